@@ -1,0 +1,118 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import teldaren.online.play.R;
+
+public final class BetDialogs {
+    /**
+     * context must be a base.BaseActivity, or the cast for the progress dialog throws. The
+     * progress dialog is closed by the response listener or by the error listener.
+     */
+    public static void placeBet(Context context, String number, String amount, String types, String timing, String market, String specialGame) {
+        final ProgressDialogHelper progress = new ProgressDialogHelper((base.BaseActivity) context);
+        progress.show();
+        network.RequestQueue queue = toolbox.Volley.newRequestQueue(context);
+        network.Request request = new toolbox.BaseRequest(1, strings.StringUtils.buildUrl(new StringBuilder(), DialogHelper.API_URL, "place-bet"),
+                new listeners.ProgressResponseListener(progress, 8, context),
+                new network.Response.ErrorListener() {
+                    @Override
+                    public final void onErrorResponse(network.VolleyError error) {
+                        error.printStackTrace();
+                        progress.dismiss();
+                        Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+            @Override
+            public final Map<String, String> getParams() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("number", number);
+                params.put("amount", amount);
+                params.put("market", market);
+                params.put("types", types);
+                params.put("specialGame", specialGame);
+                // An empty timing leaves the key out entirely, so it is not sent as an empty
+                // value.
+                if (!timing.isEmpty()) params.put("timing", timing);
+                // If no session is stored, this puts null.
+                params.put("session", context.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
+                // This must run last, because it snapshots every entry added above, session
+                // included, into one string.
+                params.put("params", params.toString());
+                return params;
+            }
+        };
+        request.retryPolicy = new policy.RetryPolicy(0);
+        queue.add(request);
+    }
+
+    /**
+     * numbers, amounts and types are parallel lists, and the bid count shown is numbers.size().
+     * Submitting is allowed only when the balance covers totalAmount. Otherwise an error dialog
+     * opens and no bet can be submitted.
+     */
+    public final void showBetConfirm(final base.BaseActivity activity, final ArrayList numbers, final ArrayList amounts, final ArrayList types, final String title, final int totalAmount, final String market) {
+        if (DialogHelper.hasSufficientBalance(activity, totalAmount)) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.bet_confirm, null);
+            alert.setView(dialogView);
+            alert.setCancelable(true);
+            final AlertDialog dialog = alert.create();
+            TextView titleView = (TextView) dialogView.findViewById(R.id.title);
+            RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler);
+            TextView counttxt = (TextView) dialogView.findViewById(R.id.total_bid);
+            TextView amounttxt = (TextView) dialogView.findViewById(R.id.total_amount);
+            TextView retry = (TextView) dialogView.findViewById(R.id.cancel);
+            TextView submit = (TextView) dialogView.findViewById(R.id.submit);
+            TextView preBalance = (TextView) dialogView.findViewById(R.id.before_deduction);
+            TextView postBalance = (TextView) dialogView.findViewById(R.id.after_deduction);
+            Calendar currentTime = Calendar.getInstance();
+            Date time = currentTime.getTime();
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+            // The title gets today's date appended in dd-MMM-yyyy form, with the month name in the
+            // device locale.
+            titleView.setText(title + " - " + sdf.format(time));
+            counttxt.setText("" + numbers.size());
+            amounttxt.setText("" + totalAmount);
+            preBalance.setText(DialogHelper.getWalletBalance(activity));
+            postBalance.setText(DialogHelper.getBalanceAfter(activity, totalAmount));
+            SingleBetsConfirmAdapter adapter = new SingleBetsConfirmAdapter(numbers, amounts, types);
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setAdapter(adapter);
+            // Submission is handed to BetSubmitListener, which receives the same lists and the
+            // dialog to close.
+            submit.setOnClickListener(new BetSubmitListener(this, dialog, activity, numbers, amounts, types, market, title));
+            retry.setOnClickListener(new DialogDismissListener(dialog, 2));
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.show();
+        } else {
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
+            TextView cancel = (TextView) dialogView.findViewById(R.id.close);
+            TextView text = (TextView) dialogView.findViewById(R.id.msg);
+            AlertDialog dialog = androidx.appcompat.widget.y0.k(alert, dialogView, false);
+            // The message view text is not set here, so the layout's own text shows.
+            cancel.setOnClickListener(new CloseDialogListener2(dialog, 3));
+
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+            dialog.show();
+        }
+    }
+}

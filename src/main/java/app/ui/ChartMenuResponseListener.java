@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.teldaren.androidmatkaa.chart_menu;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the chart menu with market names, then attaches a one-column grid.
+ */
+public final class ChartMenuResponseListener implements network.Response.Listener {
+    public final chart_menu chartMenu;
+
+    @Override
+    public final void onResponse(Object obj) {
+        String response = (String) obj;
+        Log.e("edsa", "efsdc" + response);
+        chart_menu chartMenu = this.chartMenu;
+        chartMenu.sessionHelper.dismiss();
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            JSONArray jArray = jsonObject.getJSONArray("markets");
+
+            for (int i = 0; jArray.length() > i; i++) {
+                // The list is appended to and never cleared, so a second response adds its markets
+                // after those already there.
+                chartMenu.marketList.add(jArray.getString(i));
+            }
+            ChartMenuAdapter placeBetsAdapter = new ChartMenuAdapter(chartMenu, chartMenu.marketList);
+            chartMenu.recycler.setLayoutManager(new GridLayoutManager(1));
+            //set adapter to recyclerView
+            chartMenu.recycler.setAdapter(placeBetsAdapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            try {
+                // If the response is not JSON at all, this parse fails too and is rethrown
+                // unchecked.
+                DialogHelper.showErrorDialog(chartMenu, new JSONObject(response));
+            } catch (JSONException ex) {
+                throw new RuntimeException(ex);
+            }
+            chartMenu.sessionHelper.dismiss();
+        }
+    }
+
+    public ChartMenuResponseListener(chart_menu chartMenu) {
+        this.chartMenu = chartMenu;
+    }
+}

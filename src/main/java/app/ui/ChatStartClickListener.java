@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.teldaren.androidmatkaa.ChatStart;
+
+public final class ChatStartClickListener implements View.OnClickListener {
+
+    public final ChatStartAdapter adapter;
+    public final int position;
+
+    public ChatStartClickListener(ChatStartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String id = adapter.items.get(position).id;
+        ChatStart chatStart = (ChatStart) adapter.context;
+        ProgressDialogHelper progressDialog = new ProgressDialogHelper(chatStart);
+        // The dialog is shown before the request is queued and passed to both listeners, which
+        // receive it for the reply.
+        progressDialog.show();
+        x3.n_2 requestQueue = y3.k_2.a(chatStart.getApplicationContext());
+        x3.m_2 request = new ChatSessionRequest(
+                chatStart, DialogHelper.BASE_URL + "/conversations/findChat/" + id,
+                new listeners.ResponseListener(chatStart, 5, progressDialog),
+                new listeners.ChatStartErrorListener(chatStart, 8, progressDialog));
+        request.z = new callbacks.RetryPolicy(0);
+        requestQueue.a(request);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.teldaren.androidmatkaa.DelhiJodiMarkets;
+
+/**
+ * On any request failure, the loader is hidden and a generic connection toast is shown, whatever
+ * the cause.
+ */
+public final class DelhiJodiErrorListener implements x3.o.a_2 {
+
+    public final DelhiJodiMarkets activity;
+
+    public DelhiJodiErrorListener(DelhiJodiMarkets activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void f(x3.s_2 error) {
+        error.printStackTrace();
+        DelhiJodiMarkets activity = this.activity;
+        activity.historyLoader.hideDialog();
+        Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+}

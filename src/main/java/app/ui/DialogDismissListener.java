@@ -1,0 +1,106 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.teldaren.androidmatkaa.ChatList;
+import com.teldaren.androidmatkaa.LockScreenReset;
+import com.teldaren.androidmatkaa.MainActivity;
+import com.teldaren.androidmatkaa.PermissionScreen;
+import com.teldaren.androidmatkaa.RedBracket;
+import com.teldaren.androidmatkaa.choice_pana_spdp;
+import com.teldaren.androidmatkaa.games;
+import com.teldaren.androidmatkaa.group_jodi;
+import com.teldaren.androidmatkaa.single_panna_bulk;
+
+/**
+ * One click handler shared by dialogs on many screens. The index set at construction only picks a
+ * branch, and every branch ends by dismissing the dialog.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int index;
+    public final AlertDialog dialog;
+
+    public DialogDismissListener(AlertDialog alertDialog, int i) {
+        this.index = i;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        Dialog dialog = this.dialog;
+        // An index outside 0 to 16, including a negative one, reaches the default branch, so the
+        // dialog is still dismissed.
+        switch (i) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                int chatListValue = ChatList.initialValue;
+                dialog.dismiss();
+                return;
+            case 2:
+                dialog.dismiss();
+                return;
+            case 3:
+                int lockScreenValue = LockScreenReset.initialValue;
+                dialog.dismiss();
+                return;
+            case 4:
+                int mainValue = MainActivity.initialValue;
+                dialog.dismiss();
+                return;
+            case 5:
+                int permissionValue = PermissionScreen.initialValue;
+                dialog.dismiss();
+                return;
+            case 6:
+                int redBracketValue = RedBracket.initialValue;
+                dialog.dismiss();
+                return;
+            case 7:
+                dialog.dismiss();
+                return;
+            case 8:
+                dialog.dismiss();
+                return;
+            case 9:
+                int choicePanaValue = choice_pana_spdp.initialValue;
+                dialog.dismiss();
+                return;
+            case 10:
+                dialog.dismiss();
+                return;
+            case 11:
+                int gamesValue = games.initialValue;
+                dialog.dismiss();
+                return;
+            case 12:
+                int gamesValue2 = games.initialValue;
+                dialog.dismiss();
+                return;
+            case 13:
+                int gamesValue3 = games.initialValue;
+                dialog.dismiss();
+                return;
+            case 14:
+                int gamesValue4 = games.initialValue;
+                dialog.dismiss();
+                return;
+            case 15:
+                int gamesValue5 = games.initialValue;
+                dialog.dismiss();
+                return;
+            case 16:
+                int groupJodiValue = group_jodi.initialValue;
+                dialog.dismiss();
+                return;
+            default:
+                int singlePannaValue = single_panna_bulk.initialValue;
+                dialog.dismiss();
+                return;
+        }
+    }
+}

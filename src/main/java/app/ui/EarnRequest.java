@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.earn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the earn screen. Its body holds just the stored mobile number.
+ */
+public final class EarnRequest extends y3.i_2 {
+    public final earn activity;
+
+    @Override
+    public final Map<String, String> m() {
+        // The "mobile" value is null when nothing was saved under that key in the "cuevasoft"
+        // preferences.
+        HashMap hashMap = new HashMap();
+        String str = DialogHelper.BASE_URL;
+        hashMap.put("mobile", activity.getSharedPreferences("cuevasoft", 0).getString("mobile", null));
+        return hashMap;
+    }
+
+    public EarnRequest(earn earnScreen, String str, m0.j0_2 responseListener, r0.d_2 errorListener) {
+        super(1, str, responseListener, errorListener);
+        activity = earnScreen;
+    }
+}

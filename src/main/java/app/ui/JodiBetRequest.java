@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.teldaren.androidmatkaa.crossing;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import y3.i_2;
+
+/**
+ * Sends a jodi bet. m() reads the number, amount, market and total from the crossing screen at
+ * send time.
+ */
+public final class JodiBetRequest extends i_2 {
+    public final crossing activity;
+
+    public JodiBetRequest(crossing cross, String url, JodiResponseListener jodi, CrossingErrorListener crossingErrorListener) {
+        super(1, url, jodi, crossingErrorListener);
+        this.activity = cross;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("number", activity.number);
+        params.put("amount", activity.amount);
+        params.put("bazar", activity.market);
+        // total is the on-screen text as shown, not recomputed from amount.
+        params.put("total", "" + activity.totalText.getText().toString());
+        params.put("game", "jodi");
+        // mobile and session are null when missing from preferences.
+        params.put("mobile", activity.preferences.getString("mobile", null));
+        String sharedPref = AppConstants.BASE_URL;
+        params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
+
+        return params;
+    }
+}

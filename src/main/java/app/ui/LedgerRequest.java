@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.ledger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The ledger request is keyed by the saved mobile number rather than by the session.
+ */
+public final class LedgerRequest extends y3.i_2 {
+
+    public final ledger activity;
+
+    public LedgerRequest(ledger activity, String s, listeners.ContentListener resultsListener,
+                         handlers.RequestErrorHandler errorListener) {
+        super(1, s, resultsListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        String str = AppConstants.BASE_URL;
+        ledger activity = this.activity;
+        // Without a saved number, the value sent is null.
+        params.put("mobile", activity.getSharedPreferences("cuevasoft", 0).getString("mobile",
+                null));
+        return params;
+    }
+}

@@ -1,0 +1,217 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.teldaren.androidmatkaa.MainActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import teldaren.online.play.R;
+
+/**
+ * Handles the home screen's server response in d and an activity result in c. A missing required
+ * key sends the whole update to the JSONException path.
+ */
+public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
+    public final MainActivity activity;
+
+    public MainResponseHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object result) {
+        // The result is cast to String. Any other type throws ClassCastException, which the catch
+        // below does not handle.
+        String response = (String) result;
+        MainActivity activity = this.activity;
+
+        Log.e("response", response);
+        try {
+            JSONObject jObj = new JSONObject(response);
+            // A response without "auth" counts as authorised. Only an explicit false shows the
+            // error dialog and stops here.
+            if (jObj.has("auth")&&!jObj.getBoolean("auth")) {
+                ApiUtils.showErrorDialog(activity, jObj);
+                return;
+            }
+            if (jObj.has("data")) {
+                JSONArray data = jObj.getJSONArray("data");
+                SharedPreferences preferences = activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                // Each entry is stored under its own data_key, so a repeated key keeps the last
+                // value.
+                for (int i = 0; data.length() > i; i++) {
+                    JSONObject dt = data.getJSONObject(i);
+                    editor.putString(dt.getString("data_key"), dt.getString("data")).apply();
+                }
+                // recreate is requested, but this method keeps going and still updates the current
+                // views.
+                activity.recreate();
+            }
+            SharedPreferences.Editor editor = activity.preferences.edit();
+
+            // "wallet" is required. If it is missing, getString throws and nothing below runs,
+            // including stopping the refresh indicator.
+            editor.putString("wallet", jObj.getString("wallet")).apply();
+            activity.balanceText.setText(jObj.getString("wallet"));
+
+            ArrayList<String> data = new ArrayList<>();
+            ArrayList<String> data2 = new ArrayList<>();
+            ArrayList<String> data3 = new ArrayList<>();
+            ArrayList<String> data4 = new ArrayList<>();
+            ArrayList<String> data5 = new ArrayList<>();
+            ArrayList<String> data6 = new ArrayList<>();
+            // The six lists are filled in one loop, so index i in each describes the same market.
+            // The adapter relies on their equal length.
+            JSONArray jsonArray = jObj.getJSONArray("result");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                data4.add(jsonObject.getString("open_time"));
+                data5.add(jsonObject.getString("close_time"));
+                data.add(jsonObject.getString("market"));
+                data2.add(jsonObject.getString("result"));
+                data3.add(jsonObject.getString("is_open"));
+                data6.add(jsonObject.getString("is_close"));
+            }
+
+            ResultAdapter resultAdapter = new ResultAdapter(
+                    activity,
+                    data,
+                    data2,
+                    data3,
+                    data4,
+                    data5,
+                    data6
+            );
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            activity.recyclerView.setLayoutManager(gridLayoutManager);
+            activity.recyclerView.setAdapter(resultAdapter);
+
+            if (jObj.has("images")) {
+                // A new adapter replaces the old one, so banners from an earlier response are
+                // dropped.
+                activity.sliderAdapter = new BannerSliderAdapter(activity);
+                JSONArray imgs = jObj.getJSONArray("images");
+
+                for (int i = 0; i < imgs.length(); i++) {
+                    JSONObject im = imgs.getJSONObject(i);
+                    BannerItem item = new BannerItem();
+                    item.image = im.getString("image");
+                    item.data = im.getString("data");
+                    item.dataCopy = im.getString("data");
+                    // add the banner and refresh the slider
+                    activity.sliderAdapter.sliderItems.add(item);
+                    activity.sliderAdapter.o();
+                }
+                activity.imageSlider.setSliderAdapter(activity.sliderAdapter);
+            } else {
+                // Without "images" the slider is hidden, and nothing in this method shows it again
+                // on a later response.
+                activity.imageSlider.setVisibility(View.GONE);
+            }
+
+            if (jObj.has("msgs")) {
+                JSONObject msg = jObj.getJSONObject("msgs");
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
+
+                // Each message is shown once per id, and an empty stored value means it has not
+                // been seen yet. The check reads the named preferences file but the marker is
+                // written through activity.preferences. The once-only rule holds only when both
+                // are the same file.
+                if (sharedPreferences.getString("msg" + msg.getString("id"), "").isEmpty()) {
+                    editor.putString("msg" + msg.getString("id"), "done").apply();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    View popupView = inflater.inflate(R.layout.popup_msg, null);
+
+                    ImageView img = popupView.findViewById(R.id.img);
+                    TextView msgs = popupView.findViewById(R.id.msg);
+                    TextView close = popupView.findViewById(R.id.close);
+
+                    Log.e("imgs", msg.getString("image_msg"));
+
+                    // An empty image or empty text hides that part of the popup, so a message can
+                    // be image-only or text-only.
+                    if (msg.getString("image_msg").isEmpty())
+                        img.setVisibility(View.GONE);
+                    else {
+                        com.bumptech.glide.b_2.c(activity).g(activity).m(msg.getString("image_msg")).x(img);
+                        img.setVisibility(View.VISIBLE);
+                    }
+                    if (msg.getString("text_msg").isEmpty())
+                        msgs.setVisibility(View.GONE);
+                    else {
+                        msgs.setText(msg.getString("text_msg"));
+                        msgs.setVisibility(View.VISIBLE);
+                    }
+                    alertDialog.setView(popupView);
+                    // The dialog is not cancelable, so the close view is the only way to dismiss
+                    // it.
+                    alertDialog.setCancelable(false);
+                    AlertDialog dialog = alertDialog.create();
+
+                    close.setOnClickListener(new CloseDialogListener(dialog, 0));
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.show();
+                }
+            }
+
+            // "new_notification" is required, and only the exact string "1" shows the badge.
+            if (jObj.getString("new_notification").equals("1"))
+                activity.newNotificationIcon.setVisibility(View.VISIBLE);
+            else
+                activity.newNotificationIcon.setVisibility(View.INVISIBLE);
+
+            if (activity.swipeRefresh.r)
+                activity.swipeRefresh.setRefreshing(false);
+
+
+            // On the first successful load the loading GIF gives way to the content. Later
+            // refreshes find it already visible.
+            if (activity.swipeRefresh.getVisibility() == View.GONE) {
+                activity.loadingGif.setVisibility(View.GONE);
+                activity.swipeRefresh.setVisibility(View.VISIBLE);
+            }
+
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // The raw response is parsed again for the error dialog. If it is not a JSON object,
+            // this throws RuntimeException.
+            try {
+                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+            } catch (JSONException ex) {
+                throw new RuntimeException(ex);
+            }
+        }
+
+    }
+
+    @Override
+    public void c(Object result) {
+        c.a_2 activityResult = (c.a_2) result;
+        MainActivity activity = this.activity;
+
+        // Only RESULT_OK leads to the session dialog. Any other result is ignored.
+        if (activityResult.p == Activity.RESULT_OK) {
+            activity.showSessionDialog();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.teldaren.androidmatkaa.deposit_money;
+
+import java.security.SecureRandom;
+
+/**
+ * Error callback for the deposit screen's requests. The mode only tells which request failed.
+ */
+public final class NetworkErrorListener implements x3.o.a_2 {
+
+    public final int mode;
+    public final deposit_money activity;
+
+    public NetworkErrorListener(deposit_money activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void f(x3.s_2 error) {
+        int mode = this.mode;
+        deposit_money activity = this.activity;
+        // Every request of the deposit screen reports a failed call the same way
+        switch (mode) {
+            case 0:
+                {
+                    SecureRandom random = deposit_money.random;
+                    // The stack trace goes only to the log; the user sees just the generic toast.
+                    error.printStackTrace();
+                    // The progress dialog is hidden before the toast so a failed call does not
+                    // leave the screen blocked.
+                    activity.progressDialog.hideDialog();
+                    Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            case 1:
+                {
+                    SecureRandom random = deposit_money.random;
+                    error.printStackTrace();
+                    activity.progressDialog.hideDialog();
+                    Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            default:
+                {
+                    SecureRandom random = deposit_money.random;
+                    error.printStackTrace();
+                    activity.progressDialog.hideDialog();
+                    Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.OTPVerification;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * OTP check request. Its parameters are built when the request asks for them, so they reflect the
+ * input at send time.
+ */
+public final class OtpRequest2 extends y3.i_2 {
+    @Override
+    public final Map<String, String> m() {
+        HashMap<String, String> params = new HashMap<>();
+        androidx.appcompat.widget.y0.s(activity.otpInput, params, "otp");
+        // A repeated key in a HashMap replaces the earlier value, so "mobile" appears only once.
+        params.put("mobile", activity.mobileNumber);
+        return params;
+    }
+
+    public OtpRequest2(OTPVerification activity, String url, OtpResponseListener listener, OtpErrorListener errorListener) {
+        super(1, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    public final OTPVerification activity;
+}

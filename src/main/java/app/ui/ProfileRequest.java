@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.earn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the referral code typed in applyReferInput, together with the stored mobile number.
+ */
+public final class ProfileRequest extends y3.i_2 {
+    public final earn activity;
+
+    @Override
+    public final Map<String, String> m() {
+        HashMap hashMap = new HashMap();
+        androidx.appcompat.widget.y0.s(this.activity.applyReferInput, hashMap, "code");
+        String str = DialogHelper.BASE_URL;
+        // "mobile" is null if no number was saved.
+        hashMap.put("mobile", this.activity.getSharedPreferences("cuevasoft", 0).getString("mobile", null));
+        return hashMap;
+    }
+
+    public ProfileRequest(earn earnScreen, String str, q1.d0_2 responseListener, ReferCodeErrorListener errorListener) {
+        super(1, str, responseListener, errorListener);
+        this.activity = earnScreen;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.starline_markets;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the starline markets list. Its only parameter is the stored session.
+ */
+public final class StarlineSessionRequest extends y3.i_2 {
+
+    public final starline_markets activity;
+
+    public StarlineSessionRequest(starline_markets activity, String url, StarlineMarketsListener listener,
+                                  StarlineMarketsErrorListener errorListener) {
+        super(1, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> m() {
+        Map params = new HashMap();
+        String str = AppConstants.BASE_URL;
+        // If no session was saved, the value is null; HashMap accepts a null value.
+        params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}

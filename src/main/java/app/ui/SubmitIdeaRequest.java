@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.teldaren.androidmatkaa.SubmitIdea;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SubmitIdeaRequest extends y3.i_2 {
+
+    public final SubmitIdea submitIdea;
+
+    public SubmitIdeaRequest(
+            SubmitIdea submitIdea, String url,
+            listeners.ResponseListener responseListener,
+            callbacks.ActivityResultCallback errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.submitIdea = submitIdea;
+    }
+
+    /**
+     * The session is read from the cuevasoft preferences. If none is saved, the map holds null
+     * under "session". The file and key must match where the session is stored.
+     */
+    @Override
+    public Map<String, String> m() {
+        final HashMap<String, String> params = new HashMap<>();
+        final String baseUrl = DialogHelper.BASE_URL;
+        params.put("session", submitIdea.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
+        androidx.appcompat.widget.y0.s(submitIdea.ideaInput, params, "idea");
+        return params;
+    }
+}

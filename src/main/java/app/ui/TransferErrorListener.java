@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.teldaren.androidmatkaa.TransferCoin;
+import network.Reply;
+import network.RequestError;
+
+/**
+ * Any request error dismisses the loader and shows a short connection toast. The error itself is
+ * only printed.
+ */
+public final class TransferErrorListener implements Reply.ErrorListener {
+    public final TransferCoin host;
+
+    public TransferErrorListener(TransferCoin transferCoin) {
+        this.host = transferCoin;
+    }
+
+    @Override
+    public final void onErrorResponse(RequestError error) {
+        error.printStackTrace();
+        TransferCoin transferCoin = this.host;
+        transferCoin.loader.dismiss();
+        Toast.makeText(transferCoin, "Check your internet connection", 0).show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.Videos;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the video list. It sends onlyContent=videos together with the stored session.
+ */
+public final class VideosRequest extends y3.i_2 {
+
+    public final Videos activity;
+
+    public VideosRequest(Videos activity, String s, listeners.ContentListener resultsListener,
+                         handlers.RequestErrorHandler errorListener) {
+        super(1, s, resultsListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> m() {
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("onlyContent", "videos");
+        String str = AppConstants.BASE_URL;
+        // A missing session is sent as a null value rather than being left out of the map.
+        stringMap.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session",
+                null));
+        return stringMap;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import com.teldaren.androidmatkaa.WithdrawDetails;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Withdrawal details request.
+ */
+public final class WithdrawRequest extends y3.i_2 {
+    public final WithdrawDetails screen;
+
+    @Override
+    public final Map<String, String> m() {
+        // The session is null when none is stored.
+        HashMap hashMap = new HashMap();
+        hashMap.put("session", this.screen.preferences.getString("session", null));
+        // The keys the server receives are the string arguments. They do not follow the input
+        // field names.
+        androidx.appcompat.widget.y0.s(this.screen.mobileInput, hashMap, "ifsc");
+        androidx.appcompat.widget.y0.s(this.screen.emailInput, hashMap, "name");
+        androidx.appcompat.widget.y0.s(this.screen.acNoInput, hashMap, "acno");
+        androidx.appcompat.widget.y0.s(this.screen.bankInput, hashMap, "bank");
+        androidx.appcompat.widget.y0.s(this.screen.branchInput, hashMap, "branch");
+        androidx.appcompat.widget.y0.s(this.screen.paytmInput, hashMap, "paytm");
+        androidx.appcompat.widget.y0.s(this.screen.phonepeInput, hashMap, "phonepe");
+        androidx.appcompat.widget.y0.s(this.screen.gpayInput, hashMap, "gpay");
+        // "upi" is read straight from vpaInput. "mode" is always "bank", whichever wallet fields
+        // are filled.
+        hashMap.put("upi", this.screen.vpaInput.getText().toString());
+        hashMap.put("mode", "bank");
+        return hashMap;
+    }
+
+    public WithdrawRequest(WithdrawDetails withdrawDetails, String str, WithdrawResponseListener responseListener, WithdrawErrorListener errorListener) {
+        super(1, str, responseListener, errorListener);
+        screen = withdrawDetails;
+    }
+}

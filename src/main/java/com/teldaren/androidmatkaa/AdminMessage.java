@@ -1,0 +1,19 @@
+package com.teldaren.androidmatkaa;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+import teldaren.online.play.R;
+
+/**
+ * Screen that only shows the admin message layout and has no logic of its own.
+ */
+public class AdminMessage extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin_message);
+    }
+}

@@ -1,0 +1,196 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ResultCallback;
+
+import app.ui.AppConstants;
+import app.ui.DelhiJodiErrorListener;
+import app.ui.DelhiJodiResponseListener;
+import app.ui.DialogClickListener2;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+import app.ui.SessionRequest2;
+import app.ui.SwitchListener;
+
+import c.f_2;
+
+import d.c_2;
+
+import f.d_2;
+
+import m0.r_2;
+
+import teldaren.online.play.R;
+
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Screen listing the Delhi markets, with a result history popup, a chart entry point and a result
+ * notification switch.
+ */
+public class DelhiJodiMarkets extends d_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public RecyclerView marketList;
+    public ProgressDialogHelper historyLoader;
+    public LinearLayout bidHistoryButton;
+    public SharedPreferences preferences;
+    public latonormal singleButton, jodiButton, resultHistoryButton, chartButton;
+    public RecyclerView resultHistoryList;
+    public LinearLayout resultHistoryPopup;
+    public SwitchCompat resultNotification;
+    public f_2 resultLauncher;
+
+    /**
+     * The same session dialog rule as the other bid screens: pinEnabled is required, plus either
+     * the PIN prompt is not yet marked "true" or an mpin is stored.
+     */
+    public final void showSessionDialog() {
+        if (SessionManager.pinEnabled) {
+            String baseUrl = AppConstants.BASE_URL;
+            SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+
+            String isAsked = preferences.getString("is_pin_asked", "");
+            String mPin = preferences.getString("mpin", "");
+
+            if (!isAsked.equals("true") || !mPin.equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(DelhiJodiMarkets.this);
+                LayoutInflater inflater = LayoutInflater.from(this);
+                View dialogLayout = inflater.inflate(R.layout.session_msg, null);
+
+                TextView close = dialogLayout.findViewById(R.id.close);
+
+                AlertDialog alertDialog = y0.k(builder, dialogLayout, false);
+
+                close.setOnClickListener(new DialogClickListener2(this, alertDialog, DEFAULT_VALUE));
+
+                alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                alertDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_delhi_jodi_markets);
+        marketList = (RecyclerView) findViewById(R.id.recyclerview);
+        final String languageToLoad = AppConstants.BASE_URL;
+        TextView pageTitle = (TextView) findViewById(R.id.title);
+        ImageView backButton = (ImageView) findViewById(R.id.back);
+        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        latonormal rateButton = (latonormal) findViewById(R.id.rate);
+
+        bidHistoryButton = (LinearLayout) findViewById(R.id.bid_history);
+        resultHistoryButton = (latonormal) findViewById(R.id.result_history);
+        chartButton = (latonormal) findViewById(R.id.chart);
+        ImageView closePopup = (ImageView) findViewById(R.id.back2);
+        resultHistoryList = (RecyclerView) findViewById(R.id.recyclerview2);
+        resultHistoryPopup = (LinearLayout) findViewById(R.id.result_history_pop);
+        singleButton = (latonormal) findViewById(R.id.single);
+        jodiButton = (latonormal) findViewById(R.id.jodi);
+
+        resultNotification = (SwitchCompat) findViewById(R.id.resultNotification);
+        RelativeLayout notificationIcon = (RelativeLayout) findViewById(R.id.not_icon);
+
+        preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+
+        c_2 startContract = new c_2();
+        resultLauncher = w(new ResultCallback(13, this), startContract);
+
+        String url = AppConstants.API_URL;
+
+        String title = getResources().getString(R.string.delhi_markets);
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // The result history opens as an overlay inside this screen, and back hides it before
+        // leaving.
+        resultHistoryButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                resultHistoryPopup.setVisibility(View.VISIBLE);
+            }
+        });
+
+        bidHistoryButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Bid history is opened with type "jackpot" and FLAG_ACTIVITY_NEW_TASK.
+                startActivity(new Intent(DelhiJodiMarkets.this, GameHistory.class).putExtra("type", "jackpot").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
+
+        chartButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivity(new Intent(DelhiJodiMarkets.this, chart_menu.class));
+            }
+        });
+
+        // The loader is shown before the request is queued, so it is already visible when the
+        // response or error listener runs.
+        historyLoader = new ProgressDialogHelper(this);
+        historyLoader.show();
+        n_2 requestQueue = k_2.a(this.getApplicationContext());
+
+        // The market list is requested from API_URL with "jackpot" appended.
+        String url2 = y0.p(url, "jackpot");
+        DelhiJodiResponseListener response = new DelhiJodiResponseListener(this);
+        DelhiJodiErrorListener error = new DelhiJodiErrorListener(this);
+        SessionRequest2 jsonObjectRequest = new SessionRequest2(this, url2, response, error);
+        jsonObjectRequest.z = new r_2(DEFAULT_VALUE);
+        requestQueue.a(jsonObjectRequest);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // A visible result history popup takes the first back press. Only a second press leaves
+        // the screen.
+        if (resultHistoryPopup.getVisibility() == View.VISIBLE) {
+            resultHistoryPopup.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SessionManager.resumeSession();
+        showSessionDialog();
+        // The switch follows the stored "delhi" preference: checked only for "1", unchecked when
+        // the key is missing.
+        if (preferences.getString("delhi", null) != null) {
+            resultNotification.setChecked(preferences.getString("delhi", null).equals("1"));
+        } else {
+            resultNotification.setChecked(false);
+        }
+        // The listener is attached after the stored value is applied, so on the first resume
+        // restoring the switch does not reach it.
+        resultNotification.setOnCheckedChangeListener(new SwitchListener(this, DEFAULT_VALUE));
+    }
+
+    @Override
+    public final void onPause() {
+        // Pauses the session on every pause, matching the resumeSession call in onResume.
+        super.onPause();
+        SessionManager.pauseSession();
+    }
+}

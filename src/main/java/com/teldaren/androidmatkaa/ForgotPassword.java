@@ -1,0 +1,123 @@
+package com.teldaren.androidmatkaa;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.activity.p_2;
+
+import base.BaseActivity;
+
+import contract.StartActivityContract;
+
+import app.ui.DialogHelper;
+import app.ui.ForgotPasswordErrorListener;
+import app.ui.OtpErrorListener;
+import app.ui.OtpRequest;
+import app.ui.OtpSuccessListener;
+import app.ui.PasswordUpdateRequest;
+import app.ui.PasswordUpdateSuccessListener;
+import app.ui.ProgressDialogHelper;
+
+import network.RequestRetryPolicy;
+
+import teldaren.online.play.R;
+
+import result.ActivityResultLauncher;
+
+import toolbox.Volley;
+
+import util.StringUtils;
+
+import volley.RequestQueue;
+
+/**
+ * Two-step reset on one button. Presses send the forgotOTP request until otpSent is true, then
+ * send the new password to updatePassword.
+ */
+public class ForgotPassword extends BaseActivity {
+    public EditText mobileInput;
+    public EditText passwordInput;
+    public latobold submitButton;
+    public ProgressDialogHelper loader;
+    public final ForgotPassword activity = this;
+    public Boolean otpSent = false;
+    public ActivityResultLauncher resultLauncher;
+    public String otp = "";
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+         super .onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_forgot_password);
+
+        eczarbold logo = findViewById(R.id.logo);
+        mobileInput = findViewById(R.id.mobile);
+        passwordInput = findViewById(R.id.password);
+        submitButton = findViewById(R.id.submit);
+        LinearLayout form = findViewById(R.id.form);
+
+        // Set up the ActivityResultLauncher
+        resultLauncher = w(result -> {
+        }, new StartActivityContract());
+
+        // The mobile field is checked on every press, in both steps. Its error takes precedence
+        // over the password error.
+        submitButton.setOnClickListener(view -> {
+            if(!p_2.s(mobileInput)) {
+                // Nothing in this class sets otpSent. While it stays false, each press creates
+                // another loader and sends another OTP request.
+                if(!otpSent){
+                    loader = new ProgressDialogHelper(ForgotPassword.this);
+                    loader.show();
+                    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+
+                    OtpRequest stringRequest = new OtpRequest(activity,StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
+                    // Every request on these screens uses RequestRetryPolicy with DEFAULT_VALUE
+                    // (0).
+                    stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+
+
+                    requestQueue.add(stringRequest);
+
+                } else {
+                    // check password populated
+                    if(!p_2.s(passwordInput)){
+                       loader = new ProgressDialogHelper(ForgotPassword.this);
+                        loader.show();
+                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+
+                        PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
+                        stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+
+
+                        requestQueue.add(stringRequest);
+
+                    } else{
+                        passwordInput.setError("Enter password");
+                    }
+                }
+            } else {
+                mobileInput.setError("Enter mobile number");
+            }
+        });
+    }
+    /**
+     * These lifecycle overrides only call super. Unlike the history screens, this one does not
+     * notify SessionManager and shows no pin dialog.
+     */
+    @Override
+    public final void onStop(){
+        super.onStop();
+    }
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume(){
+        super.onResume();
+    }
+}

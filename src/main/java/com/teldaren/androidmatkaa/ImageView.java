@@ -1,0 +1,19 @@
+package com.teldaren.androidmatkaa;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+import teldaren.online.play.R;
+
+/**
+ * Shares its name with android.widget.ImageView, so files in this package spell the widget out in
+ * full.
+ */
+public final class ImageView extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_view);
+    }
+}

@@ -1,0 +1,107 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0;
+
+import app.AppConstants;
+import app.ui.ProgressDialogHelper;
+import app.SessionDialogListener;
+import app.ui.SessionManager;
+import app.ui.VideosRequest;
+
+import c.f_2;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import app.listeners.o;
+
+import m0.r_2;
+
+import q1.c0_2;
+import q1.d0_2;
+
+import teldaren.online.play.R;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Screen holding an AdvancedWebView. Each create shows a progress dialog and queues one network
+ * request, and the session is paused and resumed with the activity.
+ */
+public class Videos extends f.d_2 {
+    public static final int DEFAULT_VALUE;
+    public AdvancedWebView text;
+    public ProgressDialogHelper progressDialog;
+    public f_2 launcher;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The session dialog appears only while SessionManager.sessionExpired is set, and then only
+     * under the PIN/MPIN rule below.
+     */
+    public final void showSessionMessage() {
+        if (SessionManager.sessionExpired) {
+            String str = AppConstants.BASE_URL;
+            SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
+            String string = sharedPreferences.getString("is_pin_asked", "");
+            String string2 = sharedPreferences.getString("mpin", "");
+            // Only skipped when the PIN was asked and no MPIN is stored
+            if (!string.equals("true") || !string2.equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+                TextView textView = (TextView) inflate.findViewById(R.id.close);
+                AlertDialog dialog = y0.k(builder, inflate, false);
+                textView.setOnClickListener(new SessionDialogListener(this, dialog, 4));
+                // A transparent window background lets only the inflated session_msg layout show,
+                // without the default dialog frame.
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_videos);
+        this.text = (AdvancedWebView) findViewById(R.id.text);
+        d.c_2 contract = new d.c_2();
+        this.launcher = w(new d0_2(19, this), contract);
+        String str = AppConstants.API_URL;
+        getString(R.string.content);
+        findViewById(R.id.back).setOnClickListener(new o(12, this));
+        this.progressDialog = new ProgressDialogHelper(this);
+        // The dialog is shown before the request is queued, so it covers the whole wait.
+        this.progressDialog.show();
+        n_2 newRequestQueue = k_2.a(getApplicationContext());
+        m_2 videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new r0.d_2(10, this), new c0_2(17, this));
+        videosRequest.z = new r_2(0);
+        newRequestQueue.a(videosRequest);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SessionManager.pauseSession();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The session is resumed first, and only then is the expired flag checked for the dialog.
+        SessionManager.resumeSession();
+        showSessionMessage();
+    }
+}

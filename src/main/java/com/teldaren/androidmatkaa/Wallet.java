@@ -1,0 +1,137 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ActivityClickListener;
+import app.AppConstants;
+import app.DialogButtonListener;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+import app.WalletClickListener;
+import app.WalletNavListener;
+import app.ui.WalletRequest;
+
+import c.f_2;
+
+import app.listeners.o;
+
+import m0.i0_2;
+import m0.r_2;
+
+import q1.c0_2;
+import q1.d0_2;
+
+import teldaren.online.play.R;
+
+import s.g_2;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Wallet screen. It shows the cached balance at once, then fetches the transaction history from
+ * the server on every resume.
+ */
+public class Wallet extends f.d_2 {
+    public static final int DEFAULT_VALUE;
+    public ProgressDialogHelper progressDialog;
+    public ImageView back;
+    public LinearLayout deposit;
+    public LinearLayout withdraw;
+    public LinearLayout bid_history;
+    public LinearLayout winning_history;
+    public LinearLayout transaction_history;
+    public LinearLayout transaction_history2;
+    public latobold amount;
+    public RecyclerView recycler;
+    public f_2 launcher;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final void showSessionMessage() {
+        if (SessionManager.sessionExpired) {
+            String str = AppConstants.BASE_URL;
+            SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
+            String string = sharedPreferences.getString("is_pin_asked", "");
+            String string2 = sharedPreferences.getString("mpin", "");
+            // The dialog shows unless the PIN was asked and no MPIN is stored. For example,
+            // is_pin_asked "true" with mpin "" shows nothing, while is_pin_asked "" shows the
+            // dialog whatever mpin holds.
+            if (!string.equals("true") || !string2.equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+                TextView textView = (TextView) inflate.findViewById(R.id.close);
+                Dialog dialog = y0.k(builder, inflate, false);
+                textView.setOnClickListener(new DialogButtonListener(this, 6, dialog));
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_wallet);
+        this.back = (ImageView) findViewById(R.id.back);
+        this.deposit = (LinearLayout) findViewById(R.id.deposit);
+        this.withdraw = (LinearLayout) findViewById(R.id.withdraw);
+        this.bid_history = (LinearLayout) findViewById(R.id.bid_history);
+        this.winning_history = (LinearLayout) findViewById(R.id.winning_history);
+        this.transaction_history = (LinearLayout) findViewById(R.id.transaction_history);
+        this.transaction_history2 = (LinearLayout) findViewById(R.id.transaction_history2);
+        this.amount = (latobold) findViewById(R.id.amount);
+        this.recycler = (RecyclerView) findViewById(R.id.recycler);
+        this.back.setOnClickListener(new WalletClickListener(this, 0));
+        d.c_2 contract = new d.c_2();
+        this.launcher = w(new i0_2(11, this), contract);
+        TextView view = this.amount;
+        String str = AppConstants.BASE_URL;
+        // The balance is read from the "wallet" preference in "cuevasoft" and falls back to "0"
+        // when that key is missing. The label therefore has a value before any network reply.
+        view.setText(getSharedPreferences("cuevasoft", 0).getString("wallet", "0"));
+        this.deposit.setOnClickListener(new WalletNavListener(this, 0));
+        this.withdraw.setOnClickListener(new ActivityClickListener(this, 11));
+        this.bid_history.setOnClickListener(new k3.d_2(12, this));
+        this.winning_history.setOnClickListener(new WalletClickListener(this, 1));
+        this.transaction_history.setOnClickListener(new o(13, this));
+        this.transaction_history2.setOnClickListener(new WalletNavListener(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        // A new ProgressDialogHelper is made on each resume, so the field always refers to the
+        // latest one. The history request is sent again every time the screen comes back to the
+        // front.
+        this.progressDialog = new ProgressDialogHelper(this);
+        this.progressDialog.show();
+        n_2 newRequestQueue = k_2.a(getApplicationContext());
+        m_2 walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
+        walletRequest.z = new r_2(0);
+        newRequestQueue.a(walletRequest);
+        SessionManager.pauseSession();
+        showSessionMessage();
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SessionManager.pauseSession();
+    }
+}

@@ -1,0 +1,102 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ActivityClickListener;
+import app.AppConstants;
+import app.ui.DialogClickListener;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+import app.ui.WithdrawRequestsErrorListener;
+import app.WithdrawRequestsRequest;
+import app.ui.WithdrawRequestsResponseListener;
+
+import c.f_2;
+
+import m0.r_2;
+
+import q1.d0_2;
+
+import teldaren.online.play.R;
+
+import s.g_2;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * List of withdraw requests, fetched again on every resume for the RecyclerView.
+ */
+public class WithdrawRequests extends f.d_2 {
+    public static final int DEFAULT_VALUE;
+    public ProgressDialogHelper progressDialog;
+    public RecyclerView recyclerView;
+    public f_2 launcher;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final void showSessionMessage() {
+        if (SessionManager.sessionExpired) {
+            String str = AppConstants.BASE_URL;
+            SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
+            String string = sharedPreferences.getString("is_pin_asked", "");
+            String string2 = sharedPreferences.getString("mpin", "");
+            // The dialog is skipped only when the PIN was asked and no MPIN is stored. For
+            // example, is_pin_asked "true" with mpin "" gives no dialog.
+            if (!string.equals("true") || !string2.equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+                TextView textView = (TextView) inflate.findViewById(R.id.close);
+                Dialog dialog = y0.k(builder, inflate, false);
+                textView.setOnClickListener(new DialogClickListener(this, 5, dialog));
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_withdraw_requests);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        d.c_2 contract = new d.c_2();
+        this.launcher = w(new d0_2(21, this), contract);
+        findViewById(R.id.back).setOnClickListener(new ActivityClickListener(this, 12));
+    }
+
+    @Override
+    public final void onResume() {
+        // The session is resumed and the expiry checked before the progress dialog is shown.
+        // super.onResume runs last, after the request is queued.
+        SessionManager.resumeSession();
+        showSessionMessage();
+        // A new helper is made per resume, so repeated resumes never reuse an earlier dialog.
+        this.progressDialog = new ProgressDialogHelper(this);
+        this.progressDialog.show();
+        n_2 newRequestQueue = k_2.a(getApplicationContext());
+        m_2 withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
+        withdrawRequestsRequest.z = new r_2(0);
+        newRequestQueue.a(withdrawRequestsRequest);
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SessionManager.pauseSession();
+    }
+}

@@ -1,0 +1,246 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DialogHelper;
+import app.MarketListErrorListener;
+import app.MarketListRequest;
+import app.MarketListResponseListener;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+
+import c.f_2;
+
+import java.util.ArrayList;
+
+import m0.r_2;
+
+import teldaren.online.play.R;
+
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Screen that builds the candidate number list for the game named by the "game" extra. It then
+ * loads the market list from DialogHelper.API_URL plus the market_list string.
+ */
+public class bazar extends f.d_2 {
+
+
+    public final ArrayList<String> numbers = new ArrayList<>();
+    public RecyclerView recycler;
+    public String gameType;
+
+    public String marketUrl;
+    public ProgressDialogHelper pinChecker;
+    public f_2 resultLauncher;
+    /**
+     * Same session_msg check as the other screens, but here Close only dismisses the dialog.
+     */
+    public final void checkPin() {
+        if(SessionManager.sessionMessageEnabled) {
+            String baseUrl = DialogHelper.BASE_URL;
+            SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
+            if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                LayoutInflater layoutInflater = LayoutInflater.from(this);
+                View dialogError = layoutInflater.inflate(R.layout.session_msg, null);
+                TextView close = (TextView) dialogError.findViewById(R.id.close);
+
+                AlertDialog dialog = y0.k(builder, dialogError, false);
+
+                close.setOnClickListener(v -> {
+                    dialog.dismiss();
+                });
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bazar);
+        recycler = (RecyclerView)findViewById(R.id.recyclerview);
+        resultLauncher = w(result -> {
+        }, new d.c_2());
+
+        String API_URL = DialogHelper.API_URL;
+        String DOMAIN = getResources().getString(R.string.market_api);
+        marketUrl = API_URL + getResources().getString(R.string.market_list);
+
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+
+        Intent intent = getIntent();
+        // The "game" extra is required, because a switch on a null String throws
+        // NullPointerException.
+        gameType = intent.getStringExtra("game");
+
+        // Fill the number list for the chosen game
+        switch (gameType)
+        {
+            // Adds 120 three-digit entries, each made of three different digits, in the listed
+            // order.
+            case "singlepatti":
+                p_2.r(numbers,"128","137","146","236");
+                p_2.r(numbers,"245","290","380","470");
+                p_2.r(numbers,"489","560","678","579");
+                p_2.r(numbers,"129","138","147","156");
+                p_2.r(numbers,"237","246","345","390");
+                p_2.r(numbers,"480","570","679","120");
+                p_2.r(numbers,"139","148","157","238");
+                p_2.r(numbers,"247","256","346","490");
+                p_2.r(numbers,"580","670","689","130");
+                p_2.r(numbers,"149","158","167","239");
+                p_2.r(numbers,"248","257","347","356");
+                p_2.r(numbers,"590","680","789","140");
+                p_2.r(numbers,"159","168","230","249");
+                p_2.r(numbers,"258","267","348","357");
+                p_2.r(numbers,"456","690","780","123");
+                p_2.r(numbers,"150","169","178","240");
+                p_2.r(numbers,"259","268","349","358");
+                p_2.r(numbers,"457","367","790","124");
+                p_2.r(numbers,"160","179","250","269");
+                p_2.r(numbers,"278","340","359","368");
+                p_2.r(numbers,"458","467","890","125");
+                p_2.r(numbers,"134","170","189","260");
+                p_2.r(numbers,"279","350","369","378");
+                p_2.r(numbers,"459","567","468","126");
+                p_2.r(numbers,"135","180","234","270");
+                p_2.r(numbers,"289","360","379","450");
+                p_2.r(numbers,"469","478","568","127");
+                p_2.r(numbers,"136","145","190","235");
+                p_2.r(numbers,"280","370","479","460");
+                p_2.r(numbers,"569","389","578","589");
+                break;
+            case "triplepatti":
+                fillSameDigitNumbers();
+                break;
+            // "jodi" and "crossing" both use the same 100 two-digit numbers.
+            case "jodi":
+                fillTwoDigitNumbers();
+                break;
+            case "single":
+                // Ten single digits, "0" through "9".
+                p_2.r(numbers,"0","1","2","3");
+                p_2.r(numbers,"4","5","6","7");
+                numbers.add("8");
+                numbers.add("9");
+                break;
+            case "crossing":
+                fillTwoDigitNumbers();
+                break;
+            // Adds 90 three-digit entries in which exactly two digits are equal, for example "100"
+            // or "227".
+            case "doublepatti":
+
+                p_2.r(numbers,"100","119","155","227");
+                p_2.r(numbers,"335","344","399","588");
+                p_2.r(numbers,"669","200","110","228");
+                p_2.r(numbers,"255","336","499","660");
+                p_2.r(numbers,"688","778","300","166");
+                p_2.r(numbers,"229","337","355","445");
+                p_2.r(numbers,"599","779","788","400");
+                p_2.r(numbers,"112","220","266","338");
+                p_2.r(numbers,"446","455","699","770");
+                p_2.r(numbers,"500","113","122","177");
+                p_2.r(numbers,"339","366","447","799");
+                p_2.r(numbers,"889","600","114","277");
+                p_2.r(numbers,"330","448","466","556");
+                p_2.r(numbers,"880","899","700","115");
+                p_2.r(numbers,"133","188","223","377");
+                p_2.r(numbers,"449","557","566","800");
+                p_2.r(numbers,"116","224","233","288");
+                p_2.r(numbers,"440","477","558","990");
+                p_2.r(numbers,"900","117","144","199");
+                p_2.r(numbers,"225","388","559","577");
+                p_2.r(numbers,"667","550","668","244");
+                p_2.r(numbers,"299","226","488","677");
+                numbers.add("118");
+                numbers.add("334");
+
+                break;
+            // Any other game value falls back to the same ten entries as "triplepatti".
+            default:
+                fillSameDigitNumbers();
+                break;
+
+        }
+
+        // The number list is complete before the request is queued.
+        pinChecker = new ProgressDialogHelper(this);
+        pinChecker.show();
+
+        n_2 requestQueue = k_2.a(getApplicationContext());
+        MarketListRequest Request2 = new MarketListRequest(this, marketUrl,
+                new MarketListResponseListener(this),
+                new MarketListErrorListener(this));
+
+        Request2.z = new r_2(0);
+        requestQueue.a(Request2);
+
+
+    }
+
+
+    /**
+     * Appends "00" through "99", 100 entries in all. %02d pads to two digits, so 7 becomes "07".
+     * Entries are added after whatever numbers already holds.
+     */
+    public final void fillTwoDigitNumbers() {
+        for (int i = 0; i < 100; i++) {
+            String number = String.format("%02d", i); // Format as two digits
+            numbers.add(number);
+        }
+    }
+    /**
+     * Appends the ten numbers made of one repeated digit, "000" through "999".
+     */
+    public final void fillSameDigitNumbers() {
+        numbers.add("000");
+        numbers.add("111");
+        numbers.add("222");
+        numbers.add("333");
+        numbers.add("444");
+        numbers.add("555");
+        numbers.add("666");
+        numbers.add("777");
+        numbers.add("888");
+        numbers.add("999");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        checkPin();
+    }
+
+    /**
+     * Unlike bank_history, the session runs from onStart to onStop, while checkPin runs on every
+     * resume.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SessionManager.start();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        SessionManager.stop();
+    }
+
+
+}

@@ -1,0 +1,162 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ChartMenuErrorListener;
+import app.ui.ChartMenuRequest;
+import app.ui.ChartMenuResponseListener;
+import app.ui.DialogHelper;
+import app.MarketChartAdapter;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+
+import c.f_2;
+
+import java.util.ArrayList;
+
+import m0.r_2;
+
+import teldaren.online.play.R;
+
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Chart market list screen with a search box that filters markets on the device.
+ */
+public class chart_menu extends f.d_2 {
+
+    public RecyclerView recycler;
+    public EditText search;
+    private static final int ZERO = 0;
+    public ProgressDialogHelper sessionHelper;
+    public f_2 resultLauncher;
+    /**
+     * The search filter reads this list on every edit. While it is empty, every filter result is
+     * empty.
+     */
+    public final ArrayList<String> markets = new ArrayList<>();
+    public final void checkPin() {
+        if(SessionManager.sessionMessageEnabled) {
+            String baseUrl = DialogHelper.BASE_URL;
+            SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
+            if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                LayoutInflater layoutInflater = LayoutInflater.from(this);
+                View dialogError = layoutInflater.inflate(R.layout.session_msg, null);
+                TextView close = (TextView) dialogError.findViewById(R.id.close);
+
+                AlertDialog dialog = y0.k(builder, dialogError, false);
+
+                close.setOnClickListener(v -> {
+                    dialog.dismiss();
+                });
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        }
+
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chart_menu);
+        recycler = (RecyclerView)findViewById(R.id.recyclerview);
+        search = (EditText)findViewById(R.id.search);
+
+        resultLauncher = w(result -> {
+
+        }, new d.c_2());
+        String url = DialogHelper.API_URL;
+        String api = getString(R.string.charts);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        sessionHelper = new ProgressDialogHelper(this);
+        sessionHelper.show();
+        n_2 requestQueue = k_2.a(getApplicationContext());
+        // Requests "market-list" under DialogHelper.API_URL, with the progress dialog already
+        // showing.
+        ChartMenuRequest chartMenuRequest = new ChartMenuRequest(this, y0.p(url, "market-list"),
+                new ChartMenuResponseListener(this),
+                new ChartMenuErrorListener(this));
+
+        chartMenuRequest.z = new r_2(ZERO);
+        requestQueue.a(chartMenuRequest);
+
+
+        search.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // This runs after every edit. When p_2.s(search) is false, it keeps markets whose
+            // lowercased name contains the lowercased text, so "ma" matches "Main" and "Kamal".
+            // Otherwise it shows the full list.
+            @Override
+            public void afterTextChanged(Editable s) {
+                if(!p_2.s(search)) {
+
+                   ArrayList<String> filterMarkets = new ArrayList<>();
+                   for(int i=0; i< markets.size(); i++)
+                   {
+                       if(markets.get(i).toLowerCase().contains(s.toString().toLowerCase()))
+                       {
+                           filterMarkets.add(markets.get(i));
+                       }
+                   }
+                    // A new adapter and a one-column grid are set on every edit. The filtered list
+                    // is a separate list, so markets itself never changes.
+                    MarketChartAdapter adapter = new MarketChartAdapter(chart_menu.this, filterMarkets);
+                    recycler.setLayoutManager(new GridLayoutManager(1));
+                    recycler.setAdapter(adapter);
+                    adapter.d();
+                }
+                else
+                {
+                    MarketChartAdapter adapter = new MarketChartAdapter(chart_menu.this, markets);
+                    recycler.setLayoutManager(new GridLayoutManager(1));
+                    recycler.setAdapter(adapter);
+                    adapter.d();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SessionManager.stop();
+    }
+
+    /**
+     * checkPin runs before SessionManager.start, and onPause stops the session again.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        checkPin();
+        SessionManager.start();
+    }
+
+
+}

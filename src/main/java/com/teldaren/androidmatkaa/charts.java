@@ -1,0 +1,145 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ui.ClickHandler;
+import app.ui.DialogHelper;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+
+import base.BaseActivity;
+
+import callbacks.ResultCallbackHandler;
+
+import contract.StartActivityContract;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import teldaren.online.play.R;
+
+import result.ResultLauncher;
+
+/**
+ * Shows a page in an AdvancedWebView under a title passed by the launching intent; this activity
+ * is registered as the view's listener.
+ */
+public class charts extends BaseActivity implements AdvancedWebView.Listener {
+    public AdvancedWebView webView;
+
+    public TextView titleView;
+    public ProgressDialogHelper sessionHelper;
+
+    public ResultLauncher launcher;
+
+    @Override
+    public final void o() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_charts);
+        webView = findViewById(R.id.webview);
+        titleView=findViewById(R.id.title);
+        // The title extra is optional; without it the layout's own title text stays.
+        if (getIntent().getStringExtra("title")!=null)
+        {
+            titleView.setText(getIntent().getStringExtra("title"));
+        }
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                finish();
+            }
+        });
+        StartActivityContract contract = new StartActivityContract();
+        launcher = w(new ResultCallbackHandler(18, this), contract);
+        sessionHelper=new ProgressDialogHelper(this);
+
+        // The progress dialog shown here is dismissed only in i(); if that never runs, it stays on
+        // screen.
+        sessionHelper.show();
+        webView = findViewById(R.id.webview);
+        webView.setListener(this, this);
+        // Allows http sub-resources to load inside an https page.
+        webView.setMixedContentAllowed(true);
+
+        // The "href" extra must be present, or contains() throws NullPointerException. A value
+        // without "http" anywhere is not loaded, leaving the view blank.
+        if (getIntent().getStringExtra("href").contains("http")) {
+            webView.loadUrl(getIntent().getStringExtra("href"));
+        }
+
+
+    }
+    public final void showSessionDialog() {
+        // Nothing is shown unless SessionManager has flagged a timeout.
+        if (!SessionManager.sessionTimedOut)
+            return;
+
+        String baseUrl = DialogHelper.BASE_URL;
+
+        SharedPreferences pref = getSharedPreferences("cuevasoft", 0);
+
+
+        // When a PIN was asked for but none is stored, the dialog is skipped.
+        if (pref.getString("is_pin_asked", "").equals("true")) {
+            if (pref.getString("mpin", "").equals(""))
+                return;
+        }
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.session_msg, null);
+        TextView close = (TextView) dialogView.findViewById(R.id.close);
+        dialogBuilder.setView(dialogView);
+        // Not cancelable, so it can be closed only through the close view.
+        dialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = dialogBuilder.create();
+        close.setOnClickListener(new ClickHandler(this, 7, alertDialog));
+        alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        alertDialog.show();
+    }
+
+
+
+    @Override
+    public final void r() {
+    }
+
+    @Override
+    public final void a() {
+        Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
+
+    }
+
+    @Override
+    public final void l(String url) {
+
+    }
+
+    @Override
+    public final void i() {
+        sessionHelper.dismiss();
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SessionManager.pause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The timeout flag is read here before SessionManager.resume() is called.
+        showSessionDialog();
+        SessionManager.resume();
+    }
+}

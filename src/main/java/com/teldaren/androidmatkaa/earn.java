@@ -1,0 +1,134 @@
+package com.teldaren.androidmatkaa;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.y0;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+
+import result.ResultLauncher;
+
+import contract.StartActivityContract;
+
+import base.BaseActivity;
+
+import support.RequestRetryPolicy;
+import support.SharedCallback;
+
+import app.listeners.ClickListener;
+import app.listeners.ClickListener2;
+
+import app.ui.ActionClickListener2;
+import ui.AppConstants;
+import ui.EarnLockCallback;
+import app.ui.EarnRequest;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+
+import errors.RequestErrorListener;
+
+import strings.StringUtils;
+
+import network.HttpQueue;
+
+import toolbox.QueueFactory;
+
+import teldaren.online.play.R;
+
+/**
+ * Referral screen. It shows the stored referral code, requests check_refer.php on open and keeps
+ * the apply_refer.php URL in applyReferUrl.
+ */
+public class earn extends BaseActivity {
+    public static final int DEFAULT_COUNT = 0;
+    public CardView referCard;
+    public EditText applyReferInput;
+    public ProgressDialogHelper loadingDialog;
+    public latobold codeView, submitButton, shareButton;
+    public String applyReferUrl;
+
+    /**
+     * Here onStop and onStart, not onPause and onResume, report background and foreground to
+     * SessionManager.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        SessionManager.onAppBackground();
+    }
+
+    /**
+     * The lock check runs on every resume, after onStart has already reported foreground.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        checkLockScreen();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SessionManager.onAppForeground();
+    }
+
+    /**
+     * Registers a new launcher on every call while lockRequired is set. LockScreen opens unless
+     * is_pin_asked is "true" and mpin is empty.
+     */
+    public final void checkLockScreen() {
+        if (SessionManager.lockRequired) {
+            final ResultLauncher launcher = registerForResult(
+                    new EarnLockCallback(this), new StartActivityContract());
+
+            String BASE_URL = AppConstants.BASE_URL;
+            SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+            if (!preferences.getString("is_pin_asked", "")
+                    .equals("true") || !preferences.getString("mpin", "")
+                    .equals("")) {
+
+                Intent intent = new Intent(earn.this, LockScreen.class);
+                launcher.launch(intent);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_earn);
+
+        codeView = findViewById(R.id.code);
+        shareButton = findViewById(R.id.share);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
+        submitButton = findViewById(R.id.submit);
+        applyReferInput = findViewById(R.id.apply);
+        referCard = findViewById(R.id.refer_view);
+
+        String CHECK_REFER_URL = y0.p(AppConstants.API_URL, "check_refer.php");
+        applyReferUrl = StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "apply_refer.php");
+
+        // Shows an empty string when no code has been stored.
+        codeView.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("code", ""));
+
+        // The dialog is shown before the check_refer.php request is queued.
+        loadingDialog = new ProgressDialogHelper(earn.this);
+        loadingDialog.show();
+        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
+        EarnRequest earnRequest = new EarnRequest(this,
+                CHECK_REFER_URL,
+                new SharedCallback(20, this),
+                new RequestErrorListener(12, this));
+        earnRequest.retryPolicy = new RequestRetryPolicy(0);
+        requestQueue.add(earnRequest);
+
+        findViewById(R.id.back).setOnClickListener(new ClickListener2(14, earn.this));
+
+        shareButton.setOnClickListener(new ActionClickListener2(this, 15));
+        submitButton.setOnClickListener(new ClickListener(15, earn.this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.teldaren.androidmatkaa;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+import teldaren.online.play.R;
+
+/**
+ * Shows only its layout; it binds no views and sets no listeners.
+ */
+public class halfsangam_b extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_halfsangam_b);
+    }
+}

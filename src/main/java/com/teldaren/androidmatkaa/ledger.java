@@ -1,0 +1,122 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f_2;
+
+import m0.i0_2;
+import m0.r_2;
+
+import app.ui.AppConstants;
+import app.ui.DialogClickListener2;
+import app.ui.LedgerRequest;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+
+import q1.c0_2;
+
+import teldaren.online.play.R;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+/**
+ * Shows the ledger list fetched from the server, and checks the session each time the screen
+ * resumes.
+ */
+public class ledger extends f.d_2 {
+    public RecyclerView recyclerView;
+    public ProgressDialogHelper adapter;
+    public f_2 launcher;
+    public String ledgerUrl;
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_ledger);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+
+        d.c_2 contract = new d.c_2();
+        launcher = w(new i0_2(15, this), contract);
+
+        // The endpoint is API_URL followed by the ledger string resource, not the BASE_URL used
+        // elsewhere.
+        ledgerUrl = AppConstants.API_URL + getString(R.string.ledger);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // The progress dialog is shown before the request is queued, so it is already visible when
+        // loading starts.
+        adapter = new ProgressDialogHelper(ledger.this);
+        adapter.show();
+        n_2 requestQueue = k_2.a(getApplicationContext());
+        // The request gets this screen as context and two callbacks for its results.
+        m_2 request = new LedgerRequest(ledger.this, ledgerUrl, new r0.d_2(14, this), new c0_2(25, this));
+        request.z = new r_2(0);
+        requestQueue.a(request);
+    }
+
+    /**
+     * Shows the session message only when logged in, and not while a PIN was asked for but none is
+     * stored.
+     */
+    public final void showSessionDialog() {
+
+        if (SessionManager.loggedIn) {
+
+            String baseUrl = AppConstants.BASE_URL;
+            SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+            // Missing keys read as "", so a missing is_pin_asked never equals "true" and does not
+            // block the dialog.
+            String isPinAsked = preferences.getString("is_pin_asked", "");
+            String pin = preferences.getString("mpin", "");
+
+            // Examples: is_pin_asked "true" with mpin "" shows nothing; is_pin_asked "true" with
+            // mpin "1234" shows the dialog.
+            if (!(isPinAsked.equals("true") && pin.equals(""))) {
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                LayoutInflater inflater = LayoutInflater.from(this);
+                View dialogView = inflater.inflate(R.layout.session_msg, null);
+                TextView close = dialogView.findViewById(R.id.close);
+                final AlertDialog alertDialog = y0.k(dialogBuilder, dialogView, false);
+                close.setOnClickListener(new DialogClickListener2(ledger.this, alertDialog, 10));
+                // The transparent window background keeps the default dialog frame from showing
+                // behind the session_msg layout.
+                alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                alertDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Runs on every pause, including when this screen opens another screen or dialog activity.
+        SessionManager.endSession();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // startSession runs before the check, so showSessionDialog reads SessionManager.loggedIn
+        // as it stands after that call.
+        SessionManager.startSession();
+        showSessionDialog();
+    }
+}

@@ -1,0 +1,61 @@
+package com.teldaren.androidmatkaa;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m0.r_2;
+
+import app.listeners.BackClickListener;
+
+import app.ui.DialogHelper;
+import app.ui.ManualDepositErrorListener;
+import app.ui.ManualDepositRequest;
+import app.ui.ManualDepositResponseListener;
+import app.ui.ProgressDialogHelper;
+import app.ui.SubmitClickListener;
+
+import s.g_2;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+import teldaren.online.play.R;
+
+/**
+ * Loads payment details from "manual-payment-details" as soon as it opens. The "amount" extra is
+ * kept for the submit step.
+ */
+public class manual_deposit extends f.d_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public RecyclerView paymentList;
+    public TextView submitView;
+    public ProgressDialogHelper requestHelper;
+    public String amount;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manual_deposit);
+        String baseUrl = DialogHelper.BASE_URL;
+        findViewById(R.id.back).setOnClickListener(new BackClickListener(21, this));
+        paymentList = findViewById(R.id.recyclerview);
+        submitView = findViewById(R.id.submit);
+        amount = getIntent().getStringExtra("amount");
+        submitView.setOnClickListener(new SubmitClickListener(this));
+        requestHelper = new ProgressDialogHelper(this);
+
+        // The progress dialog is shown before the request is queued, so it covers the whole
+        // network call.
+        requestHelper.show();
+        n_2 queue = k_2.a(getApplicationContext());
+        m_2 manualdepositRequest = new ManualDepositRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "manual-payment-details"), new ManualDepositResponseListener(this), new ManualDepositErrorListener(this));
+        manualdepositRequest.z = new r_2(0);
+        queue.a(manualdepositRequest);
+
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.teldaren.androidmatkaa;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.ui.DialogHelper;
+import app.ui.ProgressDialogHelper;
+
+import c.f_2;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import d.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.AppRetryPolicy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import teldaren.online.play.R;
+
+public class signup extends f.d_2 {
+
+    public EditText mobile,name,email,pass,ref;
+    public latobold submit;
+    public ProgressDialogHelper prog;
+
+    public f_2 resultLauncher;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        mobile=(EditText)findViewById(R.id.mobile);
+        name=(EditText)findViewById(R.id.name);
+        email=(EditText)findViewById(R.id.email);
+        pass=(EditText)findViewById(R.id.password);
+        submit=findViewById(R.id.submit);
+        ref=(EditText)findViewById(R.id.refcode);
+        c_2 contract=new c_2();
+        resultLauncher = w(result -> {       }, contract);
+        String APP_NAME = getString(R.string.register);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        submit.setOnClickListener(view -> register());
+
+        }
+public final void register(){
+    // There is no client-side validation. Empty fields are sent as empty strings.
+    ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this);
+    progressDialogHelper.show();
+    prog=progressDialogHelper;
+    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+    StringRequest postRequest = new StringRequest(Request.Method.POST,DialogHelper.BASE_URL + "register",
+            response -> {
+                prog.dismiss();
+                try {
+                    JSONObject responseObject = new JSONObject(response);
+                    if (responseObject.getBoolean("success")) {
+                        SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+                        // Keys are written only when "success" is true. Each edit is applied
+                        // separately, so if "api_token" is missing, getString throws after mobile,
+                        // login, name and email are already stored.
+                        prefs.edit()
+                                .putString("mobile", mobile.getText().toString())
+                                .apply();
+                        prefs.edit()
+                                .putString("login", "true")
+                                .apply();
+                        prefs.edit()
+                                .putString("name", name.getText().toString())
+                                .apply();
+                        // Email is kept locally but is not among the POST params.
+                        prefs.edit()
+                                .putString("email", email.getText().toString())
+                                .apply();
+                        prefs.edit()
+                                .putString("session",responseObject.getString("api_token"))
+                                .apply();
+
+                        Context mContext = getApplicationContext();
+                        Intent intent = new Intent(mContext, SetMPin.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // setFlags replaces the flags added above, so only FLAG_ACTIVITY_NEW_TASK
+                        // is in effect.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                        finish();
+                    } else {
+                        DialogHelper.showErrorDialog(signup.this, responseObject);
+                        // Shows both a dialog and a toast. A missing "error" key throws and lands
+                        // in the catch below.
+                        Toast.makeText(getApplicationContext(), responseObject.getString("error"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    prog.dismiss();
+                    try {
+                    DialogHelper.showErrorDialog(signup.this, new JSONObject(response));
+                    } catch (JSONException ex) {
+                        // If the response is not JSON at all, this second parse fails too, and the
+                        // exception escapes the listener.
+                        throw new RuntimeException(ex);
+                    }
+                }
+            }, error -> {
+        error.printStackTrace();
+        prog.dismiss();
+        Toast.makeText(signup.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }) {
+        @Override
+        public Map<String, String> getParams() {
+            Map<String, String> params = new HashMap<>();
+
+            params.put("mobile", mobile.getText().toString());
+            params.put("name", name.getText().toString());
+            params.put("password", pass.getText().toString());
+            params.put("refcode", ref.getText().toString());
+            // ANDROID_ID can differ between apps and resets on a factory reset.
+            params.put("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            // Manufacturer, model and release version joined by single spaces.
+            params.put("device_info", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE);
+
+            return params;
+        }
+    };
+
+    postRequest.setRetryPolicy(new AppRetryPolicy(0));
+    requestQueue.add(postRequest);
+}
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.teldaren.androidmatkaa;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DialogHelper;
+import app.ui.ProgressDialogHelper;
+import app.ui.SessionManager;
+import app.ui.TransactionsErrorListener;
+import app.TransactionsRequest;
+import app.TransactionsSuccessListener;
+
+import c.f_2;
+
+import m0.r_2;
+
+import teldaren.online.play.R;
+
+import x3.m_2;
+import x3.n_2;
+
+import y3.k_2;
+
+public class transactions extends f.d_2 {
+    public ProgressDialogHelper loader;
+    public f_2 resultLauncher;
+    public RecyclerView recyclerView;
+    /**
+     * Shows the session dialog on every resume while the session is active. It is suppressed while
+     * a PIN was asked for but no "mpin" is stored; missing keys read as "".
+     */
+    public void showSessionDialog() {
+        if (SessionManager.isActive) {
+
+            SharedPreferences sp;
+            sp = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+            if (sp.getString("is_pin_asked", "").equals("true") && sp.getString("mpin", "").equals("")) {
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View dialogView = inflater.inflate(R.layout.session_msg, null);
+            TextView tvClose = dialogView.findViewById(R.id.close);
+            Dialog dialog = y0.k(builder, dialogView, false);
+            tvClose.setOnClickListener(view -> {
+
+                dialog.dismiss();
+            });
+            // The transparent window lets the layout supply the dialog's visible background.
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_transactions);
+        recyclerView = findViewById(R.id.recyclerview);
+        if (getIntent().hasExtra("type")) {
+            getIntent().getStringExtra("type");
+        }
+        d.c_2 contract = new d.c_2();
+        resultLauncher = w(result -> {
+        }, contract);
+        String apiUrl = DialogHelper.API_URL;
+        String url = getString(R.string.transaction);
+        findViewById(R.id.back).setOnClickListener(view -> finish());
+        loader = new ProgressDialogHelper(this);
+        // The loader is shown before the request is queued. Both listeners are handed this
+        // activity.
+        loader.show();
+
+        n_2 requestQueue = k_2.a(getApplicationContext());
+        // The URL is built from DialogHelper.API_URL and "deposit-history"; the "transaction"
+        // string read above is not part of it.
+        m_2 jsonRequest = new TransactionsRequest(this, y0.p(apiUrl, "deposit-history"),
+                new TransactionsSuccessListener(this), new TransactionsErrorListener(this));
+        jsonRequest.z = new r_2(0);
+        requestQueue.a(jsonRequest);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SessionManager.stopTracking(); // Stop tracking when activity goes into background
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starting tracking here pairs with stopTracking in onPause, so tracking runs only while
+        // this screen is in the foreground.
+        SessionManager.startTracking();
+        showSessionDialog();
+    }
+}
