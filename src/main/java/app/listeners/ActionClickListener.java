@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(allInOneObj.bets_game, allInOneObj.bets_bazar, allInOneObj.bets_amount, allInOneObj);
                     p_2.m(1, allInOneObj.single_bet_recycler);
                     allInOneObj.single_bet_recycler.setAdapter(singleObjRC);
-                    singleObjRC.d();
+                    singleObjRC.notifyDataSetChanged();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(singleObjCr.bets_game, singleObjCr.bets_bazar, singleObjCr.bets_amount, singleObjCr);
                     p_2.m(1, singleObjCr.single_bet_recycler);
                     singleObjCr.single_bet_recycler.setAdapter(singleObjRC);
-                    singleObjRC.d();
+                    singleObjRC.notifyDataSetChanged();
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     after_deduction.setText(DialogHelper.getBalanceAfter(jodiObj, jodiObj.totalAmount));
 
                     SingleBetsConfirmAdapter confAdapter = new SingleBetsConfirmAdapter(jodiObj.betNumbers, jodiObj.betAmounts, jodiObj.betSessions);
-                    recy_conf.setLayoutManager(new LinearLayoutManager(1));
+                    recy_conf.setLayoutManager(new LinearLayoutManager(recy_conf.getContext()));
                     recy_conf.setAdapter(confAdapter);
                     // Submitting is handed to DialogActionListener with action 10 and the dialog,
                     // so that listener can close the dialog as well.
@@ -561,7 +561,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(signObj.bets_game, signObj.bets_bazar, signObj.bets_amount, signObj);
                     p_2.m(1, signObj.single_bet_recycler);
                     signObj.single_bet_recycler.setAdapter(singleObjRC);
-                    singleObjRC.d();
+                    singleObjRC.notifyDataSetChanged();
                 }
                 break;
             }

@@ -10,8 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import net.AppRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import s.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,13 +48,8 @@ import com.teldaren.androidmatkaa.single_bet;
 import com.teldaren.androidmatkaa.starline_timings;
 import com.teldaren.androidmatkaa.withdraw;
 
-import base.BaseActivity;
 import callback.ErrorListener;
 import callback.ResponseListener;
-import network.RequestQueue;
-import policy.RetryPolicy;
-import toolbox.Volley;
-import util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ import teldaren.online.play.R;
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener2(final BaseActivity baseActivity, final int actionCode) {
+    public ActionClickListener2(final AppCompatActivity baseActivity, final int actionCode) {
         this.action = actionCode;
         this.target = baseActivity;
     }
@@ -100,14 +100,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (target2.numberInput.getText().toString().isEmpty() || !target2.numberList.contains(target2.numberInput.getText().toString())) {
                     ok = target2.numberInput;
                     text = "Enter valid number";
-                } else if (UiUtils.isEmpty(target2.amountInput) || DialogUtils.parseInt(target2.amountInput) < AppConstants.MAX_ATTEMPTS) {
+                } else if (p_2.s(target2.amountInput) || y0.j(target2.amountInput) < AppConstants.MAX_ATTEMPTS) {
                     ok = target2.amountInput;
                     text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
                 } else {
                     // bidNumbers, bidAmounts and bidTypes are appended in step, so index i
                     // describes one bid in all three; jodi bids carry an empty type.
                     target2.bidNumbers.add(target2.numberInput.getText().toString());
-                    UiUtils.addText(target2.amountInput, target2.bidAmounts);
+                    p_2.o(target2.amountInput, target2.bidAmounts);
 
                     ArrayList<String> bidTypes = target2.bidTypes;
                     if (target2.game.equals("jodi")) {
@@ -117,16 +117,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // The adapter is rebuilt over the same lists after each append.
                     final BetsAdapter adapter = new BetsAdapter(target2.bidNumbers, target2.bidAmounts, bidTypes, target2);
-                    UiUtils.setupList(1, target2.bidRecyclerView);
+                    p_2.m(1, target2.bidRecyclerView);
                     target2.bidRecyclerView.setAdapter(adapter);
-                    DialogUtils.setSizeText(target2.bidNumbers, new StringBuilder(), "", target2.bidNumberView);
+                    y0.x(target2.bidNumbers, new StringBuilder(), "", target2.bidNumberView);
                     // The total is recomputed from scratch each time, e.g. amounts "10" and "25"
                     // give 35; parseInt throws on a non-numeric entry.
                     target2.totalAmount = 0;
                     for (int i = 0; i < target2.bidAmounts.size(); ++i) {
                         target2.totalAmount += Integer.parseInt(target2.bidAmounts.get(i));
                     }
-                    UiUtils.setIntText(new StringBuilder(), target2.totalAmount, "", target2.totalAmountView);
+                    p_2.q(new StringBuilder(), target2.totalAmount, "", target2.totalAmountView);
                     // Clearing both inputs and moving focus back to the number field readies the
                     // next entry.
                     target2.numberInput.setText("");
@@ -141,14 +141,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final signup target3 = (signup) this.target;
                 // Mobile must be exactly 10 characters; checks run mobile, name, then password, so
                 // only the first failure is shown.
-                if (UiUtils.isEmpty(target3.mobileField) || target3.mobileField.getText().toString().length() != 10) {
+                if (p_2.s(target3.mobileField) || target3.mobileField.getText().toString().length() != 10) {
                     ok = target3.mobileField;
                     text = "Enter valid mobile number";
-                } else if (UiUtils.isEmpty(target3.nameField)) {
+                } else if (p_2.s(target3.nameField)) {
                     ok = target3.nameField;
                     text = "Enter name";
                 } else {
-                    if (!UiUtils.isEmpty(target3.passwordField)) {
+                    if (!p_2.s(target3.passwordField)) {
                         final String base_URL = AppConstants.BASE_URL;
                         // With otp_verification "1" registration waits for the OTP screen; any
                         // other value, including the default "0", registers immediately.
@@ -200,7 +200,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final View inflate = LayoutInflater.from(target7).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView = (TextView) inflate.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate.findViewById(R.id.msg);
-                    final AlertDialog k = DialogUtils.createDialog(builder, inflate, false);
+                    final AlertDialog k = y0.k(builder, inflate, false);
                     textView.setOnClickListener(new CancelDialogListener(k, 14));
                     k.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k.show();
@@ -235,7 +235,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 textView7.setText(AppConstants.getWalletBalance(target7));
                 textView8.setText(AppConstants.getBalanceAfter(target7, target7.totalBidAmount));
                 final SingleBetsConfirmAdapter adapter2 = new SingleBetsConfirmAdapter(target7.bidNumbers, target7.bidAmounts, target7.bidTypes);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setAdapter(adapter2);
                 textView6.setOnClickListener(new DialogConfirmListener(target7, create, 12));
                 textView5.setOnClickListener(new CloseDialogListener2(create, 17));
@@ -276,18 +276,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 target9.bidAmounts.clear();
                 target9.bidTypes.clear();
                 final BetsAdapter adapter3 = new BetsAdapter(target9.bidNumbers, target9.bidAmounts, target9.bidTypes, target9);
-                UiUtils.setupList(1, target9.bidRecyclerView);
+                p_2.m(1, target9.bidRecyclerView);
                 target9.bidRecyclerView.setAdapter(adapter3);
                 adapter3.notifyDataSetChanged();
                 // The bottom bar is hidden when there are no bids; after the clear above it is
                 // always GONE and the total is 0.
                 target9.bottomBar.setVisibility((target9.bidNumbers.size() > 0) ? View.VISIBLE : View.GONE);
-                DialogUtils.setSizeText(target9.bidNumbers, new StringBuilder(), "", target9.bidNumberView);
+                y0.x(target9.bidNumbers, new StringBuilder(), "", target9.bidNumberView);
                 target9.totalAmount = 0;
                 for (int j = 0; j < target9.bidAmounts.size(); ++j) {
                     target9.totalAmount += Integer.parseInt(target9.bidAmounts.get(j));
                 }
-                UiUtils.setIntText(new StringBuilder(), target9.totalAmount, "", target9.totalAmountView);
+                p_2.q(new StringBuilder(), target9.totalAmount, "", target9.totalAmountView);
                 return;
             }
             case 13: {
@@ -303,7 +303,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final View inflate3 = LayoutInflater.from(target10).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView9 = (TextView) inflate3.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate3.findViewById(R.id.msg);
-                    final AlertDialog k2 = DialogUtils.createDialog(builder3, inflate3, false);
+                    final AlertDialog k2 = y0.k(builder3, inflate3, false);
                     textView9.setOnClickListener(new CloseDialogListener2(k2, 10));
                     k2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k2.show();
@@ -338,7 +338,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 textView15.setText(AppConstants.getWalletBalance(target10));
                 textView16.setText(AppConstants.getBalanceAfter(target10, target10.totalAmount));
                 final SingleBetsConfirmAdapter adapter4 = new SingleBetsConfirmAdapter(numbers, amounts, labels);
-                recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
                 recyclerView2.setAdapter(adapter4);
                 textView14.setOnClickListener(new DialogDismissListener2(target10, 7, create2));
                 textView13.setOnClickListener(new DialogDismissListener(create2, 9));
@@ -423,7 +423,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 final LoginUsername target18 = (LoginUsername) this.target;
-                if (UiUtils.isEmpty(target18.usernameField)) {
+                if (p_2.s(target18.usernameField)) {
                     ok = target18.usernameField;
                     text = "Enter username";
                     break;
@@ -433,9 +433,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(target18);
                 progressDialogHelper.show();
                 final RequestQueue queue = Volley.newRequestQueue(target18.getApplicationContext());
-                final LoginRequest request = new LoginRequest(target18, StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
+                final LoginRequest request = new LoginRequest(target18, g_2.b(new StringBuilder(), AppConstants.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
                 // The retry policy is set before queue.add so it applies to this request.
-                request.retryPolicy = new RetryPolicy(0);
+                request.setRetryPolicy(new AppRetryPolicy());
                 queue.add(request);
                 return;
             }
@@ -449,7 +449,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 final CrossingJodi target20 = (CrossingJodi) this.target;
                 // The amount is checked before any checkbox is read, so a bad amount adds no bids.
-                if (UiUtils.isEmpty(target20.amountInput) || DialogUtils.parseInt(target20.amountInput) < AppConstants.MAX_ATTEMPTS) {
+                if (p_2.s(target20.amountInput) || y0.j(target20.amountInput) < AppConstants.MAX_ATTEMPTS) {
                     ok = target20.amountInput;
                     text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
                     break;
@@ -517,20 +517,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 final AllinOne target23 = (AllinOne) this.target;
                 // The number must be non-empty and present in validNumbers.
-                if (UiUtils.isEmpty(target23.numberInput) || !target23.validNumbers.contains(target23.numberInput.getText().toString())) {
+                if (p_2.s(target23.numberInput) || !target23.validNumbers.contains(target23.numberInput.getText().toString())) {
                     ok = target23.numberInput;
                     text = "Enter valid number";
                     break;
                 }
-                if (UiUtils.isEmpty(target23.amountInput) || DialogUtils.parseInt(target23.amountInput) < AppConstants.MAX_ATTEMPTS) {
+                if (p_2.s(target23.amountInput) || y0.j(target23.amountInput) < AppConstants.MAX_ATTEMPTS) {
                     ok = target23.amountInput;
                     text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
                     break;
                 }
                 // numbers, amounts and bidTypes are appended in step so one index describes one
                 // bid.
-                UiUtils.addText(target23.numberInput, target23.numbers);
-                UiUtils.addText(target23.amountInput, target23.amounts);
+                p_2.o(target23.numberInput, target23.numbers);
+                p_2.o(target23.amountInput, target23.amounts);
 
                 if (target23.gameType.equals("jodi")) {
                     target23.bidTypes.add("");
@@ -538,16 +538,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     target23.bidTypes.add((target23.selectedType == 0) ? "OPEN" : "CLOSE");
                 }
                 final BetsAdapter adapter5 = new BetsAdapter(target23.numbers, target23.amounts, target23.bidTypes, target23);
-                UiUtils.setupList(1, target23.bidList);
+                p_2.m(1, target23.bidList);
                 target23.bidList.setAdapter(adapter5);
-                DialogUtils.setSizeText(target23.numbers, new StringBuilder(), "", target23.bidNumberText);
+                y0.x(target23.numbers, new StringBuilder(), "", target23.bidNumberText);
                 // The total is summed again over all amounts; parseInt throws on a non-numeric
                 // entry.
                 target23.totalBid = 0;
                 for (int k = 0; k < target23.amounts.size(); ++k) {
                     target23.totalBid += Integer.parseInt(target23.amounts.get(k));
                 }
-                UiUtils.setIntText(new StringBuilder(), target23.totalBid, "", target23.totalAmountText);
+                p_2.q(new StringBuilder(), target23.totalBid, "", target23.totalAmountText);
                 target23.numberInput.setText("");
                 target23.amountInput.setText("");
                 return;

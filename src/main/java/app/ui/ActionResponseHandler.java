@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.android.volley.Response;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import android.app.Activity;
 
 import com.teldaren.androidmatkaa.notice;
@@ -14,17 +19,17 @@ import org.json.JSONObject;
  * One class serves several screens. kind picks the screen cast in c, while d always treats the
  * host as notice.
  */
-public final class ActionResponseHandler implements x3.o.b_2, c.b_2 {
+public final class ActionResponseHandler implements Response.Listener<String>, ActivityResultCallback<ActivityResult> {
     public final int kind;
-    public final f.d_2 host;
+    public final AppCompatActivity host;
 
-    public ActionResponseHandler(f.d_2 host, int kind) {
+    public ActionResponseHandler(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
-    public void d(Object result) {
+    public void onResponse(String result) {
         // If the host is not a notice screen, this cast throws ClassCastException.
         notice activity = (notice) this.host;
         String response = (String) result;
@@ -48,9 +53,9 @@ public final class ActionResponseHandler implements x3.o.b_2, c.b_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onActivityResult(ActivityResult result) {
         int kind = this.kind;
-        f.d_2 host = this.host;
+        AppCompatActivity host = this.host;
 
         // kind selects which screen registered this result callback
         switch (kind) {
@@ -58,27 +63,27 @@ public final class ActionResponseHandler implements x3.o.b_2, c.b_2 {
             // kind that does not match the host throws ClassCastException.
             case 1: {
                 single_bet activity = (single_bet) host;
-                c.a_2 activityResult = (c.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 // Only RESULT_OK opens the PIN dialog.
-                if (activityResult.p == Activity.RESULT_OK) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.showPinDialog();
                 }
                 break;
             }
             case 2: {
                 single_panna_bulk activity = (single_panna_bulk) host;
-                c.a_2 activityResult = (c.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
 
-                if (activityResult.p == Activity.RESULT_OK) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.showPinDialog();
                 }
                 break;
             }
             default: {
                 thankyou activity = (thankyou) host;
-                c.a_2 activityResult = (c.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
 
-                if (activityResult.p == Activity.RESULT_OK) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.showSessionDialog();
                 }
                 break;

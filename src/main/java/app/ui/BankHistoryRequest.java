@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.bank_history;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * Request for the bank history screen. Its only body parameter is the stored mobile number.
  */
-public final class BankHistoryRequest extends y3.i_2 {
+public final class BankHistoryRequest extends StringRequest {
     public final bank_history activity;
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
         // If no mobile number was ever saved in "cuevasoft", the value sent under "mobile" is
         // null.
         HashMap hashMap = new HashMap();

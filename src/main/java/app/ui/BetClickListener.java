@@ -81,7 +81,7 @@ public final class BetClickListener implements View.OnClickListener {
                     // parallel: entry i of each describes the same bid.
                     SingleBetsConfirmAdapter bidListAdapter = new SingleBetsConfirmAdapter(main_bulkVar.selectedNumbers, arrayList, arrayList2);
                     RecyclerView recyclerview = (RecyclerView) inflate2.findViewById(R.id.recycler);
-                    recyclerview.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerview.setLayoutManager(new LinearLayoutManager(recyclerview.getContext()));
                     recyclerview.setAdapter(bidListAdapter);
                     // Bets are sent only from the submit button. Cancel only closes the dialog
                     // through its own listener.

@@ -1,5 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.VolleyError;
+import s.g_2;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,18 +32,18 @@ import teldaren.online.play.R;
 
 public final class BetDialogs {
     /**
-     * context must be a base.BaseActivity, or the cast for the progress dialog throws. The
+     * context must be a AppCompatActivity, or the cast for the progress dialog throws. The
      * progress dialog is closed by the response listener or by the error listener.
      */
     public static void placeBet(Context context, String number, String amount, String types, String timing, String market, String specialGame) {
-        final ProgressDialogHelper progress = new ProgressDialogHelper((base.BaseActivity) context);
+        final ProgressDialogHelper progress = new ProgressDialogHelper((AppCompatActivity) context);
         progress.show();
-        network.RequestQueue queue = toolbox.Volley.newRequestQueue(context);
-        network.Request request = new toolbox.BaseRequest(1, strings.StringUtils.buildUrl(new StringBuilder(), DialogHelper.API_URL, "place-bet"),
+        RequestQueue queue = Volley.newRequestQueue(context);
+        Request<String> request = new StringRequest(1, g_2.b(new StringBuilder(), DialogHelper.API_URL, "place-bet"),
                 new listeners.ProgressResponseListener(progress, 8, context),
-                new network.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void onErrorResponse(network.VolleyError error) {
+                    public final void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         progress.dismiss();
                         Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -58,7 +68,7 @@ public final class BetDialogs {
                 return params;
             }
         };
-        request.retryPolicy = new policy.RetryPolicy(0);
+        request.setRetryPolicy(new AppRetryPolicy());
         queue.add(request);
     }
 
@@ -67,7 +77,7 @@ public final class BetDialogs {
      * Submitting is allowed only when the balance covers totalAmount. Otherwise an error dialog
      * opens and no bet can be submitted.
      */
-    public final void showBetConfirm(final base.BaseActivity activity, final ArrayList numbers, final ArrayList amounts, final ArrayList types, final String title, final int totalAmount, final String market) {
+    public final void showBetConfirm(final AppCompatActivity activity, final ArrayList numbers, final ArrayList amounts, final ArrayList types, final String title, final int totalAmount, final String market) {
         if (DialogHelper.hasSufficientBalance(activity, totalAmount)) {
             AlertDialog.Builder alert = new AlertDialog.Builder(activity);
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.bet_confirm, null);
@@ -93,7 +103,7 @@ public final class BetDialogs {
             preBalance.setText(DialogHelper.getWalletBalance(activity));
             postBalance.setText(DialogHelper.getBalanceAfter(activity, totalAmount));
             SingleBetsConfirmAdapter adapter = new SingleBetsConfirmAdapter(numbers, amounts, types);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             recyclerView.setAdapter(adapter);
             // Submission is handed to BetSubmitListener, which receives the same lists and the
             // dialog to close.

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.chart_menu;
 
-public final class ChartMenuErrorListener implements x3.o.a_2 {
+public final class ChartMenuErrorListener implements Response.ErrorListener {
 
 
     public final chart_menu activity;
@@ -18,7 +21,7 @@ public final class ChartMenuErrorListener implements x3.o.a_2 {
      * stay on screen.
      */
     @Override
-    public void f(x3.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.sessionHelper.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();

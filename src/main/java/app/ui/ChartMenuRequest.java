@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.content.Context;
 
 import com.teldaren.androidmatkaa.chart_menu;
@@ -7,7 +9,7 @@ import com.teldaren.androidmatkaa.chart_menu;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ChartMenuRequest extends y3.i_2 {
+public final class ChartMenuRequest extends StringRequest {
 
     public final chart_menu chartMenu;
 
@@ -23,7 +25,7 @@ public final class ChartMenuRequest extends y3.i_2 {
      * is null. The file and key must match where the session is written.
      */
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<>();
         final String baseUrl = DialogHelper.BASE_URL;
         params.put("session", chartMenu.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Fills the chart menu with market names, then attaches a one-column grid.
  */
-public final class ChartMenuResponseListener implements network.Response.Listener {
+public final class ChartMenuResponseListener implements Response.Listener<String> {
     public final chart_menu chartMenu;
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         Log.e("edsa", "efsdc" + response);
         chart_menu chartMenu = this.chartMenu;
@@ -32,7 +34,7 @@ public final class ChartMenuResponseListener implements network.Response.Listene
                 chartMenu.marketList.add(jArray.getString(i));
             }
             ChartMenuAdapter placeBetsAdapter = new ChartMenuAdapter(chartMenu, chartMenu.marketList);
-            chartMenu.recycler.setLayoutManager(new GridLayoutManager(1));
+            chartMenu.recycler.setLayoutManager(new GridLayoutManager(chartMenu.recycler.getContext(), 1));
             //set adapter to recyclerView
             chartMenu.recycler.setAdapter(placeBetsAdapter);
         } catch (JSONException e) {

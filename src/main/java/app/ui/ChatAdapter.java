@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -23,7 +26,7 @@ import teldaren.online.play.R;
  * Chat list with inline audio playback. A single MediaPlayer is shared by the whole list, and
  * playingPosition is -1 until some audio row is started.
  */
-public final class ChatAdapter extends RecyclerView.e implements Handler.Callback {
+public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Handler.Callback {
     public final Context context;
     public final Handler handler;
     public ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -35,7 +38,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
      * playingHolder is the row currently showing playback progress. It is updated on bind because
      * rows are recycled.
      */
-    public final class ChatViewHolder extends RecyclerView.b0_2 implements View.OnLongClickListener,
+    public final class ChatViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener,
             SeekBar.OnSeekBarChangeListener, View.OnClickListener {
         public final ProgressBar imageProgress;
         public final TextView messageText;
@@ -74,7 +77,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
         @Override
         public final void onClick(View view) {
             Log.e("play", "0");
-            if (c() == playingPosition) {
+            if (getAdapterPosition() == playingPosition) {
                 Log.e("play", "1");
                 if (player.isPlaying()) {
                     Log.e("play", "2");
@@ -87,7 +90,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
                 Log.e("play", "4");
                 // This must be set before prepareAudio, which reads the message at
                 // playingPosition.
-                playingPosition = c();
+                playingPosition = getAdapterPosition();
                 if (player != null) {
                     Log.e("play", "5");
                     if (playingHolder != null) {
@@ -156,12 +159,12 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return messages.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new ChatViewHolder(androidx.appcompat.widget.y0.m(recyclerView, R.layout.chat_item, recyclerView, false));
     }
 
@@ -179,7 +182,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
         String baseUrl = DialogHelper.BASE_URL;
         Context context = this.context;
@@ -210,7 +213,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
                 linearLayout3.setVisibility(0);
                 chatViewHolder.imageTime.setText(this.messages.get(position).time);
                 linearLayout3.setOnClickListener(new ChatImageClickListener(this, position));
-                com.bumptech.glide.b_2.c(context).f(context).m(DialogHelper.BASE_URL + this.messages.get(position).filePath).z(new ImageLoadListener(chatViewHolder.imageProgress)).x(chatViewHolder.imageAttachment);
+                Glide.with(context).load(DialogHelper.BASE_URL + this.messages.get(position).filePath).listener(new ImageLoadListener(chatViewHolder.imageProgress)).into(chatViewHolder.imageAttachment);
                 return;
             } else if (this.messages.get(position).type.equals("audio")) {
                 linearLayout2.setVisibility(0);
@@ -231,7 +234,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
                 linearLayout5.setVisibility(0);
                 linearLayout5.setOnClickListener(new ChatVideoClickListener(this, position));
                 chatViewHolder.videoTime.setText(this.messages.get(position).time);
-                com.bumptech.glide.b_2.c(context).f(context).m(DialogHelper.BASE_URL + this.messages.get(position).thumbnail).x(chatViewHolder.videoAttachment);
+                Glide.with(context).load(DialogHelper.BASE_URL + this.messages.get(position).thumbnail).into(chatViewHolder.videoAttachment);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.content.Context;
 
 import com.teldaren.androidmatkaa.ChatScreen;
@@ -11,7 +13,7 @@ import java.util.Map;
  * The session goes in the X-Session-Token header instead of the request params. If no session is
  * stored, the header value is null.
  */
-public final class ChatScreenRequest extends toolbox.BaseRequest {
+public final class ChatScreenRequest extends StringRequest {
     public final ChatScreen chatScreen;
 
     public ChatScreenRequest(ChatScreen chatScreen, String url, listeners.ResponseListener responseListener, listeners.ErrorListener errorListener) {

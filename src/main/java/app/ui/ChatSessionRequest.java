@@ -3,7 +3,7 @@ package app.ui;
 import chat.ErrorListener;
 import chat.ResponseListener;
 import com.teldaren.androidmatkaa.ChatStart;
-import requests.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Sends the stored session token as the X-Session-Token header, not as a parameter. The header
  * value is null when no session is stored.
  */
-public final class ChatSessionRequest extends BaseRequest {
+public final class ChatSessionRequest extends StringRequest {
     public final ChatStart activity;
 
     public ChatSessionRequest(ChatStart chatStart, String str, ResponseListener responseListener, ErrorListener errorListener) {

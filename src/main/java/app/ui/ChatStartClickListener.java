@@ -1,5 +1,10 @@
 package app.ui;
 
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 import android.view.View;
 
 import com.teldaren.androidmatkaa.ChatStart;
@@ -22,12 +27,12 @@ public final class ChatStartClickListener implements View.OnClickListener {
         // The dialog is shown before the request is queued and passed to both listeners, which
         // receive it for the reply.
         progressDialog.show();
-        x3.n_2 requestQueue = y3.k_2.a(chatStart.getApplicationContext());
-        x3.m_2 request = new ChatSessionRequest(
+        RequestQueue requestQueue = Volley.newRequestQueue(chatStart.getApplicationContext());
+        Request<String> request = new ChatSessionRequest(
                 chatStart, DialogHelper.BASE_URL + "/conversations/findChat/" + id,
                 new listeners.ResponseListener(chatStart, 5, progressDialog),
                 new listeners.ChatStartErrorListener(chatStart, 8, progressDialog));
-        request.z = new callbacks.RetryPolicy(0);
-        requestQueue.a(request);
+        request.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(request);
     }
 }

@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 IndexCallback listener = adapter.listener;
                 // With no listener set, the delete tap does nothing. Otherwise the listener gets
                 // the holder's c() value, not the position this item was bound at.
-                if (listener != null) listener.onIndexSelected(holder.c());
+                if (listener != null) listener.onIndexSelected(holder.getAdapterPosition());
                 break;
             }
             case 1: {

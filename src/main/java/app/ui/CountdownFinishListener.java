@@ -5,4 +5,4 @@ import cn.iwgang.countdownview.CountdownView;
 /**
  * This class declares no members of its own.
  */
-public final class CountdownFinishListener implements CountdownView.c_2 {}
+public final class CountdownFinishListener implements CountdownView.OnCountdownIntervalListener {}

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.crossing;
@@ -8,7 +11,7 @@ import com.teldaren.androidmatkaa.crossing;
  * Request error callback for the crossing screen. Every kind of error gets the same connectivity
  * message.
  */
-public final class CrossingErrorListener implements x3.o.a_2 {
+public final class CrossingErrorListener implements Response.ErrorListener {
     public final crossing activity;
 
     public CrossingErrorListener(crossing activity) {
@@ -16,7 +19,7 @@ public final class CrossingErrorListener implements x3.o.a_2 {
     }
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // Hides the loading dialog so the screen does not stay blocked after a failed request.
         activity.loadingDialog.hideLoading();

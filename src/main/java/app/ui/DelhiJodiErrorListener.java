@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.DelhiJodiMarkets;
@@ -8,7 +11,7 @@ import com.teldaren.androidmatkaa.DelhiJodiMarkets;
  * On any request failure, the loader is hidden and a generic connection toast is shown, whatever
  * the cause.
  */
-public final class DelhiJodiErrorListener implements x3.o.a_2 {
+public final class DelhiJodiErrorListener implements Response.ErrorListener {
 
     public final DelhiJodiMarkets activity;
 
@@ -17,7 +20,7 @@ public final class DelhiJodiErrorListener implements x3.o.a_2 {
     }
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         DelhiJodiMarkets activity = this.activity;
         activity.historyLoader.hideDialog();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Fills the Delhi jodi screen from the markets response: rate labels, a two-column market grid and
  * a one-column results list.
  */
-public final class DelhiJodiResponseListener implements x3.o.b_2 {
+public final class DelhiJodiResponseListener implements Response.Listener<String> {
 
     public final DelhiJodiMarkets activity;
 
@@ -25,7 +27,7 @@ public final class DelhiJodiResponseListener implements x3.o.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         Log.e("response", response);
         DelhiJodiMarkets activity = this.activity;
@@ -53,11 +55,11 @@ public final class DelhiJodiResponseListener implements x3.o.b_2 {
                 resultNames.add(item.getString("name2"));
             }
             MarketsAdapter marketsAdapter = new MarketsAdapter(this.activity, marketNames, openFlags, times, hrefs, resultNames);
-            activity.marketList.setLayoutManager(new GridLayoutManager(2));
+            activity.marketList.setLayoutManager(new GridLayoutManager(activity.marketList.getContext(), 2));
             activity.marketList.setAdapter(marketsAdapter);
             // The results list reuses marketNames and hrefs, so it keeps the grid's order.
             ResultsListAdapter resultsAdapter = new ResultsListAdapter(marketNames, hrefs);
-            activity.resultHistoryList.setLayoutManager(new GridLayoutManager(1));
+            activity.resultHistoryList.setLayoutManager(new GridLayoutManager(activity.resultHistoryList.getContext(), 1));
             activity.resultHistoryList.setAdapter(resultsAdapter);
         } catch (JSONException e) {
             e.printStackTrace();

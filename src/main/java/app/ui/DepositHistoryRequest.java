@@ -7,12 +7,12 @@ import com.teldaren.androidmatkaa.DepositHistory;
 import java.util.HashMap;
 import java.util.Map;
 
-import toolbox.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Fetches the deposit history for the user whose mobile number is stored on this device.
  */
-public final class DepositHistoryRequest extends BaseRequest {
+public final class DepositHistoryRequest extends StringRequest {
 
     public final DepositHistory activity;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.earn;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * Request for the earn screen. Its body holds just the stored mobile number.
  */
-public final class EarnRequest extends y3.i_2 {
+public final class EarnRequest extends StringRequest {
     public final earn activity;
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
         // The "mobile" value is null when nothing was saved under that key in the "cuevasoft"
         // preferences.
         HashMap hashMap = new HashMap();

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.ForgotPassword;
@@ -7,11 +10,11 @@ import com.teldaren.androidmatkaa.ForgotPassword;
 /**
  * Any network error hides the loader and shows the same short connectivity toast.
  */
-public final class ForgotPasswordErrorListener implements x3.o.a_2 {
+public final class ForgotPasswordErrorListener implements Response.ErrorListener {
     public final ForgotPassword screen;
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         this.screen.loader.hideLoader();
         Toast.makeText(this.screen, "Check your internet connection", 0).show();

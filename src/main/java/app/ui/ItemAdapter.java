@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +18,11 @@ import teldaren.online.play.R;
  * RecyclerView adapter that shows MarketItem rows inflated from layout_item. The whole row opens
  * the item's dialog on click.
  */
-public final class ItemAdapter extends RecyclerView.e {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<MarketItem> items;
 
-    public static final class ItemViewHolder extends RecyclerView.b0_2 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
         public final TextView title;
 
@@ -46,13 +47,13 @@ public final class ItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewInflate = androidx.appcompat.widget.y0.m(parent, R.layout.layout_item, parent, false);
         return new ItemViewHolder(viewInflate);
     }
 
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         MarketItem marketItem = this.items.get(position);
         int t = marketItem.image;
@@ -64,7 +65,7 @@ public final class ItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count equals the list size, so an empty list shows no rows.
         return this.items.size();
     }

@@ -7,13 +7,13 @@ import com.teldaren.androidmatkaa.crossing;
 import java.util.HashMap;
 import java.util.Map;
 
-import y3.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends a jodi bet. m() reads the number, amount, market and total from the crossing screen at
  * send time.
  */
-public final class JodiBetRequest extends i_2 {
+public final class JodiBetRequest extends StringRequest {
     public final crossing activity;
 
     public JodiBetRequest(crossing cross, String url, JodiResponseListener jodi, CrossingErrorListener crossingErrorListener) {
@@ -22,7 +22,7 @@ public final class JodiBetRequest extends i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("number", activity.number);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.ledger;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * The ledger request is keyed by the saved mobile number rather than by the session.
  */
-public final class LedgerRequest extends y3.i_2 {
+public final class LedgerRequest extends StringRequest {
 
     public final ledger activity;
 
@@ -19,7 +21,7 @@ public final class LedgerRequest extends y3.i_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String str = AppConstants.BASE_URL;
         ledger activity = this.activity;

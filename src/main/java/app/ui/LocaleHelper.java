@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -12,7 +14,7 @@ public final class LocaleHelper {
     /**
      * commit() writes synchronously, so the chosen language is saved before this returns.
      */
-    public static void setLanguage(f.d_2 baseActivity, String langCode) {
+    public static void setLanguage(AppCompatActivity baseActivity, String langCode) {
         PreferenceManager.getDefaultSharedPreferences(baseActivity)
                 .edit()
                 .putString("lang", langCode)
@@ -21,7 +23,7 @@ public final class LocaleHelper {
         wrapContext(baseActivity, langCode);
     }
 
-    public static Context wrapContext(f.d_2 baseActivity, String lang) {
+    public static Context wrapContext(AppCompatActivity baseActivity, String lang) {
         // lang is a language code such as "en". It also becomes the process-wide default locale,
         // which affects default-locale formatting everywhere.
         Locale locale = new Locale(lang);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.LoginUsername;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Sends the saved mobile number together with the name typed in the username field.
  */
-public final class LoginRequest extends y3.i_2 {
+public final class LoginRequest extends StringRequest {
 
     public final LoginUsername activity;
 
@@ -19,7 +21,7 @@ public final class LoginRequest extends y3.i_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String url = AppConstants.BASE_URL;
         LoginUsername activity = this.activity;

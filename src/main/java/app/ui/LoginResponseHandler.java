@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +13,7 @@ import com.teldaren.androidmatkaa.login;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoginResponseHandler implements x3.o.b_2 {
+public final class LoginResponseHandler implements Response.Listener<String> {
     public final login activity;
 
     public LoginResponseHandler(login activity) {
@@ -19,7 +21,7 @@ public final class LoginResponseHandler implements x3.o.b_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         login activity = this.activity;
         ProgressDialogHelper helper = activity.helper;

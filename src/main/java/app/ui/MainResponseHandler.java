@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.bumptech.glide.Glide;
+import com.android.volley.Response;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,7 +31,7 @@ import teldaren.online.play.R;
  * Handles the home screen's server response in d and an activity result in c. A missing required
  * key sends the whole update to the JSONException path.
  */
-public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
+public final class MainResponseHandler implements Response.Listener<String>, ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MainResponseHandler(MainActivity activity) {
@@ -34,7 +39,7 @@ public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onResponse(String result) {
         // The result is cast to String. Any other type throws ClassCastException, which the catch
         // below does not handle.
         String response = (String) result;
@@ -99,7 +104,7 @@ public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
                     data5,
                     data6
             );
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
             activity.recyclerView.setLayoutManager(gridLayoutManager);
             activity.recyclerView.setAdapter(resultAdapter);
 
@@ -151,7 +156,7 @@ public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
                     if (msg.getString("image_msg").isEmpty())
                         img.setVisibility(View.GONE);
                     else {
-                        com.bumptech.glide.b_2.c(activity).g(activity).m(msg.getString("image_msg")).x(img);
+                        Glide.with(activity).load(msg.getString("image_msg")).into(img);
                         img.setVisibility(View.VISIBLE);
                     }
                     if (msg.getString("text_msg").isEmpty())
@@ -178,7 +183,7 @@ public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
             else
                 activity.newNotificationIcon.setVisibility(View.INVISIBLE);
 
-            if (activity.swipeRefresh.r)
+            if (activity.swipeRefresh.isRefreshing())
                 activity.swipeRefresh.setRefreshing(false);
 
 
@@ -205,12 +210,12 @@ public final class MainResponseHandler implements x3.o.b_2, c.b_2 {
     }
 
     @Override
-    public void c(Object result) {
-        c.a_2 activityResult = (c.a_2) result;
+    public void onActivityResult(ActivityResult result) {
+        ActivityResult activityResult = (ActivityResult) result;
         MainActivity activity = this.activity;
 
         // Only RESULT_OK leads to the session dialog. Any other result is ignored.
-        if (activityResult.p == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             activity.showSessionDialog();
         }
     }

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.manual_deposit;
 
-public final class ManualDepositErrorListener implements x3.o.a_2 {
+public final class ManualDepositErrorListener implements Response.ErrorListener {
 
 
     public final manual_deposit activity;
@@ -18,7 +21,7 @@ public final class ManualDepositErrorListener implements x3.o.a_2 {
      * does not stay showing.
      */
     @Override
-    public void f(x3.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.requestHelper.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.content.Context;
 
 import com.teldaren.androidmatkaa.manual_deposit;
@@ -7,7 +9,7 @@ import com.teldaren.androidmatkaa.manual_deposit;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ManualDepositRequest extends y3.i_2 {
+public final class ManualDepositRequest extends StringRequest {
 
     public final manual_deposit manualDeposit;
 
@@ -24,7 +26,7 @@ public final class ManualDepositRequest extends y3.i_2 {
      * is null. The preference file and key must match where the session is written.
      */
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<>();
         final String baseUrl = DialogHelper.BASE_URL;
         params.put(

@@ -7,13 +7,13 @@ import com.teldaren.androidmatkaa.manual_request;
 import java.util.HashMap;
 import java.util.Map;
 
-import y3.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends a manual deposit. m() reads amount, transaction id and note from the manual_request fields
  * when the request is sent.
  */
-public final class ManualDepositRequest2 extends i_2 {
+public final class ManualDepositRequest2 extends StringRequest {
     public final manual_request activity;
 
     public ManualDepositRequest2(manual_request manualDepositRequest, String url, DepositResponseListener depositResponseListener, ManualRequestErrorListener manualRequestErrorListener) {
@@ -22,7 +22,7 @@ public final class ManualDepositRequest2 extends i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
 
         Map<String, String> param = new HashMap<>();
 

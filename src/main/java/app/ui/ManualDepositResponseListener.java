@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,10 +18,10 @@ import org.json.JSONObject;
  * Builds the manual payment list from the data array. qrArray, upiArray and bankArray share
  * indices, one entry per payment option.
  */
-public final class ManualDepositResponseListener implements network.Response.Listener {
+public final class ManualDepositResponseListener implements Response.Listener<String> {
     public final manual_deposit manualDeposit;
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         Log.e("edsa", "efsdc" + response);
         manual_deposit manualDeposit = this.manualDeposit;
@@ -39,7 +41,7 @@ public final class ManualDepositResponseListener implements network.Response.Lis
                 bankArray.add(object1.getString("bank_details"));
             }
             ManualDepositAdapter placeBetsAdapter = new ManualDepositAdapter(manualDeposit, qrArray, upiArray, bankArray);
-            manualDeposit.paymentList.setLayoutManager(new GridLayoutManager(1));
+            manualDeposit.paymentList.setLayoutManager(new GridLayoutManager(manualDeposit.paymentList.getContext(), 1));
             //set adapter to recyclerView
             manualDeposit.paymentList.setAdapter(placeBetsAdapter);
         } catch (JSONException e) {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.manual_request;
@@ -8,7 +11,7 @@ import com.teldaren.androidmatkaa.manual_request;
  * Request error callback for the manual request screen. It always reports a connectivity problem,
  * whatever the error was.
  */
-public final class ManualRequestErrorListener implements x3.o.a_2 {
+public final class ManualRequestErrorListener implements Response.ErrorListener {
     public final manual_request activity;
 
     public ManualRequestErrorListener(manual_request activity) {
@@ -16,7 +19,7 @@ public final class ManualRequestErrorListener implements x3.o.a_2 {
     }
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // Hides the loading state so the screen can be used again after the failure.
         activity.requestHelper.hideLoading();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,11 +17,11 @@ import teldaren.online.play.R;
 /**
  * Lists starline markets. Tapping a row opens its timings.
  */
-public final class MarketListAdapter extends RecyclerView.e {
+public final class MarketListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<String> markets = new ArrayList<>();
 
-    public final class MarketViewHolder extends RecyclerView.b0_2 {
+    public final class MarketViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout layout;
         public final TextView nameText;
 
@@ -36,23 +37,23 @@ public final class MarketListAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return markets.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new MarketViewHolder(androidx.appcompat.widget.y0.m(recyclerView, R.layout.market_starline_layout, recyclerView, false));
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarketViewHolder marketViewHolder = (MarketViewHolder) holder;
         CharSequence charSequence = this.markets.get(position);
         marketViewHolder.nameText.setText(charSequence);
         MarketClickListener marketClickListener = new MarketClickListener(this, position);
         marketViewHolder.layout.setOnClickListener(marketClickListener);
-        marketViewHolder.o(false);
+        marketViewHolder.setIsRecyclable(false);
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.deposit_money;
@@ -9,7 +12,7 @@ import java.security.SecureRandom;
 /**
  * Error callback for the deposit screen's requests. The mode only tells which request failed.
  */
-public final class NetworkErrorListener implements x3.o.a_2 {
+public final class NetworkErrorListener implements Response.ErrorListener {
 
     public final int mode;
     public final deposit_money activity;
@@ -20,7 +23,7 @@ public final class NetworkErrorListener implements x3.o.a_2 {
     }
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int mode = this.mode;
         deposit_money activity = this.activity;
         // Every request of the deposit screen reports a failed call the same way

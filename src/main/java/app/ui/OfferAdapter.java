@@ -36,9 +36,9 @@ public final class OfferAdapter extends RecyclerView.Adapter {
         h.getAmountText.setText("Get : " + getAmounts.get(position));
         h.payText.setText("Pay : " + payAmounts.get(position));
         if (selectedIndex == position) {
-            h.payText.setBackground(compat.ContextHelper.Drawables.getDrawable(context, R.drawable.selcted));
+            h.payText.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selcted));
         } else {
-            h.payText.setBackground(compat.ContextHelper.Drawables.getDrawable(context, R.drawable.unselcted));
+            h.payText.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.unselcted));
         }
         // The listener captures the position at bind time. Rows that move without being rebound
         // report their old index.

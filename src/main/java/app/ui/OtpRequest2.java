@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.OTPVerification;
 
 import java.util.HashMap;
@@ -9,9 +11,9 @@ import java.util.Map;
  * OTP check request. Its parameters are built when the request asks for them, so they reflect the
  * input at send time.
  */
-public final class OtpRequest2 extends y3.i_2 {
+public final class OtpRequest2 extends StringRequest {
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         androidx.appcompat.widget.y0.s(activity.otpInput, params, "otp");
         // A repeated key in a HashMap replaces the earlier value, so "mobile" appears only once.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.teldaren.androidmatkaa.OTPVerification;
-import network.Reply;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the OTP check response. On success it caches the user's details and session token and
  * returns RESULT_OK with the entered OTP. Otherwise it shows the server error.
  */
-public final class OtpResponseListener implements Reply.ResponseListener {
+public final class OtpResponseListener implements Response.Listener<String> {
     public final OTPVerification activity;
 
     public OtpResponseListener(OTPVerification oTPVerification) {
@@ -21,7 +21,7 @@ public final class OtpResponseListener implements Reply.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
         OTPVerification oTPVerification = this.activity;
         // The loader is dismissed before parsing so it closes whatever the outcome.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.earn;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * Sends the referral code typed in applyReferInput, together with the stored mobile number.
  */
-public final class ProfileRequest extends y3.i_2 {
+public final class ProfileRequest extends StringRequest {
     public final earn activity;
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         androidx.appcompat.widget.y0.s(this.activity.applyReferInput, hashMap, "code");
         String str = DialogHelper.BASE_URL;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Dialog;
 import android.view.Window;
 import android.widget.ImageView;
@@ -11,16 +14,16 @@ import teldaren.online.play.R;
  * background.
  */
 public final class ProgressDialogHelper {
-    public final f.d_2 activity;
+    public final AppCompatActivity activity;
 
     public Dialog dialog;
 
-    public ProgressDialogHelper(f.d_2 activity) {
+    public ProgressDialogHelper(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     public void show() {
-        f.d_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -28,11 +31,8 @@ public final class ProgressDialogHelper {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.progress);
         ImageView imageView = dialog.findViewById(R.id.custom_loading_imageView);
-        v4.d_2 gifImage = new v4.d_2(imageView);
         // load the animated loading image into the dialog
-        com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(activity).g(activity).l(R.drawable.loadgid).i();
-        request = (com.bumptech.glide.k_2) request.r(l4.k_2.c, new l4.h_2());
-        request.y(gifImage, request);
+        Glide.with(activity).load(R.drawable.loadgid).into(imageView);
         dialog.show();
     }
 

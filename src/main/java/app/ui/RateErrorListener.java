@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.rate;
@@ -7,11 +10,11 @@ import com.teldaren.androidmatkaa.rate;
 /**
  * Any failure hides the progress dialog and shows a short connectivity toast.
  */
-public final class RateErrorListener implements x3.o.a_2 {
+public final class RateErrorListener implements Response.ErrorListener {
     public final rate screen;
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         this.screen.progressDialog.hideLoader();
         Toast.makeText(this.screen, "Check your internet connection", 0).show();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.teldaren.androidmatkaa.rate;
@@ -11,11 +13,11 @@ import org.json.JSONObject;
  * Fills the rate labels from the server's JSON. Each button shows its label followed by the server
  * value.
  */
-public final class RateResponseListener implements x3.o.b_2 {
+public final class RateResponseListener implements Response.Listener<String> {
     public final rate screen;
 
-    @Override // x3.o.b_2
-    public final void d(Object obj) {
+    @Override // Response.Listener<String>
+    public final void onResponse(String obj) {
         String response = (String) obj;
         Log.e("response", response);
         // The loader is hidden before parsing, so it closes whether parsing succeeds or fails.

@@ -94,9 +94,8 @@ public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Resu
                 // Milliseconds left until close, for example 1,800,000 when close is 21:30 and it
                 // is now 21:00. The value is negative once today's close has passed.
                 long result = dateObj.getTime() - System.currentTimeMillis();
-                mTvTimer1.b(result);
-                mTvTimer1.t = 1;
-                mTvTimer1.r = new CountdownTickListener();
+                mTvTimer1.start(result);
+                mTvTimer1.setOnCountdownIntervalListener(1, new CountdownTickListener());
 
             } catch (ParseException ex) {
                 ex.printStackTrace();

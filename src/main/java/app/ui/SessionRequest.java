@@ -3,7 +3,7 @@ package app.ui;
 import callbacks.SuccessHandler;
 import com.teldaren.androidmatkaa.Notifications;
 import handlers.FailureHandler;
-import requests.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Sends the stored session token as the "session" request parameter. The value is null when no
  * session has been saved under that key.
  */
-public final class SessionRequest extends BaseRequest {
+public final class SessionRequest extends StringRequest {
     public final Notifications notifications;
 
     public SessionRequest(Notifications notifications, String str, SuccessHandler responseListener, FailureHandler errorListener) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,7 +10,7 @@ import com.teldaren.androidmatkaa.DelhiJodiMarkets;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SessionRequest2 extends y3.i_2 {
+public final class SessionRequest2 extends StringRequest {
     public final DelhiJodiMarkets markets;
 
     public SessionRequest2(DelhiJodiMarkets markets, String BASE_URL, DelhiJodiResponseListener listener, DelhiJodiErrorListener errorListener) {
@@ -22,7 +24,7 @@ public final class SessionRequest2 extends y3.i_2 {
      * for that key.
      */
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         SharedPreferences preferences = markets.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);

@@ -4,7 +4,7 @@ import com.teldaren.androidmatkaa.ChatStart;
 
 import callback.ErrorListener;
 import callback.ResponseListener;
-import toolbox.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Request that sends the stored session token as a header.
  */
-public final class SessionStringRequest extends BaseRequest {
+public final class SessionStringRequest extends StringRequest {
     public final ChatStart chatStart;
 
     public SessionStringRequest(final ChatStart chatStart, final String s, final ResponseListener listener, final ErrorListener errorListener) {

@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -10,11 +15,11 @@ import com.teldaren.androidmatkaa.splash;
 /**
  * Handles both the completion of the startup task and a failed startup request.
  */
-public final class SplashListener implements x3.o.a_2, h7.d_2 {
+public final class SplashListener implements Response.ErrorListener, OnCompleteListener<Void> {
     public final splash activity;
 
     @Override
-    public final void h(h7.i_2 result) {
+    public final void onComplete(Task<Void> result) {
         splash splashActivity = this.activity;
         splashActivity.prefs.edit().putString("delhi", "1").apply();
         String baseUrl = AppConstants.BASE_URL;
@@ -22,9 +27,9 @@ public final class SplashListener implements x3.o.a_2, h7.d_2 {
         // SessionSuccessListener. Without one, it goes to login.
         String sessionToken = splashActivity.getSharedPreferences("cuevasoft", 0).getString("session", null);
         if (sessionToken != null) {
-            FirebaseMessaging.c()
-                    .f(splashActivity.getSharedPreferences("cuevasoft", 0).getString("session", null))
-                    .b(new SessionSuccessListener(splashActivity, 1));
+            FirebaseMessaging.getInstance()
+                    .subscribeToTopic(splashActivity.getSharedPreferences("cuevasoft", 0).getString("session", null))
+                    .addOnCompleteListener(new SessionSuccessListener(splashActivity, 1));
         } else {
             Intent intent = new Intent(splashActivity.getApplicationContext(), login.class);
             intent.addFlags(335544320);
@@ -36,7 +41,7 @@ public final class SplashListener implements x3.o.a_2, h7.d_2 {
     }
 
     @Override
-    public final void f(x3.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         splash activity = this.activity;
         int unused = splash.DEFAULT_VALUE;
         error.printStackTrace();

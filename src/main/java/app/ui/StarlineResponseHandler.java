@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class StarlineResponseHandler implements x3.o.b_2 {
+public final class StarlineResponseHandler implements Response.Listener<String> {
     public final starline_timings activity;
 
     public StarlineResponseHandler(starline_timings activity) {
@@ -20,7 +22,7 @@ public final class StarlineResponseHandler implements x3.o.b_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         Log.e("response", response);
         starline_timings activity = this.activity;
@@ -59,13 +61,13 @@ public final class StarlineResponseHandler implements x3.o.b_2 {
 
             // Argument order is market list first, then name, is_open, time and result.
             MarketTimingAdapter adapter = new MarketTimingAdapter(activity, data6, data2, data3, data4, data5);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
             activity.timingsList.setLayoutManager(gridLayoutManager);
             activity.timingsList.setAdapter(adapter);
 
             // The second list pairs each game name with its result only.
             ResultsListAdapter adapter2 = new ResultsListAdapter(data2, data5);
-            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1);
+            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(activity, 1);
             activity.secondaryList.setLayoutManager(gridLayoutManager2);
             activity.secondaryList.setAdapter(adapter2);
         } catch (JSONException e) {

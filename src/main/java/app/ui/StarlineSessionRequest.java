@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.starline_markets;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Request for the starline markets list. Its only parameter is the stored session.
  */
-public final class StarlineSessionRequest extends y3.i_2 {
+public final class StarlineSessionRequest extends StringRequest {
 
     public final starline_markets activity;
 
@@ -19,7 +21,7 @@ public final class StarlineSessionRequest extends y3.i_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map params = new HashMap();
         String str = AppConstants.BASE_URL;
         // If no session was saved, the value is null; HashMap accepts a null value.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.content.Context;
 
 import com.teldaren.androidmatkaa.SubmitIdea;
@@ -7,7 +9,7 @@ import com.teldaren.androidmatkaa.SubmitIdea;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SubmitIdeaRequest extends y3.i_2 {
+public final class SubmitIdeaRequest extends StringRequest {
 
     public final SubmitIdea submitIdea;
 
@@ -24,7 +26,7 @@ public final class SubmitIdeaRequest extends y3.i_2 {
      * under "session". The file and key must match where the session is stored.
      */
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final HashMap<String, String> params = new HashMap<>();
         final String baseUrl = DialogHelper.BASE_URL;
         params.put("session", submitIdea.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.teldaren.androidmatkaa.Settings;
 import com.teldaren.androidmatkaa.starline_timings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.IndexedTaskCallback;
 import listeners.IndexedTaskListener;
 
@@ -16,10 +16,10 @@ import listeners.IndexedTaskListener;
  * ClassCastException on the first toggle.
  */
 public final class TopicSubscriptionListener implements CompoundButton.OnCheckedChangeListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final int index;
 
-    public TopicSubscriptionListener(BaseActivity baseActivity, int i) {
+    public TopicSubscriptionListener(AppCompatActivity baseActivity, int i) {
         this.index = i;
         this.activity = baseActivity;
     }
@@ -27,7 +27,7 @@ public final class TopicSubscriptionListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = this.index;
-        BaseActivity BaseActivity2 = this.activity;
+        AppCompatActivity BaseActivity2 = this.activity;
         switch (i) {
             case 0:
                 Settings settings = (Settings) BaseActivity2;

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.transactions;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request failure dismisses the transactions loader and shows the same connectivity message,

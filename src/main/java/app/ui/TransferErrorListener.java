@@ -3,14 +3,14 @@ package app.ui;
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.TransferCoin;
-import network.Reply;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error dismisses the loader and shows a short connection toast. The error itself is
  * only printed.
  */
-public final class TransferErrorListener implements Reply.ErrorListener {
+public final class TransferErrorListener implements Response.ErrorListener {
     public final TransferCoin host;
 
     public TransferErrorListener(TransferCoin transferCoin) {
@@ -18,7 +18,7 @@ public final class TransferErrorListener implements Reply.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         TransferCoin transferCoin = this.host;
         transferCoin.loader.dismiss();

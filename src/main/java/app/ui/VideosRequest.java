@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.Videos;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Request for the video list. It sends onlyContent=videos together with the stored session.
  */
-public final class VideosRequest extends y3.i_2 {
+public final class VideosRequest extends StringRequest {
 
     public final Videos activity;
 
@@ -19,7 +21,7 @@ public final class VideosRequest extends y3.i_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("onlyContent", "videos");
         String str = AppConstants.BASE_URL;

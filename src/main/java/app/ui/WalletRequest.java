@@ -9,9 +9,9 @@ import java.util.Map;
 
 import result.ActivityResultCallback;
 import result.ResultCallback;
-import toolbox.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
-public final class WalletRequest extends BaseRequest {
+public final class WalletRequest extends StringRequest {
     public final Wallet activity;
     /**
      * Same shape as the deposit history request. The base request gets 1, the URL and both

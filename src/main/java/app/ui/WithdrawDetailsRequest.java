@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.WithdrawDetails;
 
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Posts only the stored session for withdraw details. If none is stored, the value is null. The
  * preferences object used is the one held by the fragment.
  */
-public final class WithdrawDetailsRequest extends toolbox.BaseRequest {
+public final class WithdrawDetailsRequest extends StringRequest {
     public final WithdrawDetails withdrawDetails;
 
     public WithdrawDetailsRequest(WithdrawDetails fragment, String url, WithdrawDetailsResponseListener responseListener, WithdrawDetailsErrorListener errorListener) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.teldaren.androidmatkaa.WithdrawDetails;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * Withdrawal details request.
  */
-public final class WithdrawRequest extends y3.i_2 {
+public final class WithdrawRequest extends StringRequest {
     public final WithdrawDetails screen;
 
     @Override
-    public final Map<String, String> m() {
+    protected final Map<String, String> getParams() {
         // The session is null when none is stored.
         HashMap hashMap = new HashMap();
         hashMap.put("session", this.screen.preferences.getString("session", null));

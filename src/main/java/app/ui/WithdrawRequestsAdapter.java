@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +21,7 @@ import teldaren.online.play.R;
  * Seven parallel lists with one entry per withdrawal request. The count comes from amounts, so
  * every other list must be at least that long or binding throws IndexOutOfBoundsException.
  */
-public final class WithdrawRequestsAdapter extends RecyclerView.e {
+public final class WithdrawRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<String> amounts = new ArrayList<>();
     public ArrayList<String> accountNumbers = new ArrayList<>();
     public ArrayList<String> dates = new ArrayList<>();
@@ -28,7 +31,7 @@ public final class WithdrawRequestsAdapter extends RecyclerView.e {
     public ArrayList<String> ifscCodes = new ArrayList<>();
     public final Context context;
 
-    public static final class WithdrawViewHolder extends RecyclerView.b0_2 {
+    public static final class WithdrawViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateView;
         public final TextView amountView;
         public final TextView statusView;
@@ -81,14 +84,14 @@ public final class WithdrawRequestsAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = androidx.appcompat.widget.y0.m(parent, R.layout.withdraw_requests, parent, false);
 
         return new WithdrawViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WithdrawViewHolder h = (WithdrawViewHolder) holder;
 
         h.dateView.setText(dates.get(position));
@@ -106,20 +109,20 @@ public final class WithdrawRequestsAdapter extends RecyclerView.e {
         // else is red with the close icon, including an empty or unknown status.
         if (statuses.get(position).equalsIgnoreCase("Pending")) {
             h.statusView.setTextColor(context.getResources().getColor(R.color.md_yellow_700));
-            com.bumptech.glide.b_2.c(context).f(context).l(R.drawable.pending).x(h.statusImageView);
+            Glide.with(context).load(R.drawable.pending).into(h.statusImageView);
         } else {
             if (statuses.get(position).equalsIgnoreCase("Successful")) {
                 h.statusView.setTextColor(context.getResources().getColor(R.color.md_green_700));
-                com.bumptech.glide.b_2.c(context).f(context).l(R.drawable.success_green).x(h.statusImageView);
+                Glide.with(context).load(R.drawable.success_green).into(h.statusImageView);
             } else {
                 h.statusView.setTextColor(context.getResources().getColor(R.color.md_red_700));
-                com.bumptech.glide.b_2.c(context).f(context).l(R.drawable.close_icon).x(h.statusImageView);
+                Glide.with(context).load(R.drawable.close_icon).into(h.statusImageView);
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count follows amounts only.
         return amounts.size();
     }

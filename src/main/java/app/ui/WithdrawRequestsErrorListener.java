@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.teldaren.androidmatkaa.WithdrawRequests;
 
-public final class WithdrawRequestsErrorListener implements x3.o.a_2 {
+public final class WithdrawRequestsErrorListener implements Response.ErrorListener {
 
     public final WithdrawRequests activity;
 
@@ -17,7 +20,7 @@ public final class WithdrawRequestsErrorListener implements x3.o.a_2 {
      * stay showing.
      */
     @Override
-    public void f(x3.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.helper.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Turns the withdraw request reply passed to d into a list and shows it on the activity's
  * RecyclerView.
  */
-public final class WithdrawRequestsResponseListener implements x3.o.b_2<String> {
+public final class WithdrawRequestsResponseListener implements Response.Listener<String> {
 
     public final WithdrawRequests activity;
 
@@ -25,7 +27,7 @@ public final class WithdrawRequestsResponseListener implements x3.o.b_2<String> 
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         // The progress helper closes before parsing, so it is dismissed whether or not the reply
         // parses.
         activity.helper.dismiss();
@@ -57,7 +59,7 @@ public final class WithdrawRequestsResponseListener implements x3.o.b_2<String> 
                 }
 
                 WithdrawRequestsAdapter itemAdapter = new WithdrawRequestsAdapter(activity,amounts,accounts,dates,status,banks,holders,ifscs);
-                activity.recyclerView.setLayoutManager(new GridLayoutManager(1));
+                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity.recyclerView.getContext(), 1));
                 activity.recyclerView.setAdapter(itemAdapter);
 
 

@@ -2,14 +2,14 @@ package com.teldaren.androidmatkaa;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
 /**
  * Screen that only shows the admin message layout and has no logic of its own.
  */
-public class AdminMessage extends BaseActivity {
+public class AdminMessage extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -33,11 +33,12 @@ import ui.DialogDismissListener;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import callbacks.ResultCallback;
 
@@ -53,7 +54,7 @@ import java.util.Locale;
  * Builds a list of bets from numbers typed as free text. The three bid lists are parallel: index i
  * in each describes the same bet.
  */
-public class AllinOne extends BaseActivity implements IndexCallback {
+public class AllinOne extends AppCompatActivity implements IndexCallback {
 
     public ImageView backButton;
     public Spinner outerType;
@@ -84,7 +85,7 @@ public class AllinOne extends BaseActivity implements IndexCallback {
     public TextView closeGame;
     public int game_type = 0;
     public TextView bidNumberText;
-    public ResultLauncher activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
     public TextView validate;
 
     @Override
@@ -112,9 +113,9 @@ public class AllinOne extends BaseActivity implements IndexCallback {
         date.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         backButton.setOnClickListener(new BackClickListener(this));
 
-        StartActivityContract contract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 
-        activityResultLauncher = registerForResult(new ResultCallback(10, this), contract);
+        activityResultLauncher = registerForActivityResult(contract, new ResultCallback(10, this));
 
         openAvailable = getIntent().getStringExtra("open_av");
 
@@ -302,7 +303,7 @@ public class AllinOne extends BaseActivity implements IndexCallback {
         BetsAdapter betsAdapter = new BetsAdapter(mainBidNumber, mainBidAmount, mainBidType, AllinOne.this);
         p_2.m(1, recyclerView);
         recyclerView.setAdapter(betsAdapter);
-        betsAdapter.d();
+        betsAdapter.notifyDataSetChanged();
         y0.x(mainBidNumber, new StringBuilder(), "", bidNumberText);
         total = 0;
         for (int i = 0; i < mainBidAmount.size(); i++) {

@@ -2,14 +2,14 @@ package com.teldaren.androidmatkaa;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
 /**
  * Screen that only shows the referral layout and has no logic of its own.
  */
-public class ApplyReferral extends BaseActivity {
+public class ApplyReferral extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

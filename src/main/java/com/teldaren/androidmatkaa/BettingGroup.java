@@ -19,10 +19,10 @@ import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import callbacks.ResultCallback;
-import contract.StartActivityContract;
-import result.ActivityResultLauncher;
 
 import app.ui.BetAdapter;
 import app.ui.BetDialogs;
@@ -55,7 +55,7 @@ import teldaren.online.play.R;
  * selectedAmounts, keyed by bet number. The grid shows one digit group at a time, and the group is
  * chosen with the ten digit views.
  */
-public class BettingGroup extends BaseActivity implements IndexCallback {
+public class BettingGroup extends AppCompatActivity implements IndexCallback {
     public RecyclerView recyclerView;
     public latobold submitButton;
     public TextView totalAmountView;
@@ -91,7 +91,7 @@ public class BettingGroup extends BaseActivity implements IndexCallback {
         if (!SessionManager.shouldLock) return;
 
         ActivityResultLauncher lockScreenLauncher =
-                registerLauncher(new ResultCallback(11, this), new StartActivityContract());
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(11, this));
         SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin","").equals("")) {
             Intent intent = new Intent(this, LockScreen.class);
@@ -226,7 +226,7 @@ public class BettingGroup extends BaseActivity implements IndexCallback {
             patternMap.put("8", "116, 224, 233, 288, 440, 477, 558, 800, 990");
             patternMap.put("9", "117, 144, 199, 225, 388, 559, 577, 667, 900");
         }
-        gridLayoutManager = new GridLayoutManager(2);
+        gridLayoutManager = new GridLayoutManager(this, 2);
         // Underscores are dropped from the market name, so "day_one" with "jodi" gives "DAYONE,
         // JODI".
         titleView.setText(market.replace("_","").toUpperCase(Locale.ROOT)+", "+game.toUpperCase(Locale.ROOT));

@@ -33,23 +33,23 @@ import app.ui.ConversationAdapter;
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import broadcast.ReceiverRegistry;
 
 import support.CompletionListener;
-import support.RequestRetryPolicy;
 
 import responses.ConversationsErrorListener;
 import responses.ConversationsListener;
 import responses.SendMessageErrorListener;
 import responses.SendMessageSuccessListener;
 
-import volley.Request;
-import volley.RequestQueue;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
 
 import teldaren.online.play.R;
 
@@ -57,7 +57,7 @@ import teldaren.online.play.R;
  * Lists chat conversations. The list is reloaded from the server on every resume and reordered by
  * push broadcasts while the screen is visible.
  */
-public class ChatList extends BaseActivity {
+public class ChatList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ConversationAdapter adapter;
@@ -108,7 +108,7 @@ public class ChatList extends BaseActivity {
             }
         };
 
-        stringRequest.retryPolicy = new RequestRetryPolicy(0);
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
 
         queue.add(stringRequest);
 
@@ -141,7 +141,7 @@ public class ChatList extends BaseActivity {
             }
         };
 
-        stringRequest.retryPolicy = new RequestRetryPolicy(0);
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
 
         queue.add(stringRequest);
     }
@@ -171,11 +171,11 @@ public class ChatList extends BaseActivity {
         chats = new ArrayList<>();
         adapter = new ConversationAdapter(this, chats);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
 
         // The topic subscription is requested each time the screen is created.
-        FirebaseMessaging.getInstance().subscribeToTopic("chat_admin").b(new CompletionListener(17));
+        FirebaseMessaging.getInstance().subscribeToTopic("chat_admin").addOnCompleteListener(new CompletionListener(17));
 
         // Created once here, but registered only between onResume and onPause, so live updates
         // arrive only while the screen is visible. The reload in onResume covers anything missed
@@ -243,7 +243,7 @@ public class ChatList extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pairs with the registration in onResume.
-        ReceiverRegistry.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -261,6 +261,6 @@ public class ChatList extends BaseActivity {
         loadConversations();
 
         // This action must match the one the notification sender broadcasts with.
-        ReceiverRegistry.getInstance(this).registerReceiver(receiver, new IntentFilter("FCM_NOTIFICATION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("FCM_NOTIFICATION"));
     }
 }

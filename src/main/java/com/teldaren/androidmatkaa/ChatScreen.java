@@ -27,11 +27,17 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import okhttp3.WebSocket;
+import androidx.core.content.ContextCompat;
+import okhttp3.OkHttpClient;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import okhttp3.WebSocketListener;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 
-import bc.RealWebSocket;
 
-import c0.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,31 +64,21 @@ import app.ui.UploadCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.EventListener;
-import pb.Headers;
-import pb.OkHttpClient;
-import pb.Protocol;
-import pb.Request;
-import pb.Response;
 
 import r1.ErrorListener;
 
 import teldaren.online.play.R;
 
-import sb.TaskRunner;
 
-import tb.RealCall;
 
-import x3.RequestQueue;
 
-import y3.Volley;
 
 /**
  * One conversation's screen. History loads over HTTP when the screen resumes and no socket exists
  * yet; outgoing messages go over the web socket. Each one is also added to the local list straight
  * away. Attachments are uploaded first, then sent as a message carrying the returned URL.
  */
-public class ChatScreen extends f.d_2 {
+public class ChatScreen extends AppCompatActivity {
     public LinearLayout onlineStatus;
     // UI Elements
     public EditText messageInput;
@@ -91,7 +87,7 @@ public class ChatScreen extends f.d_2 {
     public RecyclerView recyclerView;
     public ChatAdapter messageAdapter;
     public ArrayList<ChatMessage> messages;
-    public RealWebSocket webSocket;
+    public WebSocket webSocket;
     public RelativeLayout recordingView;
     public RelativeLayout recordingHolder;
     public String sessionToken;
@@ -196,9 +192,8 @@ public class ChatScreen extends f.d_2 {
                 if (photoFile != null) {
                     // The authority is the package name plus ".provider". The camera app writes
                     // the photo through this content URI, not through the raw path.
-                    Uri photoURI = FileProvider.c(0, this,
-                            getApplicationContext().getPackageName() + ".provider")
-                            .b(photoFile);
+                    Uri photoURI = FileProvider.getUriForFile(this,
+                            getApplicationContext().getPackageName() + ".provider", photoFile);
                     cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(cameraIntent, REQUEST_IMAGE_CAPTURE);
                 }
@@ -210,7 +205,7 @@ public class ChatScreen extends f.d_2 {
         // Initialize message list and adapter
         messages = new ArrayList<>();
         messageAdapter = new ChatAdapter(this, messages);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(messageAdapter);
 
         // Scales to 1.2 over 310 ms and back, so one full pulse lasts 620 ms. It repeats until
@@ -264,7 +259,7 @@ public class ChatScreen extends f.d_2 {
                     new r1.ResponseListener(this,4, progressDialog),
                     new ErrorListener(this,7, progressDialog)
             );
-            stringRequest.z = new m0.RetryPolicy(0);
+            stringRequest.setRetryPolicy(new AppRetryPolicy());
             queue.add(stringRequest);
         }
 
@@ -278,32 +273,25 @@ public class ChatScreen extends f.d_2 {
 
             String url = "wss://chat.example:8078/chat";
 
-            Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.d(url);
-            // Both headers go on the same builder. The upgrade request, copied from this request
-            // below, therefore carries them too.
-            Headers.Builder sessionHeaders = requestBuilder.c;
-            Headers.Companion.a("X-Session-Token");
-            Headers.Companion.b(sessionToken, "X-Session-Token");
-            sessionHeaders.a("X-Session-Token", sessionToken);
-            Headers.Builder conversationHeaders = requestBuilder.c;
-            Headers.Companion.a("X-Conversation-Id");
-            Headers.Companion.b(conversationId, "X-Conversation-Id");
-            conversationHeaders.a("X-Conversation-Id", conversationId);
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(url);
+            // Both headers go on the request that opens the socket.
+            requestBuilder.addHeader("X-Session-Token", sessionToken);
+            requestBuilder.addHeader("X-Conversation-Id", conversationId);
 
-            Request request = requestBuilder.a();
+            okhttp3.Request request = requestBuilder.build();
 
             // Every view or list change in these callbacks is posted with runOnUiThread. messages
             // and the adapter must only be touched on the UI thread.
-            ac.WebSocketListener listener = new ac.WebSocketListener() {
+            WebSocketListener listener = new WebSocketListener() {
                 @Override
-                public void z(Response response) {
-                    Log.e("onOpen" , response.r);
+                public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    Log.e("onOpen" , response.message());
                     runOnUiThread(() -> onlineStatus.setVisibility(View.VISIBLE));
                 }
 
                 @Override
-                public void y(String text) {
+                public void onMessage(WebSocket webSocket, String text) {
                     Log.e("onMessage" , text);
                     // Handle incoming messages
                     runOnUiThread(() -> {
@@ -347,8 +335,8 @@ public class ChatScreen extends f.d_2 {
                             // Empty attachment, thumbnail and duration fields mark a plain text
                             // message.
                             messages.add(new ChatMessage(messageText, isSender, "", "", timestamp,"",""));
-                            messageAdapter.d();
-                            recyclerView.c0(messages.size() - 1);
+                            messageAdapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(messages.size() - 1);
 
                         } catch (JSONException e) {
                             Log.e("ChatScreen", "Error parsing message JSON", e);
@@ -358,19 +346,24 @@ public class ChatScreen extends f.d_2 {
                             // A frame that isn't JSON is shown as raw text and always counts as
                             // sent.
                             messages.add(new ChatMessage(text, true, "","", timestamp,"",""));
-                            messageAdapter.d();
-                            recyclerView.c0(messages.size() - 1);
+                            messageAdapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(messages.size() - 1);
                         }
                     });
                 }
 
                 @Override
-                public void t() {
+                public void onClosed(WebSocket webSocket, int code, String reason) {
                     isConnecting = false;
                 }
 
                 @Override
-                public void r(String reason) {
+                public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
+                    isConnecting = false;
+                }
+
+                @Override
+                public void onClosing(WebSocket webSocket, int code, String reason) {
                     // Handle closing
                     Log.e("closing", reason);
                     isConnecting = false;
@@ -378,69 +371,7 @@ public class ChatScreen extends f.d_2 {
             };
 
             // Create WebSocket connection
-            RealWebSocket socket = new RealWebSocket(
-                    TaskRunner.h,
-                    request,
-                    listener,
-                    new Random(),
-                    client.P,
-                    client.Q
-            );
-
-            Request originalRequest = socket.a;
-            // A caller-set Sec-WebSocket-Extensions header fails the socket before any call is
-            // made. The handshake sets its own value for that header.
-            if (originalRequest.c.d("Sec-WebSocket-Extensions") != null) {
-                socket.h(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
-            } else {
-                // Handshake client: no event listener, HTTP/1.1 only
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(client);
-                EventListener eventListener = EventListener.a;
-                clientBuilder.e = call -> eventListener;
-                List protocols = RealWebSocket.x;
-                // The checks and the SPDY_3 removal work on a copy, so RealWebSocket.x itself is
-                // never changed.
-                ArrayList protocolsCopy = new ArrayList(protocols);
-                Protocol priorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
-                // Rules for the list: it must include h2_prior_knowledge or http/1.1,
-                // h2_prior_knowledge must stand alone, and http/1.0 and null are rejected.
-                if (!protocolsCopy.contains(priorKnowledge) && !protocolsCopy.contains(Protocol.HTTP_1_1)) {
-                    throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocolsCopy);
-                }
-                if (protocolsCopy.contains(priorKnowledge) && protocolsCopy.size() > 1) {
-                    throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocolsCopy);
-                }
-                if (protocolsCopy.contains(Protocol.HTTP_1_0)) {
-                    throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocolsCopy);
-                }
-                if (protocolsCopy.contains(null)) {
-                    throw new IllegalArgumentException("protocols must not contain null");
-                }
-                protocolsCopy.remove(Protocol.SPDY_3);
-                // clientBuilder.C is cleared only when the protocol list actually differs from the
-                // builder's current one.
-                if (!protocolsCopy.equals(clientBuilder.s)) {
-                    clientBuilder.C = null;
-                }
-                List unmodifiableProtocols = Collections.unmodifiableList(protocolsCopy);
-                clientBuilder.s = unmodifiableProtocols;
-                OkHttpClient webSocketClient = new OkHttpClient(clientBuilder);
-
-                // Upgrade request for the handshake
-                Request.Builder upgradeBuilder = new Request.Builder(originalRequest);
-                upgradeBuilder.b("Upgrade", "websocket");
-                upgradeBuilder.b("Connection", "Upgrade");
-                upgradeBuilder.b("Sec-WebSocket-Key", socket.g);
-                // 13 is the WebSocket protocol version a client sends in the opening handshake.
-                upgradeBuilder.b("Sec-WebSocket-Version", "13");
-                upgradeBuilder.b("Sec-WebSocket-Extensions", "permessage-deflate");
-                Request upgradeRequest = upgradeBuilder.a();
-                socket.h = new RealCall(webSocketClient, upgradeRequest, true);
-                socket.h.e(new bc.e(socket, upgradeRequest));
-            }
-            // webSocket is assigned even when the handshake was refused above. Later calls to
-            // connectWebSocket therefore return early.
-            webSocket = socket;
+            webSocket = client.newWebSocket(request, listener);
         }
     }
 
@@ -471,7 +402,7 @@ public class ChatScreen extends f.d_2 {
             json.put("data", data);
 
             String textToSend = json.toString();
-            webSocket.l(textToSend);
+            webSocket.send(textToSend);
             Log.d("WebSocket", "Sent message: " + message);
 
 
@@ -483,8 +414,8 @@ public class ChatScreen extends f.d_2 {
             // The local copy is added without waiting for the server. Its sender flag is true only
             // when the stored is_admin equals 1.
             messages.add(new ChatMessage(message, isAdmin, fileUrl, fileType, timestamp,thumbnail, duration));
-            messageAdapter.d();
-            recyclerView.c0(messages.size() - 1);
+            messageAdapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(messages.size() - 1);
         } catch (JSONException e) {
             Log.e("ChatScreen", "JSON error", e);
         }
@@ -652,7 +583,7 @@ public class ChatScreen extends f.d_2 {
         super.onDestroy();
         if (webSocket != null) {
             // 1000 is the WebSocket normal-closure status code.
-            webSocket.g("Activity destroyed", 1000);
+            webSocket.close(1000, "Activity destroyed");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.teldaren.androidmatkaa;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -21,7 +23,7 @@ import teldaren.online.play.R;
 /**
  * Screen listing chats, with a search box. The activity itself is the adapter's ChatItemListener.
  */
-public class ChatStart extends f.d_2 implements ChatItemListener {
+public class ChatStart extends AppCompatActivity implements ChatItemListener {
     public ChatStartAdapter adapter;
     /**
      * final, so the instance handed to the adapter is never replaced. Add items to and remove
@@ -49,7 +51,7 @@ public class ChatStart extends f.d_2 implements ChatItemListener {
         findViewById(R.id.back).setOnClickListener(new ClickListener2(3, this));
 
         adapter = new ChatStartAdapter(chatItems, listener);
-        chatList.setLayoutManager(new LinearLayoutManager(1));
+        chatList.setLayoutManager(new LinearLayoutManager(chatList.getContext()));
         chatList.setAdapter(adapter);
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));

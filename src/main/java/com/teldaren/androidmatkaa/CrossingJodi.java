@@ -35,11 +35,12 @@ import app.ui.DialogClickListener;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.c_2;
 
-import f.d_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,7 +51,7 @@ import teldaren.online.play.R;
  * Screen for building crossing jodi bids. The three bid lists run in parallel, so index i in each
  * describes the same bid.
  */
-public class CrossingJodi extends d_2 implements IndexCallback {
+public class CrossingJodi extends AppCompatActivity implements IndexCallback {
     public static final int DEFAULT_VALUE = 0;
     public String game, market;
     public CheckBox left1CheckBox, left2CheckBox, left3CheckBox, left4CheckBox, left5CheckBox, left6CheckBox,
@@ -84,7 +85,7 @@ public class CrossingJodi extends d_2 implements IndexCallback {
     public RecyclerView bidList;
     public ImageView backButton;
     public String openAvailable = "0";
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     public CrossingJodi() {
         new ArrayList<>();
@@ -184,8 +185,8 @@ public class CrossingJodi extends d_2 implements IndexCallback {
 
         backButton.setOnClickListener(new BackClickListener(4, this));
 
-        c_2 startContract = new c_2();
-        resultLauncher = w(new ResultCallback(12, this), startContract);
+        ActivityResultContracts.StartActivityForResult startContract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(startContract, new ResultCallback(12, this));
 
         // Clears the amount when it is "0" or a lone minus sign
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -396,7 +397,7 @@ public class CrossingJodi extends d_2 implements IndexCallback {
         BetsAdapter betsAdapter = new BetsAdapter(number, points, bidResults, CrossingJodi.this);
         p_2.m(1, bidList);
         bidList.setAdapter(betsAdapter);
-        betsAdapter.d();
+        betsAdapter.notifyDataSetChanged();
         if (number.size() > 0) {
             bottomBar.setVisibility(View.VISIBLE);
         } else {

@@ -26,25 +26,25 @@ import app.ui.SessionManager;
 import app.ui.SessionRequest2;
 import app.ui.SwitchListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
-import f.d_2;
 
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Screen listing the Delhi markets, with a result history popup, a chart entry point and a result
  * notification switch.
  */
-public class DelhiJodiMarkets extends d_2 {
+public class DelhiJodiMarkets extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView marketList;
     public ProgressDialogHelper historyLoader;
@@ -54,7 +54,7 @@ public class DelhiJodiMarkets extends d_2 {
     public RecyclerView resultHistoryList;
     public LinearLayout resultHistoryPopup;
     public SwitchCompat resultNotification;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * The same session dialog rule as the other bid screens: pinEnabled is required, plus either
@@ -110,8 +110,8 @@ public class DelhiJodiMarkets extends d_2 {
 
         preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
-        c_2 startContract = new c_2();
-        resultLauncher = w(new ResultCallback(13, this), startContract);
+        ActivityResultContracts.StartActivityForResult startContract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(startContract, new ResultCallback(13, this));
 
         String url = AppConstants.API_URL;
 
@@ -148,15 +148,15 @@ public class DelhiJodiMarkets extends d_2 {
         // response or error listener runs.
         historyLoader = new ProgressDialogHelper(this);
         historyLoader.show();
-        n_2 requestQueue = k_2.a(this.getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
 
         // The market list is requested from API_URL with "jackpot" appended.
         String url2 = y0.p(url, "jackpot");
         DelhiJodiResponseListener response = new DelhiJodiResponseListener(this);
         DelhiJodiErrorListener error = new DelhiJodiErrorListener(this);
         SessionRequest2 jsonObjectRequest = new SessionRequest2(this, url2, response, error);
-        jsonObjectRequest.z = new r_2(DEFAULT_VALUE);
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

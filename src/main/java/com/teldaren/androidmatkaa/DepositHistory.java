@@ -10,9 +10,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import com.android.volley.toolbox.Volley;
+import s.g_2;
+import com.android.volley.RequestQueue;
 
-import contract.StartActivityContract;
 
 import app.ui.DepositHistoryRequest;
 import app.ui.DialogConfirmListener;
@@ -22,23 +28,18 @@ import app.ui.PaymentSuccessListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import network.RequestRetryPolicy;
 
 import teldaren.online.play.R;
 
-import result.ActivityResultLauncher;
 
-import toolbox.Volley;
 
-import util.StringUtils;
 
-import volley.RequestQueue;
 
 /**
  * Activity that fetches "payment-requests" each time it resumes. Responses go to
  * PaymentSuccessListener and PaymentErrorListener.
  */
-public class DepositHistory extends BaseActivity {
+public class DepositHistory extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public ProgressDialogHelper loader;
@@ -73,8 +74,8 @@ public class DepositHistory extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_history);
         recyclerView = findViewById(R.id.recyclerview);
-        resultLauncher = w(result -> {
-        }, new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
 
         View backButton = findViewById(R.id.back);
 
@@ -92,8 +93,8 @@ public class DepositHistory extends BaseActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // API_URL is joined to "payment-requests" with no separator between them.
-        DepositHistoryRequest stringRequest = new DepositHistoryRequest(this, StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "payment-requests"), new PaymentSuccessListener(this), new PaymentErrorListener(this));
-        stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+        DepositHistoryRequest stringRequest = new DepositHistoryRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "payment-requests"), new PaymentSuccessListener(this), new PaymentErrorListener(this));
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 
         requestQueue.add(stringRequest);

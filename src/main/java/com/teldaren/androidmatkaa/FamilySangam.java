@@ -16,18 +16,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
 import callbacks.ResultCallback;
 
-import contracts.StartActivityContract;
 
-import launcher.ResultLauncher;
 
 import listeners.ViewClickListener;
 
@@ -55,9 +56,9 @@ import java.util.Locale;
  * confirms the total against the wallet balance before submission. onIndexSelected is the
  * IndexCallback that removes a bid by position.
  */
-public class FamilySangam extends BaseActivity implements IndexCallback {
+public class FamilySangam extends AppCompatActivity implements IndexCallback {
     public String marketName;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public EditText amountInput;
     public latobold addButton, submitButton;
 
@@ -111,8 +112,8 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
         // the launching intent supplied under "list".
         validNumbers = getIntent().getStringArrayListExtra("list");
 
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForResult(new ResultCallback(12, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ResultCallback(12, this));
 
 
         TextWatcher textWatcher1 = new TextWatcher() {
@@ -288,7 +289,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
 
                     // Create the AlertDialog
                     AlertDialog dialog;
-                    dialog = DialogUtils.createDialog(builder, new_version, false);
+                    dialog = y0.k(builder, new_version, false);
 
                     cancel.setOnClickListener(new CancelDialogListener(dialog, 3));
 
@@ -345,7 +346,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
                     SingleBetsConfirmAdapter adapter = new SingleBetsConfirmAdapter(selectedNumbers, selectedAmounts, selectedTypes);
 
                     // Set the LayoutManager and Adapter
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     recyclerView.setAdapter(adapter);
 
 
@@ -660,7 +661,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
             TextView cancel = new_version.findViewById(R.id.close);
 
             // Create the AlertDialog
-            AlertDialog dialog = DialogUtils.createDialog(builder, new_version, false);
+            AlertDialog dialog = y0.k(builder, new_version, false);
 
             cancel.setOnClickListener(new ClickHandler(this, 1, dialog));
 
@@ -705,7 +706,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
         }
         BetsAdapter adapter = new BetsAdapter(mItems, mAmounts, mTypes, this);
         // A new adapter is attached on every removal so the list matches the shortened lists.
-        androidx.activity.UiUtils.setLinearLayoutManager(1, bidRecycler);
+        p_2.m(1, bidRecycler);
         bidRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // The bottom bar with the total and submit is shown only while at least one bid remains.
@@ -716,7 +717,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
 
             bottomBar.setVisibility(View.GONE);
         }
-        DialogUtils.appendListAndSetText(mItems, new StringBuilder(), "", bidNumberView);
+        y0.x(mItems, new StringBuilder(), "", bidNumberView);
         totalAmount = ZERO;
         // The total is summed again from the remaining amounts, not adjusted by the removed one.
         // For example, amounts "10" and "25" give 35. Each amount must be integer text or parseInt
@@ -726,7 +727,7 @@ public class FamilySangam extends BaseActivity implements IndexCallback {
             totalAmount += Integer.parseInt(mAmounts.get(i));
         }
 
-        androidx.activity.UiUtils.appendAndSetText(new StringBuilder(), totalAmount, "", totalAmountView);
+        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
 
 
     }

@@ -6,9 +6,15 @@ import android.widget.LinearLayout;
 
 import androidx.activity.p_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import com.android.volley.toolbox.Volley;
+import s.g_2;
+import com.android.volley.RequestQueue;
 
-import contract.StartActivityContract;
 
 import app.ui.DialogHelper;
 import app.ui.ForgotPasswordErrorListener;
@@ -19,23 +25,18 @@ import app.ui.PasswordUpdateRequest;
 import app.ui.PasswordUpdateSuccessListener;
 import app.ui.ProgressDialogHelper;
 
-import network.RequestRetryPolicy;
 
 import teldaren.online.play.R;
 
-import result.ActivityResultLauncher;
 
-import toolbox.Volley;
 
-import util.StringUtils;
 
-import volley.RequestQueue;
 
 /**
  * Two-step reset on one button. Presses send the forgotOTP request until otpSent is true, then
  * send the new password to updatePassword.
  */
-public class ForgotPassword extends BaseActivity {
+public class ForgotPassword extends AppCompatActivity {
     public EditText mobileInput;
     public EditText passwordInput;
     public latobold submitButton;
@@ -59,8 +60,8 @@ public class ForgotPassword extends BaseActivity {
         LinearLayout form = findViewById(R.id.form);
 
         // Set up the ActivityResultLauncher
-        resultLauncher = w(result -> {
-        }, new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
 
         // The mobile field is checked on every press, in both steps. Its error takes precedence
         // over the password error.
@@ -73,10 +74,10 @@ public class ForgotPassword extends BaseActivity {
                     loader.show();
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-                    OtpRequest stringRequest = new OtpRequest(activity,StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
-                    // Every request on these screens uses RequestRetryPolicy with DEFAULT_VALUE
+                    OtpRequest stringRequest = new OtpRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
+                    // Every request on these screens uses AppRetryPolicy with DEFAULT_VALUE
                     // (0).
-                    stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+                    stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 
                     requestQueue.add(stringRequest);
@@ -88,8 +89,8 @@ public class ForgotPassword extends BaseActivity {
                         loader.show();
                         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-                        PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
-                        stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+                        PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
+                        stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 
                         requestQueue.add(stringRequest);

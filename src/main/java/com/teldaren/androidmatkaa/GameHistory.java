@@ -17,9 +17,18 @@ import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import s.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import contract.StartActivityContract;
 
 import app.ui.BidHistoryAdapter;
 import app.ui.CheckBoxAdapter;
@@ -37,7 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.RequestRetryPolicy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,22 +53,15 @@ import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-import result.ActivityResultLauncher;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
 
-import util.StringUtils;
 
-import volley.RequestQueue;
-import volley.Response;
-import volley.VolleyError;
 
 /**
  * Paged, filterable bid list fetched from "games". Page, filter flags and market selections are
  * kept in fields and read by getParams when the request body is built.
  */
-public class GameHistory extends BaseActivity {
+public class GameHistory extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public String apiUrl;
@@ -127,10 +128,10 @@ public class GameHistory extends BaseActivity {
             }
         }
 
-        resultLauncher = w(result -> {
-        }, new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
 
-        apiUrl = StringUtils.appendTo(new StringBuilder(), DialogHelper.API_URL, "games");
+        apiUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, "games");
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +286,7 @@ public class GameHistory extends BaseActivity {
             }
         };
 //      setting the retry policy
-        stringRequest.setRetryPolicy(new RequestRetryPolicy(DEFAULT_VALUE));
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 
         requestQueue.add(stringRequest);
@@ -357,7 +358,7 @@ public class GameHistory extends BaseActivity {
 
                BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(dates, markets, amounts, numbers, times, ids, types, statuses);
 
-               activity.recyclerView.setLayoutManager(new GridLayoutManager(1));
+               activity.recyclerView.setLayoutManager(new GridLayoutManager(activity.recyclerView.getContext(), 1));
                activity.recyclerView.setAdapter(bidHistoryAdapter);
 
                // current_page is read only when total_pages is present; if it is missing, getInt

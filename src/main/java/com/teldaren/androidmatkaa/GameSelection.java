@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import app.listeners.ActionClickListener;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Menu of bet types for one market. Each tile is added only when its preference flag is enabled,
  * and tiles keep the order of the checks below.
  */
-public class GameSelection extends BaseActivity {
+public class GameSelection extends AppCompatActivity {
 
     public ArrayList<String> singleDigits = new ArrayList<>();
     public ArrayList<String> jodiDigits = new ArrayList<>();
@@ -98,9 +98,9 @@ public class GameSelection extends BaseActivity {
         title = findViewById(R.id.title);
         android.widget.ImageView back = findViewById(R.id.back);
 
-        final StartActivityContract contract2 = new StartActivityContract();
+        final ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate, before the activity is started, as the result API requires.
-        resultLauncher = registerForResult(new ResultCallback(15, this), contract2);
+        resultLauncher = registerForActivityResult(contract2, new ResultCallback(15, this));
 
         singleDigits.addAll(getSingleDigits());
         jodiDigits.addAll(getJodiDigits());

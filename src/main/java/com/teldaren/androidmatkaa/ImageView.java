@@ -2,7 +2,7 @@ package com.teldaren.androidmatkaa;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
@@ -10,7 +10,7 @@ import teldaren.online.play.R;
  * Shares its name with android.widget.ImageView, so files in this package spell the widget out in
  * full.
  */
-public final class ImageView extends BaseActivity {
+public final class ImageView extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

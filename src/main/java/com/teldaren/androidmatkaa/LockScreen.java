@@ -17,9 +17,8 @@ import androidx.appcompat.widget.y0;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
-import executor.HandlerExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -30,7 +29,7 @@ import ui.BiometricClickListener;
 import ui.ForgotPinListener;
 import app.ui.SessionManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
@@ -38,7 +37,7 @@ import teldaren.online.play.R;
  * PIN and fingerprint gate. With a "starting" extra it opens MainActivity on success. Without one
  * it returns RESULT_OK to the caller.
  */
-public class LockScreen extends BaseActivity {
+public class LockScreen extends AppCompatActivity {
 
     public EditText mpinInput;
     public TextView submitButton;
@@ -71,7 +70,7 @@ public class LockScreen extends BaseActivity {
         if (prefs.getString("mpin", "").equals("")) {
             biometricButton.setVisibility(View.GONE);
         }
-        final BiometricManager biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(this));
+        final BiometricManager biometricManager = BiometricManager.from(this);
         switch (biometricManager.canAuthenticate()) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 biometricButton.setVisibility(View.VISIBLE);
@@ -84,20 +83,10 @@ public class LockScreen extends BaseActivity {
                 break;
         }
         // Executor that delivers the biometric callbacks on the main thread
-        final Object lock = ContextUtils.LOCK;
-        final int sdkInt = Build.VERSION.SDK_INT;
-        final Executor executor;
-        // From API 28 the context's main executor is used. Older versions wrap a Handler on the
-        // main looper instead.
-        if (sdkInt >= Build.VERSION_CODES.P) {
-            executor = ContextUtils.Api28.getMainExecutor(this);
-        } else {
-            final Handler handler = new Handler(getMainLooper());
-            executor = new HandlerExecutor(handler);
-        }
+        final Executor executor = ContextCompat.getMainExecutor(this);
         final BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public final void c() {
+            public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 final LockScreen screen = LockScreen.this;
                 // An empty startingExtra means the screen was opened for a result, so the caller
                 // receives "lock_passed".
@@ -116,28 +105,16 @@ public class LockScreen extends BaseActivity {
                 screen.finish();
             }
             @Override
-            public final void a() {
+            public final void onAuthenticationError(int errorCode, CharSequence errString) {
                 Toast.makeText(LockScreen.this, "Not able to authenticate fingerprint", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public final void b() {
+            public final void onAuthenticationFailed() {
                 Toast.makeText(LockScreen.this, "Not able to authenticate fingerprint", Toast.LENGTH_SHORT).show();
             }
         });
-        // Validate the prompt settings before creating the prompt info
-        if (TextUtils.isEmpty("Unlock app")) {
-            throw new IllegalArgumentException("Title must be set and non-empty.");
-        }
-        if (!androidx.biometric.e.b(0)) {
-            throw new IllegalArgumentException(y0.q("Authenticator combination is unsupported on API ", sdkInt, ": ")
-                    .append(String.valueOf(0)).toString());
-        }
-        if (TextUtils.isEmpty("Cancel")) {
-            throw new IllegalArgumentException("Negative text must be set and non-empty.");
-        }
-        TextUtils.isEmpty("Cancel");
-        final BiometricPrompt.PromptInfo promptInfo =
-                new BiometricPrompt.PromptInfo("Unlock app", "Use your fingerprint to login ", "Cancel");
+        final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock app")
+                .setSubtitle("Use your fingerprint to login ").setNegativeButtonText("Cancel").build();
         biometricButton.setOnClickListener(new BiometricClickListener(biometricPrompt, 1, promptInfo));
     }
 

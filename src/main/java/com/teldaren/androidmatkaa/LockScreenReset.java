@@ -15,7 +15,7 @@ import ui.NavigationListener;
 import ui.ResetActionListener;
 import ui.ResetSubmitListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
@@ -23,7 +23,7 @@ import teldaren.online.play.R;
  * PIN change screen that also carries the shared bottom navigation. Each listener's numeric
  * argument selects its action.
  */
-public class LockScreenReset extends BaseActivity {
+public class LockScreenReset extends AppCompatActivity {
 
     public TextView submitButton;
     public android.widget.ImageView backButton;

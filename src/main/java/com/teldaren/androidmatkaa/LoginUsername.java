@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import app.ui.ActionClickListener2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
 /**
  * Username entry step. Submission is handled by ActionClickListener2 with action code 5.
  */
-public class LoginUsername extends BaseActivity {
+public class LoginUsername extends AppCompatActivity {
 
     public EditText usernameField;
 

@@ -18,24 +18,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.appcompat.widget.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import launcher.ActivityResultLauncher;
 
 import com.google.android.material.navigation.NavigationView;
 import com.smarteist.autoimageslider.SliderView;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retry.RetryPolicy;
 
 import app.ui.AppConstants;
 import app.ui.BannerSliderAdapter;
@@ -48,18 +51,15 @@ import app.ui.SideMenuListener;
 import app.ui.SwitchListener;
 import app.ui.ToolbarClickListener;
 
-import network.RequestQueue;
 
 import teldaren.online.play.R;
 
-import requests.BaseRequest;
-import requests.Volley;
 
 /**
  * Home screen after login. Each onResume reloads the home data, and the drawer and menu items open
  * the other screens.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_CODE;
 
     static {
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
         String url = AppConstants.BASE_URL + "home";
 
         // method 1 is POST
-        BaseRequest baseRequest = new BaseRequest(1, url, new MainResponseHandler(this), error -> {
+        StringRequest baseRequest = new StringRequest(1, url, new MainResponseHandler(this), error -> {
             error.printStackTrace();
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }) {
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
             }
         };
 
-        baseRequest.retryPolicy = new RetryPolicy(0);
+        baseRequest.setRetryPolicy(new AppRetryPolicy());
 
         requestQueue.add(baseRequest);
     }
@@ -171,10 +171,9 @@ public class MainActivity extends BaseActivity {
 
         // An open start drawer takes the back press first and is closed without touching the exit
         // flag.
-        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
-        boolean isDrawerOpen = (drawerView != null) && drawerLayout.isDrawerOpen(drawerView);
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(Gravity.START);
         if (isDrawerOpen) {
-            drawerLayout.closeDrawers(false);
+            drawerLayout.closeDrawers();
             return;
         }
 
@@ -189,7 +188,7 @@ public class MainActivity extends BaseActivity {
             TextView yesView = dialogView.findViewById(R.id.yes);
             TextView noView = dialogView.findViewById(R.id.no);
 
-            AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, true);
+            AlertDialog dialog = y0.k(builder, dialogView, true);
             // Clearing the window background means only the inflated layout's own background is
             // drawn.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -494,14 +493,14 @@ public class MainActivity extends BaseActivity {
         });
 
         navigationView.bringToFront();
-        backButton.setOnClickListener(v -> drawerLayout.closeDrawers(false));
+        backButton.setOnClickListener(v -> drawerLayout.closeDrawers());
 
         String title = getString(R.string.home);
 
-        StartActivityContract startActivityContract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult startActivityContract = new ActivityResultContracts.StartActivityForResult();
 
         // Both this launcher and the home request use MainResponseHandler as their callback.
-        resultLauncher = registerForResult(new MainResponseHandler(this), startActivityContract);
+        resultLauncher = registerForActivityResult(startActivityContract, new MainResponseHandler(this));
 
         nameText.setText(getSharedPreferences("cuevasoft", 0).getString("name", ""));
         mobileText.setText(getSharedPreferences("cuevasoft", 0).getString("mobile", ""));
@@ -559,7 +558,7 @@ public class MainActivity extends BaseActivity {
                 View view = layoutInflater.inflate(R.layout.session_msg, null);
                 TextView close = (TextView) view.findViewById(R.id.close);
                 AlertDialog dialog;
-                (dialog = DialogUtils.createDialog(builder1, view, false)).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                (dialog = y0.k(builder1, view, false)).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
                 close.setOnClickListener(v -> {
                     dialog.dismiss();

@@ -6,11 +6,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.UiUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import teldaren.online.play.R;
 /**
  * Titled "charts". Shows a fixed list of article titles that the search field filters.
  */
-public class MainScreen extends BaseActivity {
+public class MainScreen extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     public EditText searchEdit;
@@ -74,7 +74,7 @@ public class MainScreen extends BaseActivity {
 
         // Starts as one column. The text watcher switches to two columns on the first edit, even
         // when the field is cleared again.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1));
 
         recyclerView.setAdapter(articleAdapter);
         articleAdapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class MainScreen extends BaseActivity {
                 // A non-empty query keeps the titles that contain it, ignoring case. For example,
                 // "black" keeps only "Why Some Physicists Think We Are Living Inside A Black
                 // Hole". An empty field shows the full list again.
-                if (!UiUtils.isEmpty(searchEdit)) {
+                if (!p_2.s(searchEdit)) {
                     final ArrayList<String> filteredList = new ArrayList<>();
                     final ArrayList<String> links = new ArrayList<>();
 
@@ -116,10 +116,10 @@ public class MainScreen extends BaseActivity {
                     // A new adapter is built on every keystroke instead of updating the existing
                     // one.
                     adapter = new ArticleAdapter(MainScreen.this, filteredList);
-                    recyclerView.setLayoutManager(new GridLayoutManager(2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
                 } else {
                     adapter = new ArticleAdapter(MainScreen.this, titles);
-                    recyclerView.setLayoutManager(new GridLayoutManager(2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
                 }
 
                 recyclerView.setAdapter(adapter);

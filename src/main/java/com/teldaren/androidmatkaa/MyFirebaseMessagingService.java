@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import j9.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,8 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData() != null && !remoteMessage.getData().isEmpty()) {
             Intent intent = new Intent("FCM_NOTIFICATION");
             if (remoteMessage.getNotification() != null) {
-                intent.putExtra("title", remoteMessage.getNotification().title);
-                intent.putExtra("body", remoteMessage.getNotification().body);
+                intent.putExtra("title", remoteMessage.getNotification().getTitle());
+                intent.putExtra("body", remoteMessage.getNotification().getBody());
             }
             String chatId = remoteMessage.getData().getOrDefault("chat_id", null);
             String name = remoteMessage.getData().getOrDefault("name", null);
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // channel, and the channel is attached further down before posting.
                 if(chat_id.isEmpty()) {
                      notificationBuilder =
-                            new NotificationCompat.Builder(MyFirebaseMessagingService.this, null);
+                            new NotificationCompat.Builder(MyFirebaseMessagingService.this, (String) null);
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setContentTitle(remoteMessage.getData().getOrDefault("title", null));
                     notificationBuilder.setSmallIcon(R.drawable.logo);

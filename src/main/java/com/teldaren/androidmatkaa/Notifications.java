@@ -12,15 +12,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import d.StartActivityContract;
 
-import f.BaseActivity;
 
 import java.util.ArrayList;
 
-import m0.RequestRetryPolicy;
 
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
@@ -32,16 +35,13 @@ import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-import x3.Request;
-import x3.RequestQueue;
 
-import y3.Volley;
 
 /**
  * Loads the bell notifications from the server and lists them. Tapping an item opens either a text
  * notice or an image notice.
  */
-public class Notifications extends BaseActivity {
+public class Notifications extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressDialogHelper adapter;
     public ActivityResultLauncher launcher;
@@ -50,7 +50,7 @@ public class Notifications extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
         recyclerView = findViewById(R.id.recyclerview);
-        launcher = registerForActivityResult(new StartActivityContract(), result -> {});
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
         String mainUrl = DialogHelper.mainUrl;
         findViewById(R.id.back).setOnClickListener(view -> finish());
         // The progress dialog stays up until the request finishes, and both the success and error
@@ -122,7 +122,7 @@ public class Notifications extends BaseActivity {
                     showMsgDialog(this, error.getLocalizedMessage());
                 }
         );
-        sr.setRetryPolicy(new RequestRetryPolicy(0));
+        sr.setRetryPolicy(new AppRetryPolicy());
         queue.add(sr);
 
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.SecureRandom;
 
@@ -15,7 +15,7 @@ import teldaren.online.play.R;
 /**
  * Checks a typed OTP against a code generated on this screen for the mobile number passed in.
  */
-public class OTPVerification extends BaseActivity {
+public class OTPVerification extends AppCompatActivity {
     public TextView verifyButton;
     public TextView resendButton;
     public ProgressDialogHelper adapter;

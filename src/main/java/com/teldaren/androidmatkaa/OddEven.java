@@ -21,11 +21,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.StartActivityContract;
 
-import f.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import teldaren.online.play.R;
  * Builds an odd or even bid as OPEN or CLOSE. The three bid lists are parallel, and entry i in
  * each belongs to one bid.
  */
-public class OddEven extends BaseActivity implements IndexCallback {
+public class OddEven extends AppCompatActivity implements IndexCallback {
 
     public android.widget.ImageView backButton;
     public EditText amountInput;
@@ -172,7 +173,7 @@ public class OddEven extends BaseActivity implements IndexCallback {
         String betText = getString(R.string.bet);
 
         permissionLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 activityResult -> {
                 });
 

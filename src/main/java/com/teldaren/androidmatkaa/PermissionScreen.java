@@ -1,5 +1,7 @@
 package com.teldaren.androidmatkaa;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import app.ui.DialogHelper;
 
 import teldaren.online.play.R;
 
-public class PermissionScreen extends f.d_2 {
+public class PermissionScreen extends AppCompatActivity {
     public static final int REQUEST_NONE = 0;
 
     public PermissionScreen() {

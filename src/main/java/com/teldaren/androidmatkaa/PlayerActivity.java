@@ -1,5 +1,7 @@
 package com.teldaren.androidmatkaa;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,7 +22,7 @@ import java.util.Map;
 
 import teldaren.online.play.R;
 
-public class PlayerActivity extends f.d_2 {
+public class PlayerActivity extends AppCompatActivity {
 
     public ExoPlayer player;
 
@@ -63,12 +65,6 @@ public class PlayerActivity extends f.d_2 {
         String userAgent = "YourApp/1.0";
         Map<String, String> requestHeaders = new HashMap<>();
         requestHeaders.put("User-Agent", userAgent);
-        androidx.appcompat.widget.l_2 commonHeaders = new androidx.appcompat.widget.l_2(1);
-        synchronized (commonHeaders) {
-            commonHeaders.q = null;
-            ((Map) commonHeaders.p).clear();
-            ((Map) commonHeaders.p).putAll(requestHeaders);
-        }
 
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(Uri.parse(videoUrl))

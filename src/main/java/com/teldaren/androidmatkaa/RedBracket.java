@@ -20,9 +20,11 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.c_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import app.ui.SessionManager;
 
 import teldaren.online.play.R;
 
-public class RedBracket extends f.d_2 implements IndexCallback {
+public class RedBracket extends AppCompatActivity implements IndexCallback {
     public static final int DEFAULT_INDEX = 0;
     public String openFlag = "0";
     public RadioButton oddCheck;
@@ -61,7 +63,7 @@ public class RedBracket extends f.d_2 implements IndexCallback {
     public String selectedOption;
     public EditText amountEdit;
     public TextView totalAmountView;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public final ArrayList<String> bidNumbers = new ArrayList<>();
     public final ArrayList<String> bidAmounts = new ArrayList<>();
     public final ArrayList<String> bidTypes = new ArrayList<>();
@@ -98,8 +100,8 @@ public class RedBracket extends f.d_2 implements IndexCallback {
         ((TextView) this.findViewById(R.id.date)).setText(currentDate);
 
         backButton.setOnClickListener(new CloseClickListener(this));
-        c_2 contract = new c_2();
-        resultLauncher = w(new ResultHandler(9, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ResultHandler(9, this));
         openFlag = getIntent().getStringExtra("open_av");
         String text1 = DialogHelper.BASE_URL;
         String s = getString(R.string.bet);

@@ -17,7 +17,8 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import m0.r_2;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ActionClickListener2;
 import app.ui.DialogHelper;
@@ -32,7 +33,7 @@ import s.g_2;
 
 import teldaren.online.play.R;
 
-public class ReoverAccount extends f.d_2 {
+public class ReoverAccount extends AppCompatActivity {
     public String mobile;
     public JSONObject recoverData;
     public String otp;
@@ -122,7 +123,7 @@ public class ReoverAccount extends f.d_2 {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new r_2(0));
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(stringRequest);
     }
 

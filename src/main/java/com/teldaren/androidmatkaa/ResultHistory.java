@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import contracts.StartActivityContract;
 
-import base.BaseActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -28,7 +33,6 @@ import java.util.Map;
 
 import network.ErrorListener;
 import network.ResponseListener;
-import network.RetryPolicy;
 
 import app.ui.DialogDismissListener2;
 import app.ui.DialogHelper;
@@ -39,17 +43,13 @@ import teldaren.online.play.R;
 
 import results.LauncherCallback;
 
-import http.RequestQueue;
-import http.StringRequest;
 
-import toolbox.BaseRequest;
-import toolbox.Volley;
 
 /**
  * Shows results for one date and game type. The date starts as today and is changed through a
  * picker that fetches again after each pick.
  */
-public class ResultHistory extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+public class ResultHistory extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
     public RecyclerView recyclerView;
     public ProgressDialogHelper helper;
@@ -69,7 +69,7 @@ public class ResultHistory extends BaseActivity implements DatePickerDialog.OnDa
         if(getIntent().hasExtra("type")){
             gameType = getIntent().getStringExtra("type");
         }
-        resultLauncher = registerForResult(new LauncherCallback(14, ResultHistory.this), new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(14, ResultHistory.this));
         String prefsName = DialogHelper.prefsName;
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ResultHistory extends BaseActivity implements DatePickerDialog.OnDa
         helper = new ProgressDialogHelper(ResultHistory.this);
         helper.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new BaseRequest(1, DialogHelper.baseUrl + "result-history", new ResponseListener(8, this), new ErrorListener(14, this)) {
+        StringRequest request = new StringRequest(1, DialogHelper.baseUrl + "result-history", new ResponseListener(8, this), new ErrorListener(14, this)) {
             @Override
             public final Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class ResultHistory extends BaseActivity implements DatePickerDialog.OnDa
                 return params;
             }
         };
-        request.retryPolicy = new RetryPolicy(0);
+        request.setRetryPolicy(new AppRetryPolicy());
         queue.add(request);
     }
 

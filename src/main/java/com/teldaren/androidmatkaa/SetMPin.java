@@ -11,14 +11,14 @@ import app.ui.DialogHelper;
 
 import tasks.DelayedRunnable;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
 /**
  * Screen for entering an MPIN. Submit handling lives in ActionClickListener2 with code 8.
  */
-public class SetMPin extends BaseActivity {
+public class SetMPin extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public EditText mpinInput;

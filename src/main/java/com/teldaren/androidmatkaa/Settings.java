@@ -19,9 +19,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contracts.StartActivityContract;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,7 +43,6 @@ import app.ui.StarlineSwitchListener;
 import app.ui.SwitchListener;
 import app.ui.TopicSubscriptionListener;
 
-import base.BaseActivity;
 
 import teldaren.online.play.R;
 
@@ -50,7 +50,7 @@ import teldaren.online.play.R;
  * Settings screen holding the notification topic switches, navigation shortcuts and the
  * English/Hindi language choice.
  */
-public class Settings extends BaseActivity {
+public class Settings extends AppCompatActivity {
 
     public ImageView backButton;
     public LinearLayout myBidsLayout;
@@ -122,7 +122,7 @@ public class Settings extends BaseActivity {
         myBidsLayout.setOnClickListener(new ClickListener(9, this));
         fundsLayout.setOnClickListener(new BackClickListener(11, this));
         supportLayout.setOnClickListener(new ActionClickListener(11, this));
-        resultLauncher = registerForResult(new ResultCallback(this), new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this));
         // The language defaults to "en" when none is saved. Any saved value other than "en" checks
         // the Hindi button.
         String savedLang = getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("lang", "en");

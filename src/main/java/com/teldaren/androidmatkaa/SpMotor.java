@@ -17,8 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +38,8 @@ import app.ui.IndexCallback;
 import app.ui.MotorFinishClickListener;
 import app.ui.SessionManager;
 
-import launcher.ActivityResultLauncher;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ import teldaren.online.play.R;
  * Screen for placing motor bets. Each bet is held as one entry at the same index in numbers,
  * amounts and bidTypes, and onIndexSelected removes one bet by that index.
  */
-public class SpMotor extends BaseActivity implements IndexCallback {
+public class SpMotor extends AppCompatActivity implements IndexCallback {
     @SuppressLint("UseCompatLoadingForDrawables")
     public final ArrayList<String> numbers = new ArrayList<String>();
     public final ArrayList<String> amounts = new ArrayList<String>();
@@ -116,7 +117,7 @@ public class SpMotor extends BaseActivity implements IndexCallback {
                 @SuppressLint("InflateParams") final View view = factory.inflate(R.layout.session_msg, null);
 
                 final TextView close = view.findViewById(R.id.close);
-                final Dialog dialog = DialogUtils.createDialog(builder, view, false);
+                final Dialog dialog = y0.k(builder, view, false);
                 close.setOnClickListener(new DialogDismissListener2(SpMotor.this, 4, dialog));
                 dialog.getWindow()
                         .setBackgroundDrawableResource(android.R.color.transparent);
@@ -176,8 +177,8 @@ public class SpMotor extends BaseActivity implements IndexCallback {
 
         String server = DialogHelper.BASE_URL;
         getString(R.string.bet);
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForActivityResult(new LauncherCallback(9, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new LauncherCallback(9, this));
 
         // Clears an amount that is exactly "0" or "-", so the field cannot start with zero or a
         // minus sign. "10" is kept, and "0" typed first is wiped.
@@ -308,7 +309,7 @@ public class SpMotor extends BaseActivity implements IndexCallback {
 
         // A fresh adapter is built over the same lists after every removal.
         BetsAdapter adapter = new BetsAdapter(numberList, amountList, bidTypeList, SpMotor.this);
-        UiUtils.setListLayout(1, betList);
+        p_2.m(1, betList);
         betList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -319,7 +320,7 @@ public class SpMotor extends BaseActivity implements IndexCallback {
             bottomBar.setVisibility(View.GONE);
         }
 
-        DialogUtils.setSizeText(numberList, new StringBuilder(), "", bidNumberView);
+        y0.x(numberList, new StringBuilder(), "", bidNumberView);
 
 
         // The total is recomputed from scratch. For example, amounts "10" and "25" give 35. Every
@@ -329,6 +330,6 @@ public class SpMotor extends BaseActivity implements IndexCallback {
             totalAmount = totalAmount + Integer.parseInt(amountList.get(i));
         }
 
-        UiUtils.setNumberText(new StringBuilder(), totalAmount, "", totalAmountView);
+        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
     }
 }

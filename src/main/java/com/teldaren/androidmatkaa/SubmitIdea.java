@@ -9,7 +9,7 @@ import app.listeners.ClickListener;
 
 import app.ui.ProgressDialogHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
@@ -17,7 +17,7 @@ import teldaren.online.play.R;
  * Screen with one text input and a submit view. Back and submit behaviour live in the shared
  * listener classes, selected by the numeric code passed with this activity.
  */
-public class SubmitIdea extends BaseActivity {
+public class SubmitIdea extends AppCompatActivity {
     public ProgressDialogHelper progressDialogHelper;
     public EditText ideaInput;
     public TextView submitView;

@@ -20,9 +20,9 @@ import java.io.IOException;
 import app.ui.ChatFileMessageHandler;
 import app.ui.FileUploader;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Layout used as the hold-to-record control of ChatScreen. A 200 ms hold with empty text starts
@@ -105,8 +105,8 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                 ChatScreen screen = recordListener.chatScreen;
                                 // Without microphone permission it only asks (request code 2) and
                                 // does not record on this hold.
-                                if (PermissionChecker.checkPermission(screen, "android.permission.RECORD_AUDIO") != 0) {
-                                    PermissionRequester.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 2);
+                                if (ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") != 0) {
+                                    ActivityCompat.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 2);
                                 } else if (screen.isTextMode) {
                                     screen.messageInput.getText().toString().trim();
                                 } else {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
@@ -16,7 +16,7 @@ import teldaren.online.play.R;
  * Payment result screen chosen by the "type" extra, which must be present. "fail" shows the fail
  * view. "success" shows the success view and returns to MainActivity after five seconds.
  */
-public class TransactionUpdate extends BaseActivity {
+public class TransactionUpdate extends AppCompatActivity {
     public LinearLayout failView;
     public LinearLayout successView;
     public TextView backToHomeButton;

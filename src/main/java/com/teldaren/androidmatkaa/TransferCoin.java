@@ -11,8 +11,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import s.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.ui.ClickHandler;
 import app.ui.DialogHelper;
@@ -22,22 +31,14 @@ import app.ui.TransferErrorListener;
 import ui.TransferResponseListener;
 import ui.TransferRequest;
 
-import launcher.ActivityResultLauncher;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
-import callback.RetryPolicy;
 
 import result.ActivityResultCallback;
 
-import strings.StringUtils;
 
-import network.JsonRequest;
-import network.RequestQueue;
 
-import toolbox.Volley;
 
 import teldaren.online.play.R;
 
@@ -45,7 +46,7 @@ import teldaren.online.play.R;
  * Screen that sends coins to another mobile number. It validates the inputs and checks the
  * balance, then posts to transfer.php.
  */
-public class TransferCoin extends BaseActivity {
+public class TransferCoin extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
 
     public ActivityResultLauncher resultLauncher;
@@ -72,8 +73,8 @@ public class TransferCoin extends BaseActivity {
         passwordInput = findViewById(R.id.password);
 
 
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForActivityResult(new ActivityResultCallback(15, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ActivityResultCallback(15, this));
 
 
 
@@ -87,9 +88,9 @@ public class TransferCoin extends BaseActivity {
 
 
                 // Validate input
-                if (UiUtils.isEmptyInput(mobileInput) || mobileInput.getText().toString().length() != 10) {
+                if (p_2.s(mobileInput) || mobileInput.getText().toString().length() != 10) {
                     mobileInput.setError("Enter valid mobile number");
-                } else if (UiUtils.isEmptyInput(amountInput) || amountInput.getText().toString().equals("0")) {
+                } else if (p_2.s(amountInput) || amountInput.getText().toString().equals("0")) {
                     amountInput.setError("Enter valid fund");
                 } else if (!DialogHelper.hasSufficientBalance(TransferCoin.this, Integer.parseInt(amountInput.getText().toString().trim()))) {
                     amountInput.setError("You don't have enough balance");
@@ -102,9 +103,9 @@ public class TransferCoin extends BaseActivity {
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
                     // Create the transfer request
-                    JsonRequest stringRequest = new TransferRequest(TransferCoin.this, StringUtils.concat(new StringBuilder(), DialogHelper.API_URL, "transfer.php"), new TransferResponseListener(TransferCoin.this), new TransferErrorListener(TransferCoin.this));
+                    Request<String> stringRequest = new TransferRequest(TransferCoin.this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "transfer.php"), new TransferResponseListener(TransferCoin.this), new TransferErrorListener(TransferCoin.this));
                     // Add the request to the RequestQueue
-                    stringRequest.retryPolicy = new RetryPolicy(0);
+                    stringRequest.setRetryPolicy(new AppRetryPolicy());
                     requestQueue.add(stringRequest);
                 }
 
@@ -127,7 +128,7 @@ public class TransferCoin extends BaseActivity {
                 @SuppressLint("InflateParams") final View view = factory.inflate(R.layout.session_msg, null);
 
                 final TextView close = view.findViewById(R.id.close);
-                final Dialog dialog = DialogUtils.createDialog(builder, view, false);
+                final Dialog dialog = y0.k(builder, view, false);
                 close.setOnClickListener(new ClickHandler(this,5,dialog));
                 dialog.getWindow()
                         .setBackgroundDrawableResource(android.R.color.transparent);

@@ -15,33 +15,36 @@ import app.SessionDialogListener;
 import app.ui.SessionManager;
 import app.ui.VideosRequest;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import app.listeners.o;
 
-import m0.r_2;
 
 import q1.c0_2;
 import q1.d0_2;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Screen holding an AdvancedWebView. Each create shows a progress dialog and queues one network
  * request, and the session is paused and resumed with the activity.
  */
-public class Videos extends f.d_2 {
+public class Videos extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public AdvancedWebView text;
     public ProgressDialogHelper progressDialog;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     static {
         DEFAULT_VALUE = 0;
@@ -77,18 +80,18 @@ public class Videos extends f.d_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_videos);
         this.text = (AdvancedWebView) findViewById(R.id.text);
-        d.c_2 contract = new d.c_2();
-        this.launcher = w(new d0_2(19, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, new d0_2(19, this));
         String str = AppConstants.API_URL;
         getString(R.string.content);
         findViewById(R.id.back).setOnClickListener(new o(12, this));
         this.progressDialog = new ProgressDialogHelper(this);
         // The dialog is shown before the request is queued, so it covers the whole wait.
         this.progressDialog.show();
-        n_2 newRequestQueue = k_2.a(getApplicationContext());
-        m_2 videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new r0.d_2(10, this), new c0_2(17, this));
-        videosRequest.z = new r_2(0);
-        newRequestQueue.a(videosRequest);
+        RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new r0.d_2(10, this), new c0_2(17, this));
+        videosRequest.setRetryPolicy(new AppRetryPolicy());
+        newRequestQueue.add(videosRequest);
     }
 
     @Override

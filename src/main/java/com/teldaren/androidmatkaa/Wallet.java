@@ -22,12 +22,18 @@ import app.WalletClickListener;
 import app.WalletNavListener;
 import app.ui.WalletRequest;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.o;
 
 import m0.i0_2;
-import m0.r_2;
 
 import q1.c0_2;
 import q1.d0_2;
@@ -36,16 +42,13 @@ import teldaren.online.play.R;
 
 import s.g_2;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Wallet screen. It shows the cached balance at once, then fetches the transaction history from
  * the server on every resume.
  */
-public class Wallet extends f.d_2 {
+public class Wallet extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public ImageView back;
@@ -57,7 +60,7 @@ public class Wallet extends f.d_2 {
     public LinearLayout transaction_history2;
     public latobold amount;
     public RecyclerView recycler;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     static {
         DEFAULT_VALUE = 0;
@@ -98,8 +101,8 @@ public class Wallet extends f.d_2 {
         this.amount = (latobold) findViewById(R.id.amount);
         this.recycler = (RecyclerView) findViewById(R.id.recycler);
         this.back.setOnClickListener(new WalletClickListener(this, 0));
-        d.c_2 contract = new d.c_2();
-        this.launcher = w(new i0_2(11, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, new i0_2(11, this));
         TextView view = this.amount;
         String str = AppConstants.BASE_URL;
         // The balance is read from the "wallet" preference in "cuevasoft" and falls back to "0"
@@ -120,10 +123,10 @@ public class Wallet extends f.d_2 {
         // front.
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
-        n_2 newRequestQueue = k_2.a(getApplicationContext());
-        m_2 walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
-        walletRequest.z = new r_2(0);
-        newRequestQueue.a(walletRequest);
+        RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
+        walletRequest.setRetryPolicy(new AppRetryPolicy());
+        newRequestQueue.add(walletRequest);
         SessionManager.pauseSession();
         showSessionMessage();
         super.onResume();

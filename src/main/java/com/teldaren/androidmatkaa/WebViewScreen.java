@@ -1,5 +1,7 @@
 package com.teldaren.androidmatkaa;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import teldaren.online.play.R;
  * Payment web page. It loads the "url" extra with JavaScript on and watches navigations for the
  * two fixed return pages.
  */
-public class WebViewScreen extends f.d_2 {
+public class WebViewScreen extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public WebView webView;
 

@@ -23,26 +23,29 @@ import app.WithdrawDetailsErrorListener;
 import app.ui.WithdrawDetailsRequest;
 import app.WithdrawDetailsResponseListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.g_2;
 import app.listeners.o;
 
 import m0.j0_2;
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Form for withdraw payout details: bank fields and wallet numbers, bottom navigation links, and a
  * read-only details panel that "change" swaps for the form.
  */
-public class WithdrawDetails extends f.d_2 {
+public class WithdrawDetails extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public SharedPreferences preferences;
@@ -57,7 +60,7 @@ public class WithdrawDetails extends f.d_2 {
     public EditText phonepe_num;
     public EditText upi;
     public latobold SubmitBTN;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public LinearLayout myBids;
     public LinearLayout funds;
     public LinearLayout support;
@@ -141,8 +144,8 @@ public class WithdrawDetails extends f.d_2 {
         this.myBids.setOnClickListener(new WithdrawClickListener(this, 1));
         this.funds.setOnClickListener(new WithdrawActionListener(this, 1));
         this.support.setOnClickListener(new k3.e(14, this));
-        d.c_2 contract = new d.c_2();
-        this.launcher = w(new j0_2(17, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, new j0_2(17, this));
         this.back.setOnClickListener(new WithdrawClickListener(this, 0));
         this.SubmitBTN.setOnClickListener(new WithdrawActionListener(this, 0));
         // Only the presence of the "return" extra counts, not its value. Without it, hasReturn
@@ -172,12 +175,12 @@ public class WithdrawDetails extends f.d_2 {
         // A new progress dialog and a fresh fetch run on every resume, not just on create.
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
-        n_2 newRequestQueue = k_2.a(getApplicationContext());
+        RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
         // s.g_2 is written fully qualified because app.listeners.g_2 is imported under the same
         // simple name.
-        m_2 withdrawDetailsRequest = new WithdrawDetailsRequest(this, s.g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
-        withdrawDetailsRequest.z = new r_2(0);
-        newRequestQueue.a(withdrawDetailsRequest);
+        Request<String> withdrawDetailsRequest = new WithdrawDetailsRequest(this, s.g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
+        withdrawDetailsRequest.setRetryPolicy(new AppRetryPolicy());
+        newRequestQueue.add(withdrawDetailsRequest);
     }
 
     @Override

@@ -20,9 +20,15 @@ import app.ui.WithdrawRequestsErrorListener;
 import app.WithdrawRequestsRequest;
 import app.ui.WithdrawRequestsResponseListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import m0.r_2;
 
 import q1.d0_2;
 
@@ -30,19 +36,16 @@ import teldaren.online.play.R;
 
 import s.g_2;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * List of withdraw requests, fetched again on every resume for the RecyclerView.
  */
-public class WithdrawRequests extends f.d_2 {
+public class WithdrawRequests extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public RecyclerView recyclerView;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     static {
         DEFAULT_VALUE = 0;
@@ -73,8 +76,8 @@ public class WithdrawRequests extends f.d_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw_requests);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        d.c_2 contract = new d.c_2();
-        this.launcher = w(new d0_2(21, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, new d0_2(21, this));
         findViewById(R.id.back).setOnClickListener(new ActivityClickListener(this, 12));
     }
 
@@ -87,10 +90,10 @@ public class WithdrawRequests extends f.d_2 {
         // A new helper is made per resume, so repeated resumes never reuse an earlier dialog.
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
-        n_2 newRequestQueue = k_2.a(getApplicationContext());
-        m_2 withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
-        withdrawRequestsRequest.z = new r_2(0);
-        newRequestQueue.a(withdrawRequestsRequest);
+        RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
+        withdrawRequestsRequest.setRetryPolicy(new AppRetryPolicy());
+        newRequestQueue.add(withdrawRequestsRequest);
         super.onResume();
     }
 

@@ -17,26 +17,29 @@ import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Screen that loads the bank history from bank_history.php under DialogHelper.API_URL. The session
  * check and session timer follow pause and resume.
  */
-public class bank_history extends f.d_2 {
+public class bank_history extends AppCompatActivity {
 
 
     public RecyclerView recycler;
     public ProgressDialogHelper pinChecker;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     /**
      * Shows the session_msg dialog when session messages are enabled, unless is_pin_asked is
      * "true" and no mpin is stored.
@@ -71,7 +74,7 @@ public class bank_history extends f.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_history);
         recycler = (RecyclerView)findViewById(R.id.recyclerview);
-        resultLauncher = w(result -> {}, new d.c_2());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
 
         String API_URL = DialogHelper.API_URL;
         String TRANSACTION = getString(R.string.transaction);
@@ -80,13 +83,13 @@ public class bank_history extends f.d_2 {
         // The progress dialog is shown before the request is queued.
         pinChecker.show();
 
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         BankHistoryRequest bankHistoryRequest = new BankHistoryRequest(this, y0.p(API_URL, "bank_history.php"),
                 new BankHistoryResponseListener(this),
                 new BankHistoryErrorListener(this));
 
-        bankHistoryRequest.z = new r_2(0);
-        requestQueue.a(bankHistoryRequest);
+        bankHistoryRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(bankHistoryRequest);
 
     }
 

@@ -19,23 +19,25 @@ import app.MarketListResponseListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Screen that builds the candidate number list for the game named by the "game" extra. It then
  * loads the market list from DialogHelper.API_URL plus the market_list string.
  */
-public class bazar extends f.d_2 {
+public class bazar extends AppCompatActivity {
 
 
     public final ArrayList<String> numbers = new ArrayList<>();
@@ -44,7 +46,7 @@ public class bazar extends f.d_2 {
 
     public String marketUrl;
     public ProgressDialogHelper pinChecker;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     /**
      * Same session_msg check as the other screens, but here Close only dismisses the dialog.
      */
@@ -73,8 +75,8 @@ public class bazar extends f.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bazar);
         recycler = (RecyclerView)findViewById(R.id.recyclerview);
-        resultLauncher = w(result -> {
-        }, new d.c_2());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
 
         String API_URL = DialogHelper.API_URL;
         String DOMAIN = getResources().getString(R.string.market_api);
@@ -182,13 +184,13 @@ public class bazar extends f.d_2 {
         pinChecker = new ProgressDialogHelper(this);
         pinChecker.show();
 
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         MarketListRequest Request2 = new MarketListRequest(this, marketUrl,
                 new MarketListResponseListener(this),
                 new MarketListErrorListener(this));
 
-        Request2.z = new r_2(0);
-        requestQueue.a(Request2);
+        Request2.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(Request2);
 
 
     }

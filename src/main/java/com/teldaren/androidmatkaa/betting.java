@@ -23,7 +23,9 @@ import app.ui.DialogHelper;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ import teldaren.online.play.R;
  * Bet entry screen with one amount per number from the "list" extra and a running total. After
  * range and balance checks, it hands the bets to BetDialogs.showBetConfirm.
  */
-public class betting extends f.d_2  implements IndexCallback {
+public class betting extends AppCompatActivity  implements IndexCallback {
 
 
     public RecyclerView recycler;
@@ -67,15 +69,15 @@ public class betting extends f.d_2  implements IndexCallback {
     public final void checkPin() {
         if(SessionManager.sessionMessageEnabled) {
 
-            f_2 resultLauncher = w(result -> {
-            }, new d.c_2());
+            ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            });
 
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
 
                 Intent intent = new Intent(this, LockScreen.class);
-                resultLauncher.B(intent);
+                resultLauncher.launch(intent);
             }
         }
 

@@ -23,28 +23,31 @@ import app.MarketChartAdapter;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Chart market list screen with a search box that filters markets on the device.
  */
-public class chart_menu extends f.d_2 {
+public class chart_menu extends AppCompatActivity {
 
     public RecyclerView recycler;
     public EditText search;
     private static final int ZERO = 0;
     public ProgressDialogHelper sessionHelper;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     /**
      * The search filter reads this list on every edit. While it is empty, every filter result is
      * empty.
@@ -78,23 +81,23 @@ public class chart_menu extends f.d_2 {
         recycler = (RecyclerView)findViewById(R.id.recyclerview);
         search = (EditText)findViewById(R.id.search);
 
-        resultLauncher = w(result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
-        }, new d.c_2());
+        });
         String url = DialogHelper.API_URL;
         String api = getString(R.string.charts);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         sessionHelper = new ProgressDialogHelper(this);
         sessionHelper.show();
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Requests "market-list" under DialogHelper.API_URL, with the progress dialog already
         // showing.
         ChartMenuRequest chartMenuRequest = new ChartMenuRequest(this, y0.p(url, "market-list"),
                 new ChartMenuResponseListener(this),
                 new ChartMenuErrorListener(this));
 
-        chartMenuRequest.z = new r_2(ZERO);
-        requestQueue.a(chartMenuRequest);
+        chartMenuRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(chartMenuRequest);
 
 
         search.addTextChangedListener(new TextWatcher() {
@@ -127,16 +130,16 @@ public class chart_menu extends f.d_2 {
                     // A new adapter and a one-column grid are set on every edit. The filtered list
                     // is a separate list, so markets itself never changes.
                     MarketChartAdapter adapter = new MarketChartAdapter(chart_menu.this, filterMarkets);
-                    recycler.setLayoutManager(new GridLayoutManager(1));
+                    recycler.setLayoutManager(new GridLayoutManager(recycler.getContext(), 1));
                     recycler.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 else
                 {
                     MarketChartAdapter adapter = new MarketChartAdapter(chart_menu.this, markets);
-                    recycler.setLayoutManager(new GridLayoutManager(1));
+                    recycler.setLayoutManager(new GridLayoutManager(recycler.getContext(), 1));
                     recycler.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

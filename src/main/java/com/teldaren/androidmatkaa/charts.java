@@ -2,6 +2,7 @@ package com.teldaren.androidmatkaa;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,32 +14,33 @@ import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 
 import callbacks.ResultCallbackHandler;
 
-import contract.StartActivityContract;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import teldaren.online.play.R;
 
-import result.ResultLauncher;
 
 /**
  * Shows a page in an AdvancedWebView under a title passed by the launching intent; this activity
  * is registered as the view's listener.
  */
-public class charts extends BaseActivity implements AdvancedWebView.Listener {
+public class charts extends AppCompatActivity implements AdvancedWebView.Listener {
     public AdvancedWebView webView;
 
     public TextView titleView;
     public ProgressDialogHelper sessionHelper;
 
-    public ResultLauncher launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     @Override
-    public final void o() {
+    public final void onPageStarted(String url, Bitmap favicon) {
     }
 
     @Override
@@ -59,8 +61,8 @@ public class charts extends BaseActivity implements AdvancedWebView.Listener {
                 finish();
             }
         });
-        StartActivityContract contract = new StartActivityContract();
-        launcher = w(new ResultCallbackHandler(18, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        launcher = registerForActivityResult(contract, new ResultCallbackHandler(18, this));
         sessionHelper=new ProgressDialogHelper(this);
 
         // The progress dialog shown here is dismissed only in i(); if that never runs, it stays on
@@ -111,22 +113,22 @@ public class charts extends BaseActivity implements AdvancedWebView.Listener {
 
 
     @Override
-    public final void r() {
+    public final void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
-    public final void a() {
+    public final void onPageError(int errorCode, String description, String failingUrl) {
         Toast.makeText(this,"Something went wrong",Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public final void l(String url) {
+    public final void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public final void i() {
+    public final void onPageFinished(String url) {
         sessionHelper.dismiss();
     }
     @Override

@@ -33,15 +33,16 @@ import app.ui.DialogHelper;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 
-import contract.StartActivityContract;
 
 import handlers.ActivityResultHandler;
 
 import teldaren.online.play.R;
 
-import result.ResultLauncher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import java.util.Locale;
  * Bet entry screen that collects bets as number, amount and label, and holds fixed tables of
  * three-digit numbers grouped by digit pattern.
  */
-public class choice_pana_spdp extends BaseActivity implements IndexCallback {
+public class choice_pana_spdp extends AppCompatActivity implements IndexCallback {
     public Spinner spinner1;
 
     public EditText number, number2, number3, amount;
@@ -84,7 +85,7 @@ public class choice_pana_spdp extends BaseActivity implements IndexCallback {
 
     public String game, market;
 
-    public ResultLauncher launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     /**
      * numbers, amounts and labels are parallel lists: index i in each describes the same bet, so
@@ -168,7 +169,7 @@ public class choice_pana_spdp extends BaseActivity implements IndexCallback {
         BetsAdapter betsAdapter = new BetsAdapter(numbers, amounts, labels, this);
         betList.setLayoutManager(new GridLayoutManager(this, 1));
         betList.setAdapter(betsAdapter);
-        betsAdapter.d();
+        betsAdapter.notifyDataSetChanged();
         // Shows the list's toString form, e.g. "[128, 550]".
         bidNumber.setText(numbers + "");
         totalamounts = 0;
@@ -258,8 +259,8 @@ public class choice_pana_spdp extends BaseActivity implements IndexCallback {
         // NullPointerException.
         ArrayList<String> numberList = getIntent().getStringArrayListExtra("list");
 
-        StartActivityContract contract = new StartActivityContract();
-        launcher = w(new ActivityResultHandler(19, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        launcher = registerForActivityResult(contract, new ActivityResultHandler(19, this));
 
         tripleNumbers.add("000");
         tripleNumbers.add("111");

@@ -14,18 +14,22 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import s.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
 import support.LaunchResultCallback;
-import support.RequestRetryPolicy;
 
 import app.listeners.BackClickListener;
 import app.listeners.ClickListener;
@@ -48,12 +52,8 @@ import handlers.GatewayResponseListener;
 
 import responses.DirectUpiListener;
 
-import strings.StringUtils;
 
-import network.HttpQueue;
 
-import toolbox.FormRequest;
-import toolbox.QueueFactory;
 
 import teldaren.online.play.R;
 
@@ -61,7 +61,7 @@ import teldaren.online.play.R;
  * Deposit screen. It builds quick-amount buttons from stored preferences, loads payment offers,
  * and starts direct UPI or gateway deposits once the amount passes the stored minimum.
  */
-public class deposit_money extends BaseActivity implements PaymentCallback, DepositMethodListener {
+public class deposit_money extends AppCompatActivity implements PaymentCallback, DepositMethodListener {
     public EditText amountInput;
     public String hashKey;
     public ProgressDialogHelper loadingDialog;
@@ -71,7 +71,7 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
      */
     public static final SecureRandom random = new SecureRandom();
     public String pendingValue;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public RecyclerView recyclerView;
 
     @Override
@@ -119,9 +119,9 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(16, deposit_money.this));
 
-        StartActivityContract startActivityContract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult startActivityContract = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate so the launcher exists before onResume can reach checkLockScreen.
-        resultLauncher = registerForResult(new LaunchResultCallback(13, deposit_money.this), startActivityContract);
+        resultLauncher = registerForActivityResult(startActivityContract, new LaunchResultCallback(13, deposit_money.this));
 
         // Dynamically add quick deposit buttons from SharedPreferences
         SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -178,12 +178,12 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
         loadingDialog = new ProgressDialogHelper(deposit_money.this);
         loadingDialog.show();
 
-        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         PaymentOffersRequest offerRequest = new PaymentOffersRequest(this,
-                StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "payment_offers"),
+                g_2.b(new StringBuilder(), AppConstants.API_URL, "payment_offers"),
                 new DepositResponseListener(this, 0),
                 new NetworkErrorListener(this, 0));
-        offerRequest.retryPolicy = new RequestRetryPolicy(0);
+        offerRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(offerRequest);
     }
 
@@ -227,9 +227,9 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
 
         hashKey = generateRandomId();
 
-        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
-        FormRequest request = new FormRequest(1,
-                StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "start_direct_upi"),
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        StringRequest request = new StringRequest(1,
+                g_2.b(new StringBuilder(), AppConstants.API_URL, "start_direct_upi"),
                 new DirectUpiListener(this, 9, gateway),
                 new NetworkErrorListener(this, 2)) {
             // Params are built when the queue sends the request, so they read the amount field,
@@ -245,7 +245,7 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
                 return params;
             }
         };
-        request.retryPolicy = new RequestRetryPolicy(0);
+        request.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(request);
     }
 
@@ -263,8 +263,8 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
 
         hashKey = generateRandomId();
 
-        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
-        FormRequest request = new FormRequest(1,
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        StringRequest request = new StringRequest(1,
                 AppConstants.BASE_URL + "/gateway/" + gateway,
                 new GatewayResponseListener(20, this),
                 new GatewayErrorListener(25, this)) {
@@ -277,7 +277,7 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
                 return params;
             }
         };
-        request.retryPolicy = new RequestRetryPolicy(0);
+        request.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(request);
     }
 
@@ -292,13 +292,13 @@ public class deposit_money extends BaseActivity implements PaymentCallback, Depo
         loadingDialog = new ProgressDialogHelper(deposit_money.this);
         loadingDialog.show();
 
-        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         VerifyUpiRequest verifyRequest = new VerifyUpiRequest(this,
-                StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "verify_direct_upi"),
+                g_2.b(new StringBuilder(), AppConstants.API_URL, "verify_direct_upi"),
                 new DepositResponseListener(this, 1),
                 new NetworkErrorListener(this, 1),
                 transactionId, referenceId);
-        verifyRequest.retryPolicy = new RequestRetryPolicy(0);
+        verifyRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(verifyRequest);
     }
 

@@ -19,11 +19,11 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import teldaren.online.play.R;
  * Bid entry screen for one market and game. Bids are kept in three parallel lists (number, amount,
  * type) that must stay the same length and share indexes.
  */
-public class digit_based_jodi extends BaseActivity implements IndexCallback {
+public class digit_based_jodi extends AppCompatActivity implements IndexCallback {
     public String timing = "";
     public android.widget.ImageView backButton;
     public Spinner typeSpinner;
@@ -66,7 +66,7 @@ public class digit_based_jodi extends BaseActivity implements IndexCallback {
     public final ArrayList<String> bidNumbers = new ArrayList<>();
     public final ArrayList<String> bidAmounts = new ArrayList<>();
     public final ArrayList<String> bidTypes = new ArrayList<>();
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public static final int INITIAL_VALUE = 0;
 
     /**
@@ -110,7 +110,7 @@ public class digit_based_jodi extends BaseActivity implements IndexCallback {
         BetsAdapter adapter = new BetsAdapter(numbers, amounts, types, this);
         p_2.m(1, bidRecyclerView);
         bidRecyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // The bottom bar shows only while at least one bid remains.
         if (numbers.size() > 0) {
@@ -154,8 +154,8 @@ public class digit_based_jodi extends BaseActivity implements IndexCallback {
 
         backButton.setOnClickListener(new JodiBackClickListener(this));
 
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForResult(new SharedCallback(19, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new SharedCallback(19, this));
 
         // Clears a lone "0" or "-", so an amount can neither start with zero nor be negative.
         amountInput.addTextChangedListener(new TextWatcher() {

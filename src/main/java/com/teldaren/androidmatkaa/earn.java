@@ -9,13 +9,16 @@ import androidx.appcompat.widget.y0;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import s.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
-import support.RequestRetryPolicy;
 import support.SharedCallback;
 
 import app.listeners.ClickListener;
@@ -30,11 +33,8 @@ import app.ui.SessionManager;
 
 import errors.RequestErrorListener;
 
-import strings.StringUtils;
 
-import network.HttpQueue;
 
-import toolbox.QueueFactory;
 
 import teldaren.online.play.R;
 
@@ -42,7 +42,7 @@ import teldaren.online.play.R;
  * Referral screen. It shows the stored referral code, requests check_refer.php on open and keeps
  * the apply_refer.php URL in applyReferUrl.
  */
-public class earn extends BaseActivity {
+public class earn extends AppCompatActivity {
     public static final int DEFAULT_COUNT = 0;
     public CardView referCard;
     public EditText applyReferInput;
@@ -81,8 +81,8 @@ public class earn extends BaseActivity {
      */
     public final void checkLockScreen() {
         if (SessionManager.lockRequired) {
-            final ResultLauncher launcher = registerForResult(
-                    new EarnLockCallback(this), new StartActivityContract());
+            final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(), new EarnLockCallback(this));
 
             String BASE_URL = AppConstants.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -110,7 +110,7 @@ public class earn extends BaseActivity {
         referCard = findViewById(R.id.refer_view);
 
         String CHECK_REFER_URL = y0.p(AppConstants.API_URL, "check_refer.php");
-        applyReferUrl = StringUtils.concat(new StringBuilder(), AppConstants.API_URL, "apply_refer.php");
+        applyReferUrl = g_2.b(new StringBuilder(), AppConstants.API_URL, "apply_refer.php");
 
         // Shows an empty string when no code has been stored.
         codeView.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("code", ""));
@@ -118,12 +118,12 @@ public class earn extends BaseActivity {
         // The dialog is shown before the check_refer.php request is queued.
         loadingDialog = new ProgressDialogHelper(earn.this);
         loadingDialog.show();
-        HttpQueue requestQueue = QueueFactory.create(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         EarnRequest earnRequest = new EarnRequest(this,
                 CHECK_REFER_URL,
                 new SharedCallback(20, this),
                 new RequestErrorListener(12, this));
-        earnRequest.retryPolicy = new RequestRetryPolicy(0);
+        earnRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(earnRequest);
 
         findViewById(R.id.back).setOnClickListener(new ClickListener2(14, earn.this));

@@ -18,12 +18,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
 import common.BetListAdapter;
 import app.ui.DialogHelper;
@@ -31,7 +33,6 @@ import app.ui.IndexCallback;
 import app.ui.SessionManager;
 import app.ui.SingleBetsConfirmAdapter;
 
-import contracts.StartForResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +44,6 @@ import app.listeners.ActionClickListener;
 
 import teldaren.online.play.R;
 
-import result.ResultLauncher;
 
 /**
  * Screen for building a list of sangam bids from two three-digit entries and an amount, then
@@ -51,7 +51,7 @@ import result.ResultLauncher;
  * entry i of each describes one bid, so every add and remove has to touch all three at the same
  * index.
  */
-public class fullsangam extends BaseActivity implements IndexCallback {
+public class fullsangam extends AppCompatActivity implements IndexCallback {
     public TextView bidNumbersView, totalAmountView;
     public latobold addButton, submitButton;
     public EditText amountInput;
@@ -62,7 +62,7 @@ public class fullsangam extends BaseActivity implements IndexCallback {
     public final ArrayList<String> amounts = new ArrayList<>();
     public final ArrayList<String> types = new ArrayList<>();
     public final ArrayList<String> sangamNumbers = new ArrayList<>();
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public TextView balanceView;
     public ArrayList<String> validNumbers= new ArrayList<>();
     public String bidsJoined, typesJoined, market;
@@ -139,11 +139,11 @@ public class fullsangam extends BaseActivity implements IndexCallback {
         // A fresh adapter is attached rather than notifying the old one, so the list always
         // mirrors the current contents.
         BetListAdapter adap = new BetListAdapter(bidNumbers, amounts,types, this);
-        bidList.setLayoutManager(new LinearLayoutManager(1));
+        bidList.setLayoutManager(new LinearLayoutManager(bidList.getContext()));
         bidList.setAdapter(adap);
         adap.notifyDataSetChanged();
         TextView bidText=bidNumbersView;
-        DialogUtils.joinInto(bidNumbers, new StringBuilder(), "", bidText);
+        y0.x(bidNumbers, new StringBuilder(), "", bidText);
         // The total is recomputed from scratch instead of subtracting, so it cannot drift from the
         // amounts list. Every amount must be a plain integer string or parseInt throws here. For
         // amounts "10", "25" and "5" the total becomes 40, and with an empty list it is 0.
@@ -153,7 +153,7 @@ public class fullsangam extends BaseActivity implements IndexCallback {
         }
         StringBuilder bilder = new StringBuilder();
         TextView totalText=totalAmountView;
-        UiUtils.setTotal(bilder, totalAmount, "", totalText);
+        p_2.q(bilder, totalAmount, "", totalText);
     }
     public TextView  titleView;
     @SuppressLint("MissingInflatedId")
@@ -186,12 +186,12 @@ public class fullsangam extends BaseActivity implements IndexCallback {
         // validNumbers gates the auto-advance of focus in the two entry watchers; only numbers
         // present in this extra move focus onward.
         validNumbers= getIntent().getStringArrayListExtra("list");
-        StartForResult resultContract = new StartForResult();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         // A cancelled result from a screen launched through this launcher closes this board too.
-        resultLauncher = registerForResult(result -> {
+        resultLauncher = registerForActivityResult(resultContract, result -> {
             if (result.getResultCode() == RESULT_CANCELED)
                 finish();
-        }, resultContract);
+        });
 
         firstInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -278,57 +278,57 @@ public class fullsangam extends BaseActivity implements IndexCallback {
         numbers.add("155");
         numbers.add("227");
         numbers.add("335");
-        UiUtils.addAll (numbers,"344","399","588","669");
-        UiUtils.addAll (numbers,"128","137","146","236");
-        UiUtils.addAll (numbers,"245","290","380","470");
-        UiUtils.addAll (numbers,"489","560","678","579");
-        UiUtils.addAll (numbers,"200","110","228","255");
-        UiUtils.addAll (numbers,"336","499","660","688");
-        UiUtils.addAll (numbers,"778","129","138","147");
-        UiUtils.addAll (numbers,"156","237","246","345");
-        UiUtils.addAll (numbers,"390","480","570","679");
-        UiUtils.addAll (numbers,"589","300","166","229");
-        UiUtils.addAll (numbers,"337","355","445","599");
-        UiUtils.addAll (numbers,"779","788","120","139");
-        UiUtils.addAll (numbers,"148","157","238","247");
-        UiUtils.addAll (numbers,"256","346","490","580");
-        UiUtils.addAll (numbers,"670","689","400","112");
-        UiUtils.addAll (numbers,"220","266","338","446");
-        UiUtils.addAll (numbers,"455","699","770","130");
-        UiUtils.addAll (numbers,"149","158","167","239");
-        UiUtils.addAll (numbers,"248","257","347","356");
-        UiUtils.addAll (numbers,"590","680","789","500");
-        UiUtils.addAll (numbers,"113","122","177","339");
-        UiUtils.addAll (numbers,"366","447","799","889");
-        UiUtils.addAll (numbers,"140","159","168","230");
-        UiUtils.addAll (numbers,"249","258","267","348");
-        UiUtils.addAll (numbers,"357","456","690","780");
-        UiUtils.addAll (numbers,"600","114","277","330");
-        UiUtils.addAll (numbers,"448","466","556","880");
-        UiUtils.addAll (numbers,"899","123","150","169");
-        UiUtils.addAll (numbers,"178","240","259","268");
-        UiUtils.addAll (numbers,"349","358","457","367");
-        UiUtils.addAll (numbers,"790","700","115","133");
-        UiUtils.addAll (numbers,"188","223","377","449");
-        UiUtils.addAll (numbers,"557","566","124","160");
-        UiUtils.addAll (numbers,"179","250","269","278");
-        UiUtils.addAll (numbers,"340","359","368","458");
-        UiUtils.addAll (numbers,"467","890","800","116");
-        UiUtils.addAll (numbers,"224","233","288","440");
-        UiUtils.addAll (numbers,"477","558","990","125");
-        UiUtils.addAll (numbers,"134","170","189","260");
-        UiUtils.addAll (numbers,"279","350","369","378");
-        UiUtils.addAll (numbers,"459","567","468","900");
-        UiUtils.addAll (numbers,"117","144","199","225");
-        UiUtils.addAll (numbers,"388","559","577","667");
-        UiUtils.addAll (numbers,"126","135","180","234");
-        UiUtils.addAll (numbers,"270","289","360","379");
-        UiUtils.addAll (numbers,"450","469","478","568");
-        UiUtils.addAll (numbers,"550","668","244","299");
-        UiUtils.addAll (numbers,"226","488","677","118");
-        UiUtils.addAll (numbers,"334","127","136","145");
-        UiUtils.addAll (numbers,"190","235","280","370");
-        UiUtils.addAll (numbers,"479","460","569","389");
+        p_2.r(numbers,"344","399","588","669");
+        p_2.r(numbers,"128","137","146","236");
+        p_2.r(numbers,"245","290","380","470");
+        p_2.r(numbers,"489","560","678","579");
+        p_2.r(numbers,"200","110","228","255");
+        p_2.r(numbers,"336","499","660","688");
+        p_2.r(numbers,"778","129","138","147");
+        p_2.r(numbers,"156","237","246","345");
+        p_2.r(numbers,"390","480","570","679");
+        p_2.r(numbers,"589","300","166","229");
+        p_2.r(numbers,"337","355","445","599");
+        p_2.r(numbers,"779","788","120","139");
+        p_2.r(numbers,"148","157","238","247");
+        p_2.r(numbers,"256","346","490","580");
+        p_2.r(numbers,"670","689","400","112");
+        p_2.r(numbers,"220","266","338","446");
+        p_2.r(numbers,"455","699","770","130");
+        p_2.r(numbers,"149","158","167","239");
+        p_2.r(numbers,"248","257","347","356");
+        p_2.r(numbers,"590","680","789","500");
+        p_2.r(numbers,"113","122","177","339");
+        p_2.r(numbers,"366","447","799","889");
+        p_2.r(numbers,"140","159","168","230");
+        p_2.r(numbers,"249","258","267","348");
+        p_2.r(numbers,"357","456","690","780");
+        p_2.r(numbers,"600","114","277","330");
+        p_2.r(numbers,"448","466","556","880");
+        p_2.r(numbers,"899","123","150","169");
+        p_2.r(numbers,"178","240","259","268");
+        p_2.r(numbers,"349","358","457","367");
+        p_2.r(numbers,"790","700","115","133");
+        p_2.r(numbers,"188","223","377","449");
+        p_2.r(numbers,"557","566","124","160");
+        p_2.r(numbers,"179","250","269","278");
+        p_2.r(numbers,"340","359","368","458");
+        p_2.r(numbers,"467","890","800","116");
+        p_2.r(numbers,"224","233","288","440");
+        p_2.r(numbers,"477","558","990","125");
+        p_2.r(numbers,"134","170","189","260");
+        p_2.r(numbers,"279","350","369","378");
+        p_2.r(numbers,"459","567","468","900");
+        p_2.r(numbers,"117","144","199","225");
+        p_2.r(numbers,"388","559","577","667");
+        p_2.r(numbers,"126","135","180","234");
+        p_2.r(numbers,"270","289","360","379");
+        p_2.r(numbers,"450","469","478","568");
+        p_2.r(numbers,"550","668","244","299");
+        p_2.r(numbers,"226","488","677","118");
+        p_2.r(numbers,"334","127","136","145");
+        p_2.r(numbers,"190","235","280","370");
+        p_2.r(numbers,"479","460","569","389");
         numbers.add("578");
 
         // Both adapters below read this same list. Each entry gets its own adapter so filtering
@@ -389,7 +389,7 @@ public class fullsangam extends BaseActivity implements IndexCallback {
                 afterdeduction.setText(DialogHelper.getBalanceAfter(this, this.totalAmount));
 
                 SingleBetsConfirmAdapter adapter2 = new SingleBetsConfirmAdapter(bidNumbers, amounts,types);
-                recycler.setLayoutManager(new LinearLayoutManager(1));
+                recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                 recycler.setAdapter(adapter2);
                 submit.setOnClickListener(view1 -> {
 
@@ -407,7 +407,7 @@ public class fullsangam extends BaseActivity implements IndexCallback {
                     View promptView1 = promptinflater1.inflate(R.layout.msg_dialog_error, null);
                     TextView close = promptView1.findViewById(R.id.close);
                     TextView msg = promptView1.findViewById(R.id.msg);
-                    AlertDialog alertDialog = DialogUtils.createDialog(promptBuilder1,promptView1,false);
+                    AlertDialog alertDialog = y0.k(promptBuilder1,promptView1,false);
                     close.setOnClickListener(v -> {
                             alertDialog.dismiss();
                     });

@@ -10,27 +10,27 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.DialogHelper;
 import app.ui.SessionManager;
 
-import contracts.StartForResult;
 
 import teldaren.online.play.R;
 
-import result.ResultLauncher;
 
 /**
  * Wallet hub screen. It shows the balance and routes to the deposit, withdrawal, history and bank
  * screens, plus the bottom navigation.
  */
-public class funds extends BaseActivity {
+public class funds extends AppCompatActivity {
     public LinearLayout addFundButton, withdrawFundButton, addBankDetailsButton,
             depositHistoryButton, withdrawHistoryButton;
    public CardView bankHistoryCard,depositRequestsCard;
     public TextView balanceView,depositButton,withdrawButton;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public LinearLayout myBidsButton,fundsButton,passbookButton,supportButton;
     public static final int DEFAULT_VALUE =
             0;
@@ -122,10 +122,10 @@ public class funds extends BaseActivity {
             startActivity(i);
         });
 
-        StartForResult resultContract = new StartForResult();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         // Any RESULT_OK from the lock screen opens bank details, whether it was launched from the
         // bank details button or from the check in onResume. A cancel closes this screen.
-        resultLauncher = registerForResult(result -> {
+        resultLauncher = registerForActivityResult(resultContract, result -> {
             if (result.getResultCode() == RESULT_OK)
             {
                 Intent i = new Intent(funds.this, addbankdetails.class);
@@ -133,7 +133,7 @@ public class funds extends BaseActivity {
             }
             else if (result.getResultCode() == RESULT_CANCELED)
                 finish();
-        }, resultContract);
+        });
 
         addFundButton.setOnClickListener(view -> {
 

@@ -24,13 +24,14 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 
 import callbacks.ResultCallback;
 
-import contracts.StartActivityContract;
 
-import launcher.ResultLauncher;
 
 import app.listeners.ActionClickListener;
 
@@ -57,7 +58,7 @@ import java.util.Locale;
  * bidAmounts and bidTypes. These are parallel lists: position i in each describes the same bid, so
  * they must be changed together.
  */
-public class group_jodi extends BaseActivity implements IndexCallback {
+public class group_jodi extends AppCompatActivity implements IndexCallback {
 
     public ImageView backButton;
     /**
@@ -74,7 +75,7 @@ public class group_jodi extends BaseActivity implements IndexCallback {
     public String gameName;
     public String marketName;
     public ArrayList<String> selectedNumbers = new ArrayList<>();
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public String unusedValueThree;
 
     /**
@@ -153,8 +154,8 @@ public class group_jodi extends BaseActivity implements IndexCallback {
 //        hide typeCard
         typeCard.setVisibility(View.GONE);
 //      initialising result launcher
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForResult(new ResultCallback(21, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ResultCallback(21, this));
 //        getting all intent data
         openAvailable = getIntent().getStringExtra("open_av");
         String baseUrl = DialogHelper.BASE_URL;

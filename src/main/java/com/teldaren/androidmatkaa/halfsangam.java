@@ -23,11 +23,12 @@ import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import app.listeners.BackClickListener;
 
@@ -56,7 +57,7 @@ import teldaren.online.play.R;
  * bidAmounts and bidOptions, so the three lists must always have equal length and stay in the same
  * order.
  */
-public class halfsangam extends BaseActivity implements IndexCallback {
+public class halfsangam extends AppCompatActivity implements IndexCallback {
     public String selectedNumbersCsv;
     public String selectedOptionsCsv;
     /**
@@ -88,7 +89,7 @@ public class halfsangam extends BaseActivity implements IndexCallback {
     public latobold submitButton;
     public String marketName;
 
-    public ResultLauncher  resultLauncher;
+    public ActivityResultLauncher<Intent>  resultLauncher;
 
     public Spinner typeSpinner;
     public final ArrayList<String> typeLabels = new ArrayList<>();
@@ -164,7 +165,7 @@ public class halfsangam extends BaseActivity implements IndexCallback {
         RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter  = new BetsAdapter(bidNumbers,bidAmounts,bidOptions,this);
         p_2.m(1, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         y0.x(bidNumbers,new StringBuilder(),"",bidNumberView);
         // Amounts must be plain integer strings; parseInt throws on anything else and this loop
         // does not catch it. Example: amounts "10" and "25" give a total of 35.
@@ -201,7 +202,7 @@ public class halfsangam extends BaseActivity implements IndexCallback {
         // The caller must supply "list". The pana focus watchers call contains on it, so a null
         // value fails when a three-character pana is typed.
         validNumbers = getIntent().getStringArrayListExtra("list");
-        resultLauncher = registerLauncher(new LauncherCallback(22,this), new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(22,this));
         findViewById(R.id.back).setOnClickListener(v -> finish());
 
         String bid_text = getString(R.string.bet);
@@ -671,7 +672,7 @@ public class halfsangam extends BaseActivity implements IndexCallback {
                     afterDeductionText.setText(DialogHelper.getBalanceAfter(halfsangam.this, totalBid));
 
                     SingleBetsConfirmAdapter adapter = new SingleBetsConfirmAdapter(bidNumbers,bidAmounts,bidOptions);
-                    confirmRecycler.setLayoutManager(new LinearLayoutManager(1));
+                    confirmRecycler.setLayoutManager(new LinearLayoutManager(confirmRecycler.getContext()));
                     confirmRecycler.setAdapter(adapter);
 
                     // Final submission is handled by DialogClickListener2 with code 9. The inner

@@ -2,14 +2,14 @@ package com.teldaren.androidmatkaa;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import teldaren.online.play.R;
 
 /**
  * Shows only its layout; it binds no views and sets no listeners.
  */
-public class halfsangam_b extends BaseActivity {
+public class halfsangam_b extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,15 +9,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.y0;
 
-import launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import s.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 
-import contract.StartActivityContract;
 
-import base.BaseActivity;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import support.RequestRetryPolicy;
 import support.ResponseCallback;
 import support.ResultCallback;
 
@@ -29,20 +34,16 @@ import app.ui.ProgressDialogHelper;
 
 import handlers.ErrorCallback;
 
-import strings.StringUtils;
 
-import network.ApiQueue;
-import network.ApiRequest;
 
-import requests.ApiQueueFactory;
 
 import teldaren.online.play.R;
 
-public class howot extends BaseActivity {
+public class howot extends AppCompatActivity {
     public AdvancedWebView webView;
     public ProgressDialogHelper pageLoader;
 
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     @Override
     public final void onResume() {
         // Unlike halfsangam, tracking starts and stops in onResume and onPause, so a paused but
@@ -85,21 +86,21 @@ public class howot extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howot);
         webView = findViewById(R.id.text);
-        resultLauncher = registerLauncher(new ResultCallback(14,this), new StartActivityContract());
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(14,this));
         findViewById(R.id.back).setOnClickListener(v -> finish());
         // The loader is shown before the request is queued, and the field keeps it reachable after
         // onCreate returns.
         ProgressDialogHelper pageLoader = new ProgressDialogHelper(this);
         this.pageLoader = pageLoader;
         pageLoader.show();
-        ApiQueue volleyQueue = ApiQueueFactory.create(getApplicationContext());
+        RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
         // The endpoint name is appended to DialogHelper.API_URL to build the request URL.
         String endpoint = "withdraw-details-get";
-        String requestUrl = StringUtils.concat(new StringBuilder(), DialogHelper.API_URL, endpoint);
+        String requestUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, endpoint);
         // Success goes to ResponseCallback and failure to ErrorCallback, both bound to this
         // activity.
-        ApiRequest jsonRequest = new ActivityRequest(this,requestUrl,new ResponseCallback(22,this),new ErrorCallback(13,this));
-        jsonRequest.retryPolicy = new RequestRetryPolicy(0);
-        volleyQueue.enqueue(jsonRequest);
+        Request<String> jsonRequest = new ActivityRequest(this,requestUrl,new ResponseCallback(22,this),new ErrorCallback(13,this));
+        jsonRequest.setRetryPolicy(new AppRetryPolicy());
+        volleyQueue.add(jsonRequest);
     }
 }

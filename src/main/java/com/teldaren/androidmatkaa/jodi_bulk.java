@@ -16,14 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.UiUtils;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.activity.p_2;
+import androidx.appcompat.widget.y0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 import callback.ResultCallback;
-import contract.StartActivityContract;
-import result.ResultLauncher;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +42,7 @@ import app.ui.IndexCallback;
 import app.ui.JodiTabClickListener;
 import app.ui.SessionManager;
 
-public class jodi_bulk extends BaseActivity implements IndexCallback {
+public class jodi_bulk extends AppCompatActivity implements IndexCallback {
     public static final int DEFAULT_VALUE = 0;
 
     public ImageView backButton;
@@ -69,7 +70,7 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
     public final ArrayList<String> bidAmounts = new ArrayList<>();
     public final ArrayList<String> bidTypes = new ArrayList<>();
     public int selectedSession = 0; // 0 -> open, 1 -> close
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     // Shows the session message dialog when the session flag is set
     public final void showPinDialog() {
@@ -82,7 +83,7 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView closeButton = view.findViewById(R.id.close);
-                Dialog dialog = DialogUtils.createDialog(builder, view, false);
+                Dialog dialog = y0.k(builder, view, false);
                 closeButton.setOnClickListener(new DialogClickListener(this, 11, dialog));
                 // A transparent window background leaves only the inflated layout's own background
                 // visible.
@@ -105,18 +106,18 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
         }
 
         RecyclerView.Adapter<BetsAdapter.ViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, this);
-        UiUtils.setLinearLayoutManager(1, bidList);
+        p_2.m(1, bidList);
         bidList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
+        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
         // The total is rebuilt from every remaining amount rather than adjusted by the removed
         // one, so it always matches the list shown.
         totalBidAmount = 0;
         for (int i = 0; i < bidAmounts.size(); i++) {
             totalBidAmount += Integer.parseInt(bidAmounts.get(i));
         }
-        UiUtils.setIntText(new StringBuilder(), totalBidAmount, "", totalAmountView);
+        p_2.q(new StringBuilder(), totalBidAmount, "", totalAmountView);
     }
 
     // On create, setup views and listeners
@@ -143,8 +144,8 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
 
         backButton.setOnClickListener(new JodiTabClickListener(this, 1));
 
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerForResult(new ResultCallback(23, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ResultCallback(23, this));
 
         // Clears a leading "0" or "-" typed as amount
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -241,13 +242,13 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
             public void afterTextChanged(Editable e) {
                 // A bid is added only when the whole typed text is one of the allowed numbers, so
                 // a partial entry like "1" waits for the next digit.
-                if (!UiUtils.isEmpty(numberInput) && allowedNumbers.contains(numberInput.getText().toString())) {
-                    if (!UiUtils.isEmpty(amountInput) && DialogUtils.getIntValue(amountInput) >= DialogHelper.minAmount) {
+                if (!p_2.s(numberInput) && allowedNumbers.contains(numberInput.getText().toString())) {
+                    if (!p_2.s(amountInput) && y0.j(amountInput) >= DialogHelper.minAmount) {
                         // The amount field is left as it is, so it carries over to each following
                         // number. For example, amount 50 with "12" and then "34" typed gives two
                         // bids and a total of 100.
-                        UiUtils.addText(numberInput, bidNumbers);
-                        UiUtils.addText(amountInput, bidAmounts);
+                        p_2.o(numberInput, bidNumbers);
+                        p_2.o(amountInput, bidAmounts);
                         if (gameType.equals("jodi")) {
                             // Jodi bids carry no session, but an empty entry is still added so the
                             // three lists stay the same length.
@@ -258,14 +259,14 @@ public class jodi_bulk extends BaseActivity implements IndexCallback {
                             bidTypes.add(selectedSession == 0 ? "OPEN" : "CLOSE");
                         }
                         BetsAdapter adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, jodi_bulk.this);
-                        UiUtils.setLinearLayoutManager(1, bidList);
+                        p_2.m(1, bidList);
                         bidList.setAdapter(adapter);
-                        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
+                        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
                         totalBidAmount = 0;
                         for (int i = 0; i < bidAmounts.size(); i++) {
                             totalBidAmount += Integer.parseInt(bidAmounts.get(i));
                         }
-                        UiUtils.setIntText(new StringBuilder(), totalBidAmount, "", totalAmountView);
+                        p_2.q(new StringBuilder(), totalBidAmount, "", totalAmountView);
                         // Clearing the number runs this watcher again with empty text, which adds
                         // nothing, and leaves the field ready for the next number.
                         numberInput.setText("");

@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.AppConstants;
 import app.ui.LocaleHelper;
 import q1.c0_2;
@@ -28,9 +30,9 @@ import java.util.Locale;
  * Screen with one button per language; picking one switches the app locale, saves the choice and
  * restarts from splash.
  */
-public class language extends f.d_2 {
+public class language extends AppCompatActivity {
     public latobold hindiButton, englishButton, gujaratiButton, tamilButton, kannadaButton, marathiButton, teluguButton, banglaButton;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public static final int DEFAULT_FLAG = 0;
 
     @Override
@@ -51,8 +53,8 @@ public class language extends f.d_2 {
 
         // The launcher is set up here during onCreate, before the screen is started, and is kept
         // in a field.
-        d.c_2 contract = new d.c_2();
-        launcher = w(new c0_2(24, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        launcher = registerForActivityResult(contract, new c0_2(24, this));
 
         // English is the only choice applied without a device availability check, so it always
         // switches and restarts.

@@ -10,10 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import m0.i0_2;
-import m0.r_2;
 
 import app.ui.AppConstants;
 import app.ui.DialogClickListener2;
@@ -25,19 +31,16 @@ import q1.c0_2;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Shows the ledger list fetched from the server, and checks the session each time the screen
  * resumes.
  */
-public class ledger extends f.d_2 {
+public class ledger extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressDialogHelper adapter;
-    public f_2 launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public String ledgerUrl;
     public static final int DEFAULT_FLAG = 0;
 
@@ -48,8 +51,8 @@ public class ledger extends f.d_2 {
         setContentView(R.layout.activity_ledger);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
-        d.c_2 contract = new d.c_2();
-        launcher = w(new i0_2(15, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        launcher = registerForActivityResult(contract, new i0_2(15, this));
 
         // The endpoint is API_URL followed by the ledger string resource, not the BASE_URL used
         // elsewhere.
@@ -65,11 +68,11 @@ public class ledger extends f.d_2 {
         // loading starts.
         adapter = new ProgressDialogHelper(ledger.this);
         adapter.show();
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The request gets this screen as context and two callbacks for its results.
-        m_2 request = new LedgerRequest(ledger.this, ledgerUrl, new r0.d_2(14, this), new c0_2(25, this));
-        request.z = new r_2(0);
-        requestQueue.a(request);
+        Request<String> request = new LedgerRequest(ledger.this, ledgerUrl, new r0.d_2(14, this), new c0_2(25, this));
+        request.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(request);
     }
 
     /**

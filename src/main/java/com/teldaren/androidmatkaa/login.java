@@ -13,7 +13,10 @@ import app.ui.ActionClickListener2;
 import app.ui.AppConstants;
 import app.ui.ProgressDialogHelper;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import q1.d0_2;
 
@@ -22,7 +25,7 @@ import teldaren.online.play.R;
 /**
  * Login screen; each button hands its click to a listener that gets this screen.
  */
-public class login extends f.d_2 {
+public class login extends AppCompatActivity {
     public EditText mobileInput, passwordInput;
     public latobold submitButton, whatsappButton, otpButton;
     public ProgressDialogHelper helper;
@@ -52,10 +55,10 @@ public class login extends f.d_2 {
         // The login endpoint is BASE_URL followed by the login string resource.
         String url = baseUrl + getString(R.string.login);
 
-        d.c_2 contract = new d.c_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is set up during onCreate, as it must be, but it is kept only in this local
         // variable.
-        f_2 launcher = w(new d0_2(29, this), contract);
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new d0_2(29, this));
 
         // Each listener receives login.this so it can read the input fields and start screens from
         // this activity.

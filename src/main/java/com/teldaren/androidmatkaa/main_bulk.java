@@ -21,7 +21,10 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ import teldaren.online.play.R;
  * are parallel lists and must stay index-aligned, so every add or remove touches all three at the
  * same index. Each digit appears at most once.
  */
-public class main_bulk extends f.d_2 {
+public class main_bulk extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ImageView backButton;
     public Spinner typeSpinner;
@@ -346,7 +349,7 @@ public class main_bulk extends f.d_2 {
 
     }
 
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -396,8 +399,8 @@ public class main_bulk extends f.d_2 {
         dateTextView.setText(currentDate);
 
         backButton.setOnClickListener(new BulkBackClickListener(this));
-        d.c_2 contract = new d.c_2();
-        resultLauncher = w(new ImagePickerContract(15, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ImagePickerContract(15, this));
 
         // Clears a lone "0" or "-" so an amount cannot start with zero or be negative. Setting ""
         // here runs the watchers again, but the empty check stops any loop.

@@ -5,7 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m0.r_2;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BackClickListener;
 
@@ -18,10 +22,7 @@ import app.ui.SubmitClickListener;
 
 import s.g_2;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 import teldaren.online.play.R;
 
@@ -29,7 +30,7 @@ import teldaren.online.play.R;
  * Loads payment details from "manual-payment-details" as soon as it opens. The "amount" extra is
  * kept for the submit step.
  */
-public class manual_deposit extends f.d_2 {
+public class manual_deposit extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView paymentList;
     public TextView submitView;
@@ -51,10 +52,10 @@ public class manual_deposit extends f.d_2 {
         // The progress dialog is shown before the request is queued, so it covers the whole
         // network call.
         requestHelper.show();
-        n_2 queue = k_2.a(getApplicationContext());
-        m_2 manualdepositRequest = new ManualDepositRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "manual-payment-details"), new ManualDepositResponseListener(this), new ManualDepositErrorListener(this));
-        manualdepositRequest.z = new r_2(0);
-        queue.a(manualdepositRequest);
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> manualdepositRequest = new ManualDepositRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "manual-payment-details"), new ManualDepositResponseListener(this), new ManualDepositErrorListener(this));
+        manualdepositRequest.setRetryPolicy(new AppRetryPolicy());
+        queue.add(manualdepositRequest);
 
     }
 

@@ -16,14 +16,16 @@ import android.widget.Toast;
 
 import androidx.activity.p_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-import m0.r_2;
 
 import app.ui.DepositResponseListener;
 import app.ui.DialogHelper;
@@ -33,8 +35,6 @@ import app.ui.ProgressDialogHelper;
 
 import s.g_2;
 
-import x3.m_2;
-import x3.n_2;
 
 import teldaren.online.play.R;
 
@@ -42,7 +42,7 @@ import teldaren.online.play.R;
  * Manual deposit form that sends amount, transaction id, note and an optional screenshot to
  * "create-payment-request".
  */
-public class manual_request extends f.d_2 {
+public class manual_request extends AppCompatActivity {
     public EditText amountField;
     public EditText transactionField;
     public EditText noteField;
@@ -82,10 +82,10 @@ public class manual_request extends f.d_2 {
                 // A new progress helper is created for each submit.
                 requestHelper = new ProgressDialogHelper(manual_request.this);
                 requestHelper.show();
-                n_2 queue = y3.k_2.a(getApplicationContext());
-                m_2 manualdepositRequest = new ManualDepositRequest2(manual_request.this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "create-payment-request"), new DepositResponseListener(manual_request.this), new ManualRequestErrorListener(manual_request.this));
-                manualdepositRequest.z = new r_2(0);
-                queue.a(manualdepositRequest);
+                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                Request<String> manualdepositRequest = new ManualDepositRequest2(manual_request.this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "create-payment-request"), new DepositResponseListener(manual_request.this), new ManualRequestErrorListener(manual_request.this));
+                manualdepositRequest.setRetryPolicy(new AppRetryPolicy());
+                queue.add(manualdepositRequest);
 
 
             }
@@ -132,10 +132,9 @@ public class manual_request extends f.d_2 {
                 throw new RuntimeException(e);
             }
             ImageView imageView = this.imageView;
-            l_2 requests = b_2.f(imageView);
             // The preview loads from the same Uri that was encoded, so the preview and the
             // uploaded data show the same image.
-            new k_2(requests.p, requests, Drawable.class, requests.q).A(data).x(imageView);
+            Glide.with(imageView).load(data).into(imageView);
             imageView.setVisibility(View.VISIBLE);
         }
 

@@ -17,11 +17,11 @@ import androidx.appcompat.widget.y0;
 import app.ui.DialogHelper;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.c_2;
 
-import f.d_2;
 
 import teldaren.online.play.R;
 
@@ -29,7 +29,7 @@ import teldaren.online.play.R;
  * Screen listing the bid, result and winning-history entries, with a bottom nav bar and the wallet
  * balance at the top.
  */
-public class my_bids extends d_2 {
+public class my_bids extends AppCompatActivity {
 
     public ImageView backButton;
     public LinearLayout bidHistoryLayout, gameResultsLayout, starlineBidHistoryLayout, starlineResultHistoryLayout, galiBidLayout, galiResultLayout;
@@ -37,7 +37,7 @@ public class my_bids extends d_2 {
     public TextView balanceText;
 
     //bid result launcher
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Shows the session message only while SessionManager.sessionMessageEnabled is set. It is
@@ -129,7 +129,7 @@ public class my_bids extends d_2 {
         // Closes this screen when a screen started through resultLauncher returns RESULT_OK with
         // homeClicked true. A missing extra, a false value or any other result code leaves it
         // open.
-        resultLauncher = w(result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
 
@@ -141,7 +141,7 @@ public class my_bids extends d_2 {
                         }
                     }
                 }
-            }, new c_2());
+            });
 
         // winning history
         View winningLayout = findViewById(R.id.winning_history);

@@ -17,36 +17,36 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.ui.WithdrawDetailsRequest;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
-import f.d_2;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import m0.r_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 /**
  * Screen that shows a progress dialog while it posts to withdraw-details-get.
  */
-public class notice extends d_2 {
+public class notice extends AppCompatActivity {
 
     public AdvancedWebView webView;
     public ProgressDialogHelper progressHelper;
 
     //bid result launcher
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Same rule as the other screens: skipped only when is_pin_asked is "true" and mpin is empty.
@@ -101,7 +101,7 @@ public class notice extends d_2 {
         getString(R.string.content);
 
         // Finishes this screen when a launched screen returns RESULT_OK with homeClicked true.
-        resultLauncher = w(result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
 
@@ -113,7 +113,7 @@ public class notice extends d_2 {
                         }
                     }
                 }
-            }, new c_2());
+            });
 
         // back button
         findViewById(R.id.back).setOnClickListener(view -> finish());
@@ -123,9 +123,9 @@ public class notice extends d_2 {
         progressHelper = new ProgressDialogHelper(this);
         progressHelper.show();
 
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        m_2 jsonRequest = new WithdrawDetailsRequest(this, y0.p(apiUrl,
+        Request<String> jsonRequest = new WithdrawDetailsRequest(this, y0.p(apiUrl,
             "withdraw-details-get"), response -> {
             try {
                 // parsing json response
@@ -138,7 +138,7 @@ public class notice extends d_2 {
             progressHelper.dismiss();
         });
 
-        jsonRequest.z = new r_2(0);
-        requestQueue.a(jsonRequest);
+        jsonRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(jsonRequest);
     }
 }

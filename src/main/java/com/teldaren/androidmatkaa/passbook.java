@@ -24,17 +24,21 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.ui.WithdrawAdapter;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
-import f.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m0.r_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,20 +46,16 @@ import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.i_2;
-import y3.k_2;
 
 /**
  * Paged wallet history. Each load replaces the list with one page from the passbook endpoint.
  */
-public class passbook extends d_2 {
+public class passbook extends AppCompatActivity {
 
     public ProgressDialogHelper loadingDialog;
 
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     public PaginationView paginationView;
 
@@ -84,10 +84,10 @@ public class passbook extends d_2 {
         loadingDialog.show();
 
         // getting request queue
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // method 1 is POST
-        m_2 request = new i_2(1,
+        Request<String> request = new StringRequest(1,
             DialogHelper.API_URL + "passbook",
             // listener, to specify work on success response
             response -> {
@@ -149,7 +149,7 @@ public class passbook extends d_2 {
 
                     WithdrawAdapter withdrawAdapter = new WithdrawAdapter(this, date, amount, type, remark, before_wallet, after_wallet, exp);
 
-                    recyclerView.setLayoutManager(new GridLayoutManager(1));
+                    recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1));
                     recyclerView.setAdapter(withdrawAdapter);
 
                     // Pagination is updated only when total_pages is present. current_page is then
@@ -184,7 +184,7 @@ public class passbook extends d_2 {
         ) {
             // passing parameters (String Key, String Value) pair
             @Override
-            public Map<String, String> m() {
+            protected Map<String, String> getParams() {
 
                 // session is null when the key is absent. current_page is sent as a decimal
                 // string; page 3 gives "3".
@@ -199,9 +199,9 @@ public class passbook extends d_2 {
         };
 
         //setting retry policy
-        request.z = new r_2(0);
+        request.setRetryPolicy(new AppRetryPolicy());
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public final void showSessionDialog() {
@@ -248,7 +248,7 @@ public class passbook extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passbook);
 
-        resultLauncher = w(result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
 
@@ -260,7 +260,7 @@ public class passbook extends d_2 {
                         }
                     }
                 }
-            }, new c_2());
+            });
 
 
         paginationView = findViewById(R.id.pagination_view);

@@ -21,26 +21,28 @@ import app.UpdateProfileErrorListener;
 import app.UpdateProfileRequest;
 import app.UpdateProfileResponseListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
-import net.AppRetryPolicy;
 
 import teldaren.online.play.R;
 
-public class profile extends f.d_2 {
+public class profile extends AppCompatActivity {
 
 public EditText name,mobile,email;
 public EditText confirm,password;
 public SharedPreferences shared;
 public latobold submit,submit2;
 public ProgressDialogHelper prog;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     
     // Shows the session notice unless the PIN was asked and none was set.
     public final void showSessionDialog() {
@@ -88,9 +90,9 @@ public ProgressDialogHelper prog;
         confirm = findViewById(R.id.confirm);
 
         submit2 = findViewById(R.id.submit2);
-        c_2 contract=new c_2();
-        resultLauncher = w(result ->
-        {  }, contract);
+        ActivityResultContracts.StartActivityForResult contract=new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, result ->
+        {  });
         findViewById(R.id.back).setOnClickListener(view -> finish());
         shared = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         // A missing key returns null, and setText(null) leaves the field empty.
@@ -114,7 +116,7 @@ public ProgressDialogHelper prog;
                 Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.BASE_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new UpdateProfileErrorListener(profile.this)
                 );
 
-                postRequest.setRetryPolicy(new AppRetryPolicy(0));
+                postRequest.setRetryPolicy(new AppRetryPolicy());
                 requestQueue.add(postRequest);
             }
         });
@@ -135,7 +137,7 @@ public ProgressDialogHelper prog;
                 Request<?> postRequest = new UpdatePasswordRequest(profile.this,DialogHelper.BASE_URL + "updatePassword", new UpdatePasswordResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
-                postRequest.setRetryPolicy(new AppRetryPolicy(0));
+                postRequest.setRetryPolicy(new AppRetryPolicy());
                 requestQueue.add(postRequest);
             }
         });  }

@@ -17,19 +17,20 @@ import app.RateRequest;
 import app.ui.RateResponseListener;
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
-import net.AppRetryPolicy;
 
 import teldaren.online.play.R;
 
-public class rate extends f.d_2 {
+public class rate extends AppCompatActivity {
 
     public latonormal
             singlet,doublet,play,doubt,tripet,halfsang,fullsang,sp,dp,tp,cp,fp,
@@ -37,7 +38,7 @@ public class rate extends f.d_2 {
     singlet_d,doublet_d
             ;
 public ProgressDialogHelper prog;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 public LinearLayout my_bids,funds,support,passbook;
     // Shows the session notice unless the PIN was asked and none was set.
     public final void showSessionDialog() {
@@ -115,10 +116,10 @@ public LinearLayout my_bids,funds,support,passbook;
         });
         // Opens find without setting any flag.
         support.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), find.class)));
-        c_2 contract=new c_2();
+        ActivityResultContracts.StartActivityForResult contract=new ActivityResultContracts.StartActivityForResult();
 
-        resultLauncher = w(result -> {
-        }, contract);
+        resultLauncher = registerForActivityResult(contract, result -> {
+        });
         String BASE_URL = DialogHelper.BASE_URL;
          String APP_NAME = getString(R.string.rate);
         findViewById(R.id.back).setOnClickListener(v -> finish());
@@ -131,7 +132,7 @@ public LinearLayout my_bids,funds,support,passbook;
         Request<?> postRequest = new RateRequest(this,BASE_URL+"rate", new RateResponseListener(this),  new RateErrorListener(this)
         );
 
-        postRequest.setRetryPolicy(new AppRetryPolicy(0));
+        postRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(postRequest);
         }
 

@@ -12,32 +12,33 @@ import android.widget.Toast;
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import d.c_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import net.AppRetryPolicy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-public class signup extends f.d_2 {
+public class signup extends AppCompatActivity {
 
     public EditText mobile,name,email,pass,ref;
     public latobold submit;
     public ProgressDialogHelper prog;
 
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,8 +49,8 @@ public class signup extends f.d_2 {
         pass=(EditText)findViewById(R.id.password);
         submit=findViewById(R.id.submit);
         ref=(EditText)findViewById(R.id.refcode);
-        c_2 contract=new c_2();
-        resultLauncher = w(result -> {       }, contract);
+        ActivityResultContracts.StartActivityForResult contract=new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, result -> {       });
         String APP_NAME = getString(R.string.register);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         submit.setOnClickListener(view -> register());
@@ -136,7 +137,7 @@ public final void register(){
         }
     };
 
-    postRequest.setRetryPolicy(new AppRetryPolicy(0));
+    postRequest.setRetryPolicy(new AppRetryPolicy());
     requestQueue.add(postRequest);
 }
 

@@ -22,11 +22,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.c_2;
 
-import f.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import teldaren.online.play.R;
 /**
  * Screen for building a list of single-type bids for one market and game before submitting them.
  */
-public class single_bet extends d_2 implements IndexCallback {
+public class single_bet extends AppCompatActivity implements IndexCallback {
     public static final int defaultValue = 0;
     public ImageView back;
     public Spinner type;
@@ -62,7 +63,7 @@ public class single_bet extends d_2 implements IndexCallback {
     public TextView totalText;
     public String game, market;
     public TextView balance, titleView, openTxt, closeTxt, bid_number;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public String openAvailable = "0";
 
     public ArrayList<String> arrayList = new ArrayList<String>();
@@ -153,8 +154,8 @@ public class single_bet extends d_2 implements IndexCallback {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         date.setText(sdf.format(new Date()));
         back.setOnClickListener(new BackClickListener(this));
-        c_2 resultContract = new c_2();
-        resultLauncher = w(new ActionResponseHandler(this, 1), resultContract);
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(resultContract, new ActionResponseHandler(this, 1));
 
         openAvailable = getIntent().getStringExtra("open_av");
         getString(R.string.bet);
@@ -375,7 +376,7 @@ public class single_bet extends d_2 implements IndexCallback {
 
         androidx.activity.p_2.m(1, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         TextView bidTxt = bid_number, amountTxt = totalText;
 
         y0.x(bid_number_, new StringBuilder(), "", bidTxt);

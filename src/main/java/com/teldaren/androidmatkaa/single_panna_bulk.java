@@ -23,7 +23,10 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.ActionClickListener;
 import app.ui.ActionResponseHandler;
@@ -44,7 +47,7 @@ import java.util.Locale;
 
 import teldaren.online.play.R;
 
-public class single_panna_bulk extends f.d_2 implements IndexCallback {
+public class single_panna_bulk extends AppCompatActivity implements IndexCallback {
     public String timing="",gameType,marketName,openAvailable="0";
     public TextView totalAmountView;
     public latobold submitButton;
@@ -57,7 +60,7 @@ public class single_panna_bulk extends f.d_2 implements IndexCallback {
     public RecyclerView recyclerView;
     public TextView bidNumberView;
     public ArrayList<String> bidNumbers = new ArrayList<>();
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public int totalSum = 0;
     public Spinner typeSpinner;
     public ImageView backButton;
@@ -150,8 +153,8 @@ public class single_panna_bulk extends f.d_2 implements IndexCallback {
 
          backButton.setOnClickListener(new ActionClickListener(single_panna_bulk.this,1));
 
-        d.c_2 contract = new d.c_2();
-        resultLauncher = w(new ActionResponseHandler(single_panna_bulk.this,2), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(single_panna_bulk.this,2));
 
         // Clears the field when it holds just "0" or "-", so an amount cannot start with zero or a
         // minus sign.
@@ -417,7 +420,7 @@ public class single_panna_bulk extends f.d_2 implements IndexCallback {
         BetsAdapter adapter = new BetsAdapter(selectedNumbers, selectedAmounts, selectedTypes, single_panna_bulk.this);
         p_2.m(1, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         y0.x(selectedNumbers, new StringBuilder(), "", bidNumberView);
 

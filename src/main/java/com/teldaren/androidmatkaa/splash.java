@@ -15,25 +15,26 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.y0;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import m0.r_2;
 
 import app.AppConstants;
 import app.ui.ConfigRequest;
 import app.ui.ConfigSuccessListener;
 import app.ui.SplashListener;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
 import teldaren.online.play.R;
 
-public class splash extends f.d_2 {
+public class splash extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public SharedPreferences prefs;
     @Override
@@ -43,9 +44,9 @@ public class splash extends f.d_2 {
         // super.onCreate and any layout is inflated.
         String today = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("dark_mode", "0");
         if (today.equals("0")) {
-            f_2.w(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            f_2.w(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
         // The title feature must be requested before setContentView, which comes later in this
@@ -59,7 +60,7 @@ public class splash extends f.d_2 {
         // not granted and has never been asked, the user is sent to PermissionScreen. The return
         // skips the config request below.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (c0.a_2.a(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 if (!getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("permission_asked", "0").equals("1")) {
                     Intent intent = new Intent(getApplicationContext(), PermissionScreen.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -100,12 +101,12 @@ public class splash extends f.d_2 {
         getString(R.string.getconfig);
         prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
-        n_2 queue = k_2.a(getApplicationContext());
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         // The config endpoint is "get_config" joined to AppConstants.apiUrl. ConfigSuccessListener
         // and SplashListener receive the result.
         String finalUrl = y0.p(url,"get_config");
-        m_2 jsonObjectRequest = new ConfigRequest(splash.this, finalUrl, new ConfigSuccessListener(splash.this), new SplashListener(splash.this));
-        jsonObjectRequest.z = new r_2(DEFAULT_VALUE);
-        queue.a(jsonObjectRequest);
+        Request<String> jsonObjectRequest = new ConfigRequest(splash.this, finalUrl, new ConfigSuccessListener(splash.this), new SplashListener(splash.this));
+        jsonObjectRequest.setRetryPolicy(new AppRetryPolicy());
+        queue.add(jsonObjectRequest);
     }
 }

@@ -7,10 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.DialogUtils;
+import androidx.appcompat.widget.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,22 +30,17 @@ import app.ui.SessionManager;
 import app.ui.StarlineSessionRequest;
 
 import handlers.ResultHandler;
-import handlers.RetryPolicy;
 
-import contract.StartActivityContract;
 
 import teldaren.online.play.R;
 
-import volley.Request;
-import volley.RequestQueue;
 
-import toolbox.Volley;
 
 /**
  * Lists the starline markets. A single request started in onCreate fetches the list while a
  * progress dialog is shown.
  */
-public class starline_markets extends base.BaseActivity {
+public class starline_markets extends AppCompatActivity {
     public RecyclerView marketList;
     public ActivityResultLauncher resultLauncher;
     public ProgressDialogHelper dataLoader;
@@ -50,8 +52,8 @@ public class starline_markets extends base.BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline_markets);
         marketList = findViewById(R.id.recyclerview);
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerLauncher(new ResultHandler(19,this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ResultHandler(19,this));
         url = DialogHelper.API_URL +getResources().getString(R.string.market_list_starline);
         findViewById(R.id.back).setOnClickListener(view -> finish());
         dataLoader = new ProgressDialogHelper(starline_markets.this);
@@ -60,7 +62,7 @@ public class starline_markets extends base.BaseActivity {
         dataLoader.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         Request stringRequest = new StarlineSessionRequest(this,url,new MarketResponseHandler(this),new MarketErrorHandler(this));
-        stringRequest.setRetryPolicy(new RetryPolicy(0));
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(stringRequest);
     }
     @Override
@@ -95,7 +97,7 @@ public class starline_markets extends base.BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View v = inflater.inflate(R.layout.session_msg,null);
             TextView close = v.findViewById(R.id.close);
-            AlertDialog sessionMsgDialog = DialogUtils.createDialog(msgBuilder,v,false);
+            AlertDialog sessionMsgDialog = y0.k(msgBuilder,v,false);
             close.setOnClickListener(view -> sessionMsgDialog.dismiss());
             // The transparent window lets only the session_msg layout's own background be drawn.
             sessionMsgDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

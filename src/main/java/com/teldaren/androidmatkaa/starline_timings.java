@@ -11,12 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.DialogUtils;
+import androidx.appcompat.widget.y0;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.ActivityResultLauncher;
 
-import contract.StartActivityContract;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
@@ -32,22 +38,18 @@ import app.ui.StarlineTimingsClickListener;
 import ui.StarlineTimingsRequest;
 import app.ui.TopicSubscriptionListener;
 
-import handlers.RetryPolicy;
 
 import callbacks.ActivityResultCallback;
 
 import teldaren.online.play.R;
 
-import volley.Request;
-import volley.RequestQueue;
 
-import toolbox.Volley;
 
 /**
  * Starline timings screen for the market named in "starline_name". One request loads the timings,
  * and a switch mirrors the stored "starline" notification setting.
  */
-public class starline_timings extends base.BaseActivity {
+public class starline_timings extends AppCompatActivity {
     public ActivityResultLauncher resultLauncher;
     public TextView singleView,singlePattiView,doublePattiView,tripePattiView;
     public RelativeLayout notificationIcon;
@@ -82,8 +84,8 @@ public class starline_timings extends base.BaseActivity {
         tripePattiView = findViewById(R.id.tripepatti);
         notificationSwitch = findViewById(R.id.resultNotification);
         notificationIcon = findViewById(R.id.not_icon);
-        StartActivityContract contract = new StartActivityContract();
-        resultLauncher = registerLauncher(new ActivityResultCallback(28,this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ActivityResultCallback(28,this));
         String prefsKey = DialogHelper.PREFS_KEY;
         // Kept in a field because onResume reads the "starline" flag from it.
         preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -101,8 +103,8 @@ public class starline_timings extends base.BaseActivity {
         dataLoader = new ProgressDialogHelper(this);
         dataLoader.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request stringRequest = new StarlineTimingsRequest(this, DialogUtils.buildUrl(url, "starline"),new StarlineResponseHandler(this),new StarlineErrorHandler(this));
-        stringRequest.setRetryPolicy(new RetryPolicy(0));
+        Request stringRequest = new StarlineTimingsRequest(this, y0.p(url, "starline"),new StarlineResponseHandler(this),new StarlineErrorHandler(this));
+        stringRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(stringRequest);
     }
     @Override
@@ -145,7 +147,7 @@ public class starline_timings extends base.BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View v = inflater.inflate(R.layout.session_msg,null);
             TextView close = v.findViewById(R.id.close);
-            AlertDialog sessionMsgDialog = DialogUtils.createDialog(msgBuilder,v,false);
+            AlertDialog sessionMsgDialog = y0.k(msgBuilder,v,false);
             close.setOnClickListener(view -> sessionMsgDialog.dismiss());
             sessionMsgDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             sessionMsgDialog.show();

@@ -13,14 +13,16 @@ import androidx.appcompat.widget.y0;
 
 import app.ui.SessionManager;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import teldaren.online.play.R;
 
-public class thankyou extends f.d_2 {
+public class thankyou extends AppCompatActivity {
     public latobold submitButton;
     public String market, openTime, closeTime;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     /**
      * Shows the session message whenever SessionManager reports an active session. It is skipped
      * while a PIN has been asked for ("is_pin_asked" is "true") but no "mpin" is stored yet.
@@ -63,9 +65,9 @@ public class thankyou extends f.d_2 {
         }
         latonormal text = findViewById(R.id.text);
         submitButton=findViewById(R.id.submit);
-        d.c_2 contract = new d.c_2();
-        resultLauncher = w(result -> {
-        }, contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, result -> {
+        });
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
         submitButton.setOnClickListener(view -> onBackPressed());

@@ -18,20 +18,23 @@ import app.ui.TransactionsErrorListener;
 import app.TransactionsRequest;
 import app.TransactionsSuccessListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import m0.r_2;
 
 import teldaren.online.play.R;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.k_2;
 
-public class transactions extends f.d_2 {
+public class transactions extends AppCompatActivity {
     public ProgressDialogHelper loader;
-    public f_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public RecyclerView recyclerView;
     /**
      * Shows the session dialog on every resume while the session is active. It is suppressed while
@@ -68,9 +71,9 @@ public class transactions extends f.d_2 {
         if (getIntent().hasExtra("type")) {
             getIntent().getStringExtra("type");
         }
-        d.c_2 contract = new d.c_2();
-        resultLauncher = w(result -> {
-        }, contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, result -> {
+        });
         String apiUrl = DialogHelper.API_URL;
         String url = getString(R.string.transaction);
         findViewById(R.id.back).setOnClickListener(view -> finish());
@@ -79,13 +82,13 @@ public class transactions extends f.d_2 {
         // activity.
         loader.show();
 
-        n_2 requestQueue = k_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The URL is built from DialogHelper.API_URL and "deposit-history"; the "transaction"
         // string read above is not part of it.
-        m_2 jsonRequest = new TransactionsRequest(this, y0.p(apiUrl, "deposit-history"),
+        Request<String> jsonRequest = new TransactionsRequest(this, y0.p(apiUrl, "deposit-history"),
                 new TransactionsSuccessListener(this), new TransactionsErrorListener(this));
-        jsonRequest.z = new r_2(0);
-        requestQueue.a(jsonRequest);
+        jsonRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(jsonRequest);
 
     }
 

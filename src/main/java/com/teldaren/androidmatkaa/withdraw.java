@@ -26,14 +26,20 @@ import app.WithdrawErrorListener;
 import app.WithdrawRequest;
 import app.WithdrawSuccessListener;
 
-import c.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import net.AppRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m0.r_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,21 +48,17 @@ import teldaren.online.play.R;
 
 import s.g_2;
 
-import x3.m_2;
-import x3.n_2;
 
-import y3.i_2;
-import y3.k_2;
 
 /**
  * Withdraw screen. It shows the stored wallet balance, loads the withdraw rules on open, and
  * validates the amount before submitting.
  */
-public class withdraw extends f.d_2 {
+public class withdraw extends AppCompatActivity {
     public LinearLayout myBidsLayout, fundsLayout, supportLayout, passbookLayout;
     public TextView rulesText, walletText;
-    public f_2 resultLauncher;
-    public f_2 secondResultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> secondResultLauncher;
     public EditText amountField;
     public ProgressDialogHelper loader;
     public void showSessionDialog() {
@@ -143,9 +145,9 @@ public class withdraw extends f.d_2 {
             videoDialog.show();
         });
 
-        d.c_2 contract = new d.c_2();
-        resultLauncher = w(result -> {
-        }, contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, result -> {
+        });
         findViewById(R.id.back).setOnClickListener(view -> finish());
         amountField = findViewById(R.id.amount);
         findViewById(R.id.submit).setOnClickListener(view -> {
@@ -171,18 +173,18 @@ public class withdraw extends f.d_2 {
             }
 
         });
-        d.c_2 secondContract = new d.c_2();
-        secondResultLauncher = w(result -> {
-        }, secondContract);
+        ActivityResultContracts.StartActivityForResult secondContract = new ActivityResultContracts.StartActivityForResult();
+        secondResultLauncher = registerForActivityResult(secondContract, result -> {
+        });
         loader = new ProgressDialogHelper(this);
         // Opening the screen calls the same "withdraw" endpoint as submitting; WithdrawRequest and
         // its listeners receive this activity.
         loader.show();
-        n_2 requestQueue = k_2.a(getApplicationContext());
-        m_2 jsonRequest = new WithdrawRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"),
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> jsonRequest = new WithdrawRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"),
                 new WithdrawSuccessListener(this), new WithdrawErrorListener(this));
-        jsonRequest.z = new r_2(0);
-        requestQueue.a(jsonRequest);
+        jsonRequest.setRetryPolicy(new AppRetryPolicy());
+        requestQueue.add(jsonRequest);
 
     }
 
@@ -205,8 +207,8 @@ public class withdraw extends f.d_2 {
     public void sendWithdrawRequest() {
         loader = new ProgressDialogHelper(this);
         loader.show();
-        n_2 queue = k_2.a(getApplicationContext());
-        m_2 request = new i_2(1, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> request = new StringRequest(1, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
             loader.dismiss();
             Log.e("edsa", "efsdc" + response);
             try {
@@ -269,7 +271,7 @@ public class withdraw extends f.d_2 {
 
         }) {
             @Override
-            public Map<String, String> m() {
+            protected Map<String, String> getParams() {
                 // Built when called, so the amount is the field text at that moment. The amount is
                 // sent untrimmed, unlike the balance check. "session" is null if never stored.
                 // getContent asks for the withdraw rules along with the result.
@@ -280,8 +282,8 @@ public class withdraw extends f.d_2 {
                 return params;
             }
         };
-        request.z = new r_2(0);
-        queue.a(request);
+        request.setRetryPolicy(new AppRetryPolicy());
+        queue.add(request);
     }
 
 
