@@ -88,19 +88,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 AllinOne allInOneObj = (AllinOne) target;
                 // click_flag 0 marks the single side. When multiple bets are not enabled, the side
                 // switch below clears the bets.
-                allInOneObj.click_flag = 0;
-                allInOneObj.single.setTextColor(allInOneObj.getResources().getColor(R.color.accent));
-                allInOneObj.single.setBackground(allInOneObj.getResources().getDrawable(R.drawable.login_button_round));
+                allInOneObj.game_type = 0;
+                allInOneObj.openGame.setTextColor(allInOneObj.getResources().getColor(R.color.accent));
+                allInOneObj.openGame.setBackground(allInOneObj.getResources().getDrawable(R.drawable.login_button_round));
 
-                allInOneObj.jodi.setTextColor(allInOneObj.getResources().getColor(R.color.md_white_1000));
-                allInOneObj.jodi.setBackground(allInOneObj.getResources().getDrawable(R.drawable.button_gray_round));
-                if (!allInOneObj.is_multiple_enabled.equals("1")) {
-                    allInOneObj.bets_game.clear();
-                    allInOneObj.bets_bazar.clear();
-                    allInOneObj.bets_amount.clear();
-                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(allInOneObj.bets_game, allInOneObj.bets_bazar, allInOneObj.bets_amount, allInOneObj);
-                    p_2.m(1, allInOneObj.single_bet_recycler);
-                    allInOneObj.single_bet_recycler.setAdapter(singleObjRC);
+                allInOneObj.closeGame.setTextColor(allInOneObj.getResources().getColor(R.color.md_white_1000));
+                allInOneObj.closeGame.setBackground(allInOneObj.getResources().getDrawable(R.drawable.button_gray_round));
+                if (!allInOneObj.openAvailable.equals("1")) {
+                    allInOneObj.bidNumber.clear();
+                    allInOneObj.bidAmount.clear();
+                    allInOneObj.bidType.clear();
+                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(allInOneObj.bidNumber, allInOneObj.bidAmount, allInOneObj.bidType, allInOneObj);
+                    p_2.m(1, allInOneObj.recyclerView);
+                    allInOneObj.recyclerView.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
                 break;
@@ -128,20 +128,20 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3: {
                 CrossingJodi singleObjCr = (CrossingJodi) target;
-                singleObjCr.single.setTextColor(singleObjCr.getResources().getColor(R.color.accent));
-                singleObjCr.single.setBackground(singleObjCr.getResources().getDrawable(R.drawable.login_button_round));
+                singleObjCr.openGameView.setTextColor(singleObjCr.getResources().getColor(R.color.accent));
+                singleObjCr.openGameView.setBackground(singleObjCr.getResources().getDrawable(R.drawable.login_button_round));
 
-                singleObjCr.jodi.setTextColor(singleObjCr.getResources().getColor(R.color.md_white_1000));
-                singleObjCr.jodi.setBackground(singleObjCr.getResources().getDrawable(R.drawable.button_gray_round));
+                singleObjCr.closeGameView.setTextColor(singleObjCr.getResources().getColor(R.color.md_white_1000));
+                singleObjCr.closeGameView.setBackground(singleObjCr.getResources().getDrawable(R.drawable.button_gray_round));
                 // Same reset as the other single/jodi switches: unless multiple bets are enabled,
                 // the entered bets are discarded.
-                if (!singleObjCr.is_multiple_enabled.equals("1")) {
-                    singleObjCr.bets_game.clear();
-                    singleObjCr.bets_bazar.clear();
-                    singleObjCr.bets_amount.clear();
-                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(singleObjCr.bets_game, singleObjCr.bets_bazar, singleObjCr.bets_amount, singleObjCr);
-                    p_2.m(1, singleObjCr.single_bet_recycler);
-                    singleObjCr.single_bet_recycler.setAdapter(singleObjRC);
+                if (!singleObjCr.openAvailable.equals("1")) {
+                    singleObjCr.bidNumbers.clear();
+                    singleObjCr.bidAmounts.clear();
+                    singleObjCr.resultTexts.clear();
+                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(singleObjCr.bidNumbers, singleObjCr.bidAmounts, singleObjCr.resultTexts, singleObjCr);
+                    p_2.m(1, singleObjCr.bidList);
+                    singleObjCr.bidList.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
                 break;
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 6: {
                 LockScreen lockObj = (LockScreen) target;
-                String entered_pin = lockObj.pinInput.getText().toString();
+                String entered_pin = lockObj.mpinInput.getText().toString();
                 // Only exactly four characters are acted on. Any other length leaves the screen as
                 // it is, with no error shown.
                 if (entered_pin.length() == 4) {
@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // An empty stored "mpin" means no PIN has been set yet. In that case the first
                     // four-digit entry becomes the PIN without any comparison.
                     if (lockObj.prefs.getString("mpin", "").equals("")) {
-                        SessionManager.lockRequired = false;
+                        SessionManager.sessionExpired = false;
                         lockObj.prefs.edit().putString("mpin", entered_pin).apply();
                         lockObj.prefs.edit().putString("is_pin_asked", "true").apply();
                         bck_result = new Intent();
@@ -194,22 +194,22 @@ public final class ActionClickListener implements View.OnClickListener {
                             closeBtn.setOnClickListener(new CloseDialogListener2(alertDialog, 4));
                             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             alertDialog.show();
-                            lockObj.pinInput.setText("");
+                            lockObj.mpinInput.setText("");
                             return;
                         }
 
                         // A non-empty launchSource opens MainActivity instead of returning a
                         // result to the caller. Every path that reaches finish() below has cleared
-                        // SessionManager.lockRequired.
-                        if (!lockObj.launchSource.equals("")) {
-                            SessionManager.lockRequired = false;
+                        // SessionManager.sessionExpired.
+                        if (!lockObj.startingExtra.equals("")) {
+                            SessionManager.sessionExpired = false;
                             Intent i = new Intent(lockObj.getApplicationContext(), MainActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             lockObj.startActivity(i);
 
                         } else {
-                            SessionManager.lockRequired = false;
+                            SessionManager.sessionExpired = false;
                             bck_result = new Intent();
                             bck_result.putExtra("result", "lock_passed");
                             lockObj.setResult(-1, bck_result);
@@ -245,41 +245,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The switch picks the parity. When checked the digits are 1, 3, 5, 7 and 9,
                 // otherwise 0, 2, 4, 6 and 8. checkstr is the fifth digit and is appended after
                 // the other four.
-                boolean checkchck = oddObj.oddSwitch.isChecked();
+                boolean checkchck = oddObj.oddCheck.isChecked();
                 String checkstr = checkchck ? "9" : "8";
                 if (checkchck) {
-                    p_2.r(oddObj.betDigits, "1", "3", "5", "7");
+                    p_2.r(oddObj.bidNumbers, "1", "3", "5", "7");
                 } else {
-                    p_2.r(oddObj.betDigits, "0", "2", "4", "6");
+                    p_2.r(oddObj.bidNumbers, "0", "2", "4", "6");
                 }
-                oddObj.betDigits.add(checkstr);
+                oddObj.bidNumbers.add(checkstr);
                 // Called five times, matching the five entries put into betDigits above. If the
                 // digit list changes, keep the number of calls in step with it.
-                p_2.o(oddObj.amountInput, oddObj.betAmounts);
-                p_2.o(oddObj.amountInput, oddObj.betAmounts);
-                p_2.o(oddObj.amountInput, oddObj.betAmounts);
-                p_2.o(oddObj.amountInput, oddObj.betAmounts);
-                p_2.o(oddObj.amountInput, oddObj.betAmounts);
+                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
+                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
+                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
+                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
+                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
                 // sessionType 0 means "OPEN" and any other value means "CLOSE". The same label is
                 // added five times, once per digit.
-                String str2 = oddObj.sessionType == 0 ? "OPEN" : "CLOSE";
-                p_2.r(oddObj.betSessions, str2, str2, str2, str2);
-                oddObj.betSessions.add(str2);
+                String str2 = oddObj.selectedType == 0 ? "OPEN" : "CLOSE";
+                p_2.r(oddObj.bidTypes, str2, str2, str2, str2);
+                oddObj.bidTypes.add(str2);
 
-                BetsAdapter oddAdapter = new BetsAdapter(oddObj.betDigits, oddObj.betAmounts, oddObj.betSessions, oddObj);
-                p_2.m(1, oddObj.betRecycler);
-                oddObj.betRecycler.setAdapter(oddAdapter);
-                y0.x(oddObj.betDigits, new StringBuilder(), "", oddObj.totalBidsView);
+                BetsAdapter oddAdapter = new BetsAdapter(oddObj.bidNumbers, oddObj.bidAmounts, oddObj.bidTypes, oddObj);
+                p_2.m(1, oddObj.recyclerView);
+                oddObj.recyclerView.setAdapter(oddAdapter);
+                y0.x(oddObj.bidNumbers, new StringBuilder(), "", oddObj.bidNumberText);
                 // The total is rebuilt from every stored amount rather than added to. For example,
                 // five entries of "10" give 50. parseInt throws NumberFormatException on any
                 // non-numeric entry, and the int sum wraps past Integer.MAX_VALUE.
-                oddObj.totalAmount = 0;
+                oddObj.totalBid = 0;
                 int k = 0;
-                while (k < oddObj.betAmounts.size()) {
-                    oddObj.totalAmount += Integer.parseInt(oddObj.betAmounts.get(k));
+                while (k < oddObj.bidAmounts.size()) {
+                    oddObj.totalBid += Integer.parseInt(oddObj.bidAmounts.get(k));
                     k++;
                 }
-                p_2.q(new StringBuilder(), oddObj.totalAmount, "", oddObj.totalAmountView);
+                p_2.q(new StringBuilder(), oddObj.totalBid, "", oddObj.totalAmountText);
                 break;
             }
 
@@ -292,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Checked gives the ten pairs 05, 16, 27, 38, 49, 50, 61, 72, 83 and 94. Unchecked
                 // gives the ten doubles 00 through 99.
-                if (redBracketObj.bracketSwitch.isChecked()) {
+                if (redBracketObj.oddCheck.isChecked()) {
                     p_2.r(redBracketObj.betDigits, "05", "16", "27", "38");
                     p_2.r(redBracketObj.betDigits, "49", "50", "61", "72");
                     redBracketObj.betDigits.add("83");
@@ -323,15 +323,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 redBracketObj.betSessions.add("");
 
                 RecyclerView.Adapter<BetsAdapter.BetViewHolder> rbPinList = new BetsAdapter(redBracketObj.betDigits, redBracketObj.betAmounts, redBracketObj.betSessions, redBracketObj);
-                p_2.m(1, redBracketObj.betRecycler);
-                redBracketObj.betRecycler.setAdapter(rbPinList);
-                y0.x(redBracketObj.betDigits, new StringBuilder(), "", redBracketObj.totalBidsView);
+                p_2.m(1, redBracketObj.recyclerView);
+                redBracketObj.recyclerView.setAdapter(rbPinList);
+                y0.x(redBracketObj.betDigits, new StringBuilder(), "", redBracketObj.bidNumberView);
                 // For example, ten entries of "5" give a total of 50.
-                redBracketObj.totalAmount = 0;
+                redBracketObj.total = 0;
                 for (int k = 0; k < redBracketObj.betAmounts.size(); k++) {
-                    redBracketObj.totalAmount += Integer.parseInt(redBracketObj.betAmounts.get(k));
+                    redBracketObj.total += Integer.parseInt(redBracketObj.betAmounts.get(k));
                 }
-                p_2.q(new StringBuilder(), redBracketObj.totalAmount, "", redBracketObj.totalAmountView);
+                p_2.q(new StringBuilder(), redBracketObj.total, "", redBracketObj.totalAmountView);
                 break;
             }
 
@@ -365,16 +365,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 1 selects the close side: the close button takes the highlighted style and the
                 // open button is greyed.
                 panaObj.selectedGameType = 1;
-                panaObj.closeButton.setTextColor(panaObj.getResources().getColor(R.color.accent));
-                panaObj.closeButton.setBackground(panaObj.getResources().getDrawable(R.drawable.login_button_round));
-                panaObj.openButton.setTextColor(panaObj.getResources().getColor(R.color.md_white_1000));
-                panaObj.openButton.setBackground(panaObj.getResources().getDrawable(R.drawable.button_gray_round));
+                panaObj.closeGame.setTextColor(panaObj.getResources().getColor(R.color.accent));
+                panaObj.closeGame.setBackground(panaObj.getResources().getDrawable(R.drawable.login_button_round));
+                panaObj.openGame.setTextColor(panaObj.getResources().getColor(R.color.md_white_1000));
+                panaObj.openGame.setBackground(panaObj.getResources().getDrawable(R.drawable.button_gray_round));
                 break;
             }
 
             case 16: {
                 digit_based_jodi jodiObj = (digit_based_jodi) target;
-                ArrayList<String> game_name = jodiObj.betNumbers;
+                ArrayList<String> game_name = jodiObj.bidNumbers;
                 // Nothing happens when no bets have been entered.
                 if (game_name.size() > 0) {
                     // When the balance does not cover totalAmount, an error dialog is shown and
@@ -396,8 +396,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The numbers and sessions are stored as comma-joined strings, for example
                     // "12,34".
                     jodiObj.joinedNumbers = TextUtils.join(",", game_name);
-                    TextUtils.join(",", jodiObj.betAmounts);
-                    jodiObj.joinedSessions = TextUtils.join(",", jodiObj.betSessions);
+                    TextUtils.join(",", jodiObj.bidAmounts);
+                    jodiObj.joinedSessions = TextUtils.join(",", jodiObj.bidTypes);
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(jodiObj);
                     View viewObj2 = LayoutInflater.from(jodiObj).inflate(R.layout.bet_confirm, null);
@@ -421,7 +421,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // between locales.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
                     String strDate = dateFormat.format(date);
-                    title_tv.setText(jodiObj.market + " - " + strDate);
+                    title_tv.setText(jodiObj.marketName + " - " + strDate);
                     total_bid_tv.setText(game_name.size() + "");
                     total_amt_tv.setText(jodiObj.totalAmount + "");
                     // The dialog shows the balance before and after totalAmount is deducted, so
@@ -429,7 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     wallet_tv.setText(DialogHelper.getWalletBalance(jodiObj));
                     after_deduction.setText(DialogHelper.getBalanceAfter(jodiObj, jodiObj.totalAmount));
 
-                    SingleBetsConfirmAdapter confAdapter = new SingleBetsConfirmAdapter(jodiObj.betNumbers, jodiObj.betAmounts, jodiObj.betSessions);
+                    SingleBetsConfirmAdapter confAdapter = new SingleBetsConfirmAdapter(jodiObj.bidNumbers, jodiObj.bidAmounts, jodiObj.bidTypes);
                     recy_conf.setLayoutManager(new LinearLayoutManager(recy_conf.getContext()));
                     recy_conf.setAdapter(confAdapter);
                     // Submitting is handed to DialogActionListener with action 10 and the dialog,
@@ -446,15 +446,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 fullsangam fsObj = (fullsangam) target;
                 // Text containing "Line" is rejected before the validPanas lookup is made.
-                if (fsObj.openPanaInput.getText().toString().contains("Line") || fsObj.closePanaInput.getText().toString().contains("Line"))
+                if (fsObj.openPanaInput.getText().toString().contains("Line") || fsObj.secondInput.getText().toString().contains("Line"))
                 {
                     Toast.makeText(fsObj, "Please select A valid number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Both the open and the close pana must appear in validPanas. If either does not,
                 // the else branch shows a toast.
-                if (fsObj.validPanas.contains(fsObj.closePanaInput.getText().toString()) &&
-                        fsObj.validPanas.contains(fsObj.openPanaInput.getText().toString())) {
+                if (fsObj.validNumbers.contains(fsObj.secondInput.getText().toString()) &&
+                        fsObj.validNumbers.contains(fsObj.openPanaInput.getText().toString())) {
                     if (p_2.s(fsObj.amountInput)) {
                         fsObj.amountInput.setError("Enter valid amount");
                         return;
@@ -465,28 +465,28 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    if (fsObj.validPanas.contains(fsObj.openPanaInput.getText().toString()) &&
-                    fsObj.validPanas.contains(fsObj.closePanaInput.getText().toString()))
+                    if (fsObj.validNumbers.contains(fsObj.openPanaInput.getText().toString()) &&
+                    fsObj.validNumbers.contains(fsObj.secondInput.getText().toString()))
                     {
                         // The bet is stored as "open - close", with one amount and one empty
                         // session added alongside it.
-                        fsObj.betNumbers.add(fsObj.openPanaInput.getText().toString() + " - " + fsObj.closePanaInput.getText().toString());
-                        p_2.o(fsObj.amountInput, fsObj.betAmounts);
-                        fsObj.betSessions.add("");
-                        RecyclerView.Adapter<BetsAdapter.BetViewHolder> sangumAdapter = new BetsAdapter(fsObj.betNumbers, fsObj.betAmounts, fsObj.betSessions, fsObj);
-                        p_2.m(1, fsObj.betRecycler);
-                        fsObj.betRecycler.setAdapter(sangumAdapter);
-                        y0.x(fsObj.betNumbers, new StringBuilder(), "", fsObj.totalBidsView);
+                        fsObj.bidNumbers.add(fsObj.openPanaInput.getText().toString() + " - " + fsObj.secondInput.getText().toString());
+                        p_2.o(fsObj.amountInput, fsObj.amounts);
+                        fsObj.types.add("");
+                        RecyclerView.Adapter<BetsAdapter.BetViewHolder> sangumAdapter = new BetsAdapter(fsObj.bidNumbers, fsObj.amounts, fsObj.types, fsObj);
+                        p_2.m(1, fsObj.bidList);
+                        fsObj.bidList.setAdapter(sangumAdapter);
+                        y0.x(fsObj.bidNumbers, new StringBuilder(), "", fsObj.bidNumbersView);
                         fsObj.totalAmount = 0;
-                        for (int k = 0; k < fsObj.betAmounts.size(); k++) {
-                            fsObj.totalAmount += Integer.parseInt(fsObj.betAmounts.get(k));
+                        for (int k = 0; k < fsObj.amounts.size(); k++) {
+                            fsObj.totalAmount += Integer.parseInt(fsObj.amounts.get(k));
                         }
                         p_2.q(new StringBuilder(), fsObj.totalAmount, "", fsObj.totalAmountView);
                         // The inputs are cleared and focus moves back to the open pana, so the
                         // next pair can be typed straight away.
                         fsObj.amountInput.setText("");
                         fsObj.openPanaInput.setText("");
-                        fsObj.closePanaInput.setText("");
+                        fsObj.secondInput.setText("");
                         fsObj.amountInput.clearFocus();
                         fsObj.openPanaInput.requestFocus();
                     }
@@ -503,16 +503,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Switching to the close side does not clear the bets already entered. The count
                 // and total below are recomputed from the existing lists.
                 gjObj.selectedType = 1;
-                gjObj.closeButton.setTextColor(gjObj.getResources().getColor(R.color.accent));
-                gjObj.closeButton.setBackground(gjObj.getResources().getDrawable(R.drawable.login_button_round));
+                gjObj.closeGameView.setTextColor(gjObj.getResources().getColor(R.color.accent));
+                gjObj.closeGameView.setBackground(gjObj.getResources().getDrawable(R.drawable.login_button_round));
 
-                gjObj.openButton.setTextColor(gjObj.getResources().getColor(R.color.md_white_1000));
-                gjObj.openButton.setBackground(gjObj.getResources().getDrawable(R.drawable.button_gray_round));
+                gjObj.openGameView.setTextColor(gjObj.getResources().getColor(R.color.md_white_1000));
+                gjObj.openGameView.setBackground(gjObj.getResources().getDrawable(R.drawable.button_gray_round));
 
-                y0.x(gjObj.betDigits, new StringBuilder(), "", gjObj.totalBidsView);
+                y0.x(gjObj.bidNumbers, new StringBuilder(), "", gjObj.bidNumberView);
                 gjObj.totalAmount = 0;
-                for (int k = 0; k < gjObj.betAmounts.size(); k++) {
-                    gjObj.totalAmount += Integer.parseInt(gjObj.betAmounts.get(k));
+                for (int k = 0; k < gjObj.bidAmounts.size(); k++) {
+                    gjObj.totalAmount += Integer.parseInt(gjObj.bidAmounts.get(k));
                 }
                 p_2.q(new StringBuilder(), gjObj.totalAmount, "", gjObj.totalAmountView);
 
@@ -524,10 +524,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 1 selects the close session, with the same button styling as the other close
                 // handlers.
                 jbObj.selectedSession = 1;
-                jbObj.closeButton.setTextColor(jbObj.getResources().getColor(R.color.accent));
-                jbObj.closeButton.setBackground(jbObj.getResources().getDrawable(R.drawable.login_button_round));
-                jbObj.openButton.setTextColor(jbObj.getResources().getColor(R.color.md_white_1000));
-                jbObj.openButton.setBackground(jbObj.getResources().getDrawable(R.drawable.button_gray_round));
+                jbObj.closeGameView.setTextColor(jbObj.getResources().getColor(R.color.accent));
+                jbObj.closeGameView.setBackground(jbObj.getResources().getDrawable(R.drawable.login_button_round));
+                jbObj.openGameView.setTextColor(jbObj.getResources().getColor(R.color.md_white_1000));
+                jbObj.openGameView.setBackground(jbObj.getResources().getDrawable(R.drawable.button_gray_round));
                 break;
             }
 
@@ -547,20 +547,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 single_bet signObj = (single_bet) target;
                 // Index 0 selects the open side, so here the open button is highlighted instead of
                 // the close one.
-                signObj.selectedTypeIndex = 0;
-                signObj.openButton.setTextColor(signObj.getResources().getColor(R.color.accent));
-                signObj.openButton.setBackground(signObj.getResources().getDrawable(R.drawable.login_button_round));
-                signObj.closeButton.setTextColor(signObj.getResources().getColor(R.color.md_white_1000));
-                signObj.closeButton.setBackground(signObj.getResources().getDrawable(R.drawable.button_gray_round));
+                signObj.type_ = 0;
+                signObj.openTxt.setTextColor(signObj.getResources().getColor(R.color.accent));
+                signObj.openTxt.setBackground(signObj.getResources().getDrawable(R.drawable.login_button_round));
+                signObj.closeTxt.setTextColor(signObj.getResources().getColor(R.color.md_white_1000));
+                signObj.closeTxt.setBackground(signObj.getResources().getDrawable(R.drawable.button_gray_round));
                 // Unless is_multiple_enabled is exactly "1", switching sides discards the entered
                 // bets. A fresh adapter is then bound so the list is redrawn empty.
-                if (!signObj.is_multiple_enabled.equals("1")) {
-                    signObj.bets_game.clear();
-                    signObj.bets_bazar.clear();
-                    signObj.bets_amount.clear();
-                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(signObj.bets_game, signObj.bets_bazar, signObj.bets_amount, signObj);
-                    p_2.m(1, signObj.single_bet_recycler);
-                    signObj.single_bet_recycler.setAdapter(singleObjRC);
+                if (!signObj.openAvailable.equals("1")) {
+                    signObj.bid_number_.clear();
+                    signObj.bid_amount.clear();
+                    signObj.bid_type.clear();
+                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(signObj.bid_number_, signObj.bid_amount, signObj.bid_type, signObj);
+                    p_2.m(1, signObj.recyclerView);
+                    signObj.recyclerView.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
                 break;
@@ -578,7 +578,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 thankyou thankyouObj = (thankyou) target;
                 // An empty market sends the user to MainActivity. Otherwise games is opened with
                 // the market and its open and close flags.
-                Intent intent = thankyouObj.market.equals("") ? new Intent(thankyouObj, MainActivity.class) : new Intent(thankyouObj, games.class).putExtra("is_open", thankyouObj.isOpen).putExtra("is_close", thankyouObj.isClose).putExtra("market", thankyouObj.market);
+                Intent intent = thankyouObj.market.equals("") ? new Intent(thankyouObj, MainActivity.class) : new Intent(thankyouObj, games.class).putExtra("is_open", thankyouObj.openTime).putExtra("is_close", thankyouObj.closeTime).putExtra("market", thankyouObj.market);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 thankyouObj.startActivity(intent);
                 thankyouObj.finish();

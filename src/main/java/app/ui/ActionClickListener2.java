@@ -97,42 +97,42 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final single_bet target2 = (single_bet) this.target;
                 // The number must be non-empty and present in numberList; otherwise the error is
                 // shown on numberInput.
-                if (target2.numberInput.getText().toString().isEmpty() || !target2.numberList.contains(target2.numberInput.getText().toString())) {
-                    ok = target2.numberInput;
+                if (target2.number.getText().toString().isEmpty() || !target2.arrayList.contains(target2.number.getText().toString())) {
+                    ok = target2.number;
                     text = "Enter valid number";
-                } else if (p_2.s(target2.amountInput) || y0.j(target2.amountInput) < AppConstants.MAX_ATTEMPTS) {
-                    ok = target2.amountInput;
-                    text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
+                } else if (p_2.s(target2.amount) || y0.j(target2.amount) < DialogHelper.MAX_ATTEMPTS) {
+                    ok = target2.amount;
+                    text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                 } else {
                     // bidNumbers, bidAmounts and bidTypes are appended in step, so index i
                     // describes one bid in all three; jodi bids carry an empty type.
-                    target2.bidNumbers.add(target2.numberInput.getText().toString());
-                    p_2.o(target2.amountInput, target2.bidAmounts);
+                    target2.bid_number_.add(target2.number.getText().toString());
+                    p_2.o(target2.amount, target2.bid_amount);
 
-                    ArrayList<String> bidTypes = target2.bidTypes;
+                    ArrayList<String> bidTypes = target2.bid_type;
                     if (target2.game.equals("jodi")) {
                         bidTypes.add("");
                     } else {
-                        bidTypes.add(target2.selectedTypeIndex == 0 ? "OPEN" : "CLOSE");
+                        bidTypes.add(target2.type_ == 0 ? "OPEN" : "CLOSE");
                     }
                     // The adapter is rebuilt over the same lists after each append.
-                    final BetsAdapter adapter = new BetsAdapter(target2.bidNumbers, target2.bidAmounts, bidTypes, target2);
-                    p_2.m(1, target2.bidRecyclerView);
-                    target2.bidRecyclerView.setAdapter(adapter);
-                    y0.x(target2.bidNumbers, new StringBuilder(), "", target2.bidNumberView);
+                    final BetsAdapter adapter = new BetsAdapter(target2.bid_number_, target2.bid_amount, bidTypes, target2);
+                    p_2.m(1, target2.recyclerView);
+                    target2.recyclerView.setAdapter(adapter);
+                    y0.x(target2.bid_number_, new StringBuilder(), "", target2.bid_number);
                     // The total is recomputed from scratch each time, e.g. amounts "10" and "25"
                     // give 35; parseInt throws on a non-numeric entry.
-                    target2.totalAmount = 0;
-                    for (int i = 0; i < target2.bidAmounts.size(); ++i) {
-                        target2.totalAmount += Integer.parseInt(target2.bidAmounts.get(i));
+                    target2.joint_sum = 0;
+                    for (int i = 0; i < target2.bid_amount.size(); ++i) {
+                        target2.joint_sum += Integer.parseInt(target2.bid_amount.get(i));
                     }
-                    p_2.q(new StringBuilder(), target2.totalAmount, "", target2.totalAmountView);
+                    p_2.q(new StringBuilder(), target2.joint_sum, "", target2.totalText);
                     // Clearing both inputs and moving focus back to the number field readies the
                     // next entry.
-                    target2.numberInput.setText("");
-                    target2.amountInput.setText("");
-                    target2.amountInput.clearFocus();
-                    target2.numberInput.requestFocus();
+                    target2.number.setText("");
+                    target2.amount.setText("");
+                    target2.amount.clearFocus();
+                    target2.number.requestFocus();
                     return;
                 }
                 break;
@@ -141,25 +141,25 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final signup target3 = (signup) this.target;
                 // Mobile must be exactly 10 characters; checks run mobile, name, then password, so
                 // only the first failure is shown.
-                if (p_2.s(target3.mobileField) || target3.mobileField.getText().toString().length() != 10) {
-                    ok = target3.mobileField;
+                if (p_2.s(target3.mobile) || target3.mobile.getText().toString().length() != 10) {
+                    ok = target3.mobile;
                     text = "Enter valid mobile number";
-                } else if (p_2.s(target3.nameField)) {
-                    ok = target3.nameField;
+                } else if (p_2.s(target3.name)) {
+                    ok = target3.name;
                     text = "Enter name";
                 } else {
-                    if (!p_2.s(target3.passwordField)) {
-                        final String base_URL = AppConstants.BASE_URL;
+                    if (!p_2.s(target3.pass)) {
+                        final String base_URL = DialogHelper.BASE_URL;
                         // With otp_verification "1" registration waits for the OTP screen; any
                         // other value, including the default "0", registers immediately.
                         if (target3.getSharedPreferences("cuevasoft", 0).getString("otp_verification", "0").equals("1")) {
-                            target3.resultLauncher.launch(new Intent(target3, OTPVerification.class).putExtra("mobile", target3.mobileField.getText().toString()));
+                            target3.resultLauncher.launch(new Intent(target3, OTPVerification.class).putExtra("mobile", target3.mobile.getText().toString()));
                             return;
                         }
                         target3.register();
                         return;
                     }
-                    ok = target3.passwordField;
+                    ok = target3.pass;
                     text = "Enter valid password";
                     break;
                 }
@@ -184,7 +184,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int defaultFlag = login.DEFAULT_FLAG;
                 // Opens the URL from getWhatsappUrl with ACTION_VIEW; whichever installed app
                 // handles it takes over.
-                target6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.getWhatsappUrl(target6.getApplicationContext()))));
+                target6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DialogHelper.getWhatsappUrl(target6.getApplicationContext()))));
                 return;
             }
             case 16: {
@@ -195,7 +195,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // When the balance cannot cover totalBidAmount, an error dialog replaces the
                 // confirmation and nothing is stored.
-                if (!AppConstants.hasSufficientBalance(target7, target7.totalBidAmount)) {
+                if (!DialogHelper.hasSufficientBalance(target7, target7.totalBidAmount)) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target7);
                     final View inflate = LayoutInflater.from(target7).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView = (TextView) inflate.findViewById(R.id.close);
@@ -232,8 +232,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 textView2.setText(target7.marketName + " - " + date);
                 textView3.setText(String.valueOf(target7.bidNumbers.size()));
                 textView4.setText(String.valueOf(target7.totalBidAmount));
-                textView7.setText(AppConstants.getWalletBalance(target7));
-                textView8.setText(AppConstants.getBalanceAfter(target7, target7.totalBidAmount));
+                textView7.setText(DialogHelper.getWalletBalance(target7));
+                textView8.setText(DialogHelper.getBalanceAfter(target7, target7.totalBidAmount));
                 final SingleBetsConfirmAdapter adapter2 = new SingleBetsConfirmAdapter(target7.bidNumbers, target7.bidAmounts, target7.bidTypes);
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setAdapter(adapter2);
@@ -251,10 +251,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 target8.getClass();
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                final String base_URL2 = AppConstants.BASE_URL;
+                final String base_URL2 = DialogHelper.BASE_URL;
                 // The referral code is read with a null default, so the text contains "null" when
                 // no code is stored; share_link falls back to BASE_URL.
-                intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + target8.getSharedPreferences("cuevasoft", 0).getString("code", null) + " at signup, Download " + target8.getString(R.string.app_name) + " and earn money at home, Download link - " + target8.getSharedPreferences("cuevasoft", 0).getString("share_link", AppConstants.BASE_URL));
+                intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + target8.getSharedPreferences("cuevasoft", 0).getString("code", null) + " at signup, Download " + target8.getString(R.string.app_name) + " and earn money at home, Download link - " + target8.getSharedPreferences("cuevasoft", 0).getString("share_link", DialogHelper.BASE_URL));
                 intent.setType("text/plain");
                 target8.startActivity(intent);
                 return;
@@ -298,7 +298,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // When the balance cannot cover totalAmount, an error dialog replaces the
                 // confirmation.
-                if (!AppConstants.hasSufficientBalance(target10, target10.totalAmount)) {
+                if (!DialogHelper.hasSufficientBalance(target10, target10.totalamounts)) {
                     final AlertDialog.Builder builder3 = new AlertDialog.Builder(target10);
                     final View inflate3 = LayoutInflater.from(target10).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView9 = (TextView) inflate3.findViewById(R.id.close);
@@ -334,9 +334,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final String date2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
                 textView10.setText(target10.market + " - " + date2);
                 textView11.setText(String.valueOf(numbers.size()));
-                textView12.setText(String.valueOf(target10.totalAmount));
-                textView15.setText(AppConstants.getWalletBalance(target10));
-                textView16.setText(AppConstants.getBalanceAfter(target10, target10.totalAmount));
+                textView12.setText(String.valueOf(target10.totalamounts));
+                textView15.setText(DialogHelper.getWalletBalance(target10));
+                textView16.setText(DialogHelper.getBalanceAfter(target10, target10.totalamounts));
                 final SingleBetsConfirmAdapter adapter4 = new SingleBetsConfirmAdapter(numbers, amounts, labels);
                 recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
                 recyclerView2.setAdapter(adapter4);
@@ -348,13 +348,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 12: {
                 final WithdrawRequests target11 = (WithdrawRequests) this.target;
-                final int no_FLAG = WithdrawRequests.NO_FLAG;
+                final int no_FLAG = WithdrawRequests.DEFAULT_VALUE;
                 target11.onBackPressed();
                 return;
             }
             case 11: {
                 final Wallet target12 = (Wallet) this.target;
-                final int no_FLAG2 = Wallet.NO_FLAG;
+                final int no_FLAG2 = Wallet.DEFAULT_VALUE;
                 target12.getClass();
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 target12.startActivity(new Intent(target12, withdraw.class).setFlags(268435456));
@@ -387,7 +387,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // ignored without an error.
                 if (string.length() == 4) {
                     // The pending PIN check is cleared before the main screen starts.
-                    SessionManager.pinCheckPending = Boolean.FALSE;
+                    SessionManager.sessionExpired = Boolean.FALSE;
                     target15.prefs.edit().putString("mpin", string).apply();
                     target15.prefs.edit().putString("is_pin_asked", "true").apply();
                     final Intent intent2 = new Intent(target15, MainActivity.class);
@@ -433,7 +433,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(target18);
                 progressDialogHelper.show();
                 final RequestQueue queue = Volley.newRequestQueue(target18.getApplicationContext());
-                final LoginRequest request = new LoginRequest(target18, g_2.b(new StringBuilder(), AppConstants.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
+                final LoginRequest request = new LoginRequest(target18, g_2.b(new StringBuilder(), DialogHelper.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
                 // The retry policy is set before queue.add so it applies to this request.
                 request.setRetryPolicy(new AppRetryPolicy());
                 queue.add(request);
@@ -449,9 +449,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 final CrossingJodi target20 = (CrossingJodi) this.target;
                 // The amount is checked before any checkbox is read, so a bad amount adds no bids.
-                if (p_2.s(target20.amountInput) || y0.j(target20.amountInput) < AppConstants.MAX_ATTEMPTS) {
+                if (p_2.s(target20.amountInput) || y0.j(target20.amountInput) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target20.amountInput;
-                    text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
+                    text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
                 }
                 // Each checked box adds bids for its digit, "0" to "9", in order; several boxes
@@ -497,7 +497,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 final ChatList target22 = (ChatList) this.target;
-                final int defaultFlag = ChatList.DEFAULT_FLAG;
+                final int defaultFlag = ChatList.DEFAULT_VALUE;
                 target22.getClass();
                 final AlertDialog.Builder builder5 = new AlertDialog.Builder(target22);
                 // Shows the send_to_all dialog; the submit listener receives the dialog and the
@@ -517,39 +517,39 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 final AllinOne target23 = (AllinOne) this.target;
                 // The number must be non-empty and present in validNumbers.
-                if (p_2.s(target23.numberInput) || !target23.validNumbers.contains(target23.numberInput.getText().toString())) {
-                    ok = target23.numberInput;
+                if (p_2.s(target23.outerNumber) || !target23.dotList.contains(target23.outerNumber.getText().toString())) {
+                    ok = target23.outerNumber;
                     text = "Enter valid number";
                     break;
                 }
-                if (p_2.s(target23.amountInput) || y0.j(target23.amountInput) < AppConstants.MAX_ATTEMPTS) {
-                    ok = target23.amountInput;
-                    text = "Enter amount between " + AppConstants.MAX_ATTEMPTS + " - " + AppConstants.READ_TIMEOUT_MS;
+                if (p_2.s(target23.outerAmount) || y0.j(target23.outerAmount) < DialogHelper.MAX_ATTEMPTS) {
+                    ok = target23.outerAmount;
+                    text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
                 }
                 // numbers, amounts and bidTypes are appended in step so one index describes one
                 // bid.
-                p_2.o(target23.numberInput, target23.numbers);
-                p_2.o(target23.amountInput, target23.amounts);
+                p_2.o(target23.outerNumber, target23.bidNumber);
+                p_2.o(target23.outerAmount, target23.bidAmount);
 
-                if (target23.gameType.equals("jodi")) {
-                    target23.bidTypes.add("");
+                if (target23.game.equals("jodi")) {
+                    target23.bidType.add("");
                 } else {
-                    target23.bidTypes.add((target23.selectedType == 0) ? "OPEN" : "CLOSE");
+                    target23.bidType.add((target23.game_type == 0) ? "OPEN" : "CLOSE");
                 }
-                final BetsAdapter adapter5 = new BetsAdapter(target23.numbers, target23.amounts, target23.bidTypes, target23);
-                p_2.m(1, target23.bidList);
-                target23.bidList.setAdapter(adapter5);
-                y0.x(target23.numbers, new StringBuilder(), "", target23.bidNumberText);
+                final BetsAdapter adapter5 = new BetsAdapter(target23.bidNumber, target23.bidAmount, target23.bidType, target23);
+                p_2.m(1, target23.recyclerView);
+                target23.recyclerView.setAdapter(adapter5);
+                y0.x(target23.bidNumber, new StringBuilder(), "", target23.bidNumberText);
                 // The total is summed again over all amounts; parseInt throws on a non-numeric
                 // entry.
-                target23.totalBid = 0;
-                for (int k = 0; k < target23.amounts.size(); ++k) {
-                    target23.totalBid += Integer.parseInt(target23.amounts.get(k));
+                target23.total = 0;
+                for (int k = 0; k < target23.bidAmount.size(); ++k) {
+                    target23.total += Integer.parseInt(target23.bidAmount.get(k));
                 }
-                p_2.q(new StringBuilder(), target23.totalBid, "", target23.totalAmountText);
-                target23.numberInput.setText("");
-                target23.amountInput.setText("");
+                p_2.q(new StringBuilder(), target23.total, "", target23.textTotal);
+                target23.outerNumber.setText("");
+                target23.outerAmount.setText("");
                 return;
             }
         }

@@ -44,7 +44,7 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
         } catch (JSONException e) {
             e.printStackTrace();
             try {
-                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
                 throw new RuntimeException(ex);
             }

@@ -22,16 +22,16 @@ public final class BetDigitSixClickListener implements View.OnClickListener {
         BettingGroup group = this.group;
 
         // selectDigit runs first. The backgrounds below only mirror that selection.
-        group.selectDigit("6");
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low_green, group.digitButton6);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton2);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton3);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton1);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton5);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton4);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton7);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton8);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton9);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.digitButton0);
+        group.updateAllowedNumbers("6");
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low_green, group.mapView6);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView2);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView3);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView1);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView5);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView4);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView7);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView8);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView9);
+        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView0);
     }
 }

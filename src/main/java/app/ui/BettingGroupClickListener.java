@@ -17,17 +17,17 @@ public final class BettingGroupClickListener implements View.OnClickListener {
         BettingGroup bettingGroup = this.group;
         // buttonFive gets the green drawable and the other nine get the plain one. If a button is
         // added, it must be reset here too.
-        bettingGroup.selectGroup("5");
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low_green, bettingGroup.buttonFive);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonTwo);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonThree);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonOne);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonFour);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonSix);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonSeven);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonEight);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonNine);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.buttonZero);
+        bettingGroup.updateAllowedNumbers("5");
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low_green, bettingGroup.mapView5);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView2);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView3);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView1);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView4);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView6);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView7);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView8);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView9);
+        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView0);
     }
 
     public BettingGroupClickListener(BettingGroup bettingGroup) {

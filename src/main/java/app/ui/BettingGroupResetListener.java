@@ -22,19 +22,19 @@ public final class BettingGroupResetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BettingGroup activity = this.activity;
-        activity.select("0");
+        activity.updateAllowedNumbers("0");
         // Highlight the "0" button and reset all the others
-        y0.t(activity, R.drawable.button_low_low_green, activity.zeroButton);
+        y0.t(activity, R.drawable.button_low_low_green, activity.mapView0);
         // A new digit button needs its own reset line here, or it will keep its highlight after
         // "0" is chosen.
-        y0.t(activity, R.drawable.button_low_low, activity.twoButton);
-        y0.t(activity, R.drawable.button_low_low, activity.threeButton);
-        y0.t(activity, R.drawable.button_low_low, activity.fourButton);
-        y0.t(activity, R.drawable.button_low_low, activity.fiveButton);
-        y0.t(activity, R.drawable.button_low_low, activity.sixButton);
-        y0.t(activity, R.drawable.button_low_low, activity.sevenButton);
-        y0.t(activity, R.drawable.button_low_low, activity.eightButton);
-        y0.t(activity, R.drawable.button_low_low, activity.nineButton);
-        y0.t(activity, R.drawable.button_low_low, activity.oneButton);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView2);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView3);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView4);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView5);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView6);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView7);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView8);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView9);
+        y0.t(activity, R.drawable.button_low_low, activity.mapView1);
     }
 }

@@ -23,7 +23,7 @@ public final class ChartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.context.startActivity(new Intent(adapter.context, charts.class)
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("href", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.gameNames.get(position)));
-        Log.e("curl", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.gameNames.get(position));
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("href", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.gameNameList.get(position)));
+        Log.e("curl", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.gameNameList.get(position));
     }
 }

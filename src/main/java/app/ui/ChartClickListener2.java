@@ -24,9 +24,9 @@ public final class ChartClickListener2 implements View.OnClickListener {
         adapter.context.startActivity(
                 new Intent(adapter.context, charts.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("href", AppConstants.API_URL + "chart2/getChart.php?market=" + adapter.markets.get(this.position))
+                        .putExtra("href", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.markets.get(this.position))
         );
         // Logs the same URL that is passed in "href".
-        Log.e("curl", AppConstants.API_URL + "chart2/getChart.php?market=" + adapter.markets.get(this.position));
+        Log.e("curl", DialogHelper.API_URL + "chart2/getChart.php?market=" + adapter.markets.get(this.position));
     }
 }

@@ -31,9 +31,9 @@ public final class ChartMenuResponseListener implements Response.Listener<String
             for (int i = 0; jArray.length() > i; i++) {
                 // The list is appended to and never cleared, so a second response adds its markets
                 // after those already there.
-                chartMenu.marketList.add(jArray.getString(i));
+                chartMenu.markets.add(jArray.getString(i));
             }
-            ChartMenuAdapter placeBetsAdapter = new ChartMenuAdapter(chartMenu, chartMenu.marketList);
+            ChartMenuAdapter placeBetsAdapter = new ChartMenuAdapter(chartMenu, chartMenu.markets);
             chartMenu.recycler.setLayoutManager(new GridLayoutManager(chartMenu.recycler.getContext(), 1));
             //set adapter to recyclerView
             chartMenu.recycler.setAdapter(placeBetsAdapter);

@@ -11,7 +11,7 @@ public final class ChatListRefreshListener implements SwipeRefreshLayout.OnRefre
     public final ChatList chatList;
     @Override
     public final void onRefresh() {
-        chatList.refresh();
+        chatList.loadConversations();
     }
 
     public ChatListRefreshListener(ChatList chatList) {

@@ -17,7 +17,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = ChatList.REQUEST_CODE;
+        int requestCode = ChatList.DEFAULT_VALUE;
         this.chatScreen.getClass();
         // The dialog closes before the check, so empty input only shows a toast and the dialog has
         // to be reopened.
@@ -27,7 +27,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
         if (editText.getText().toString().equals("")) {
             Toast.makeText(this.chatScreen, "Please enter message", 0).show();
         } else {
-            this.chatScreen.sendMessage(editText.getText().toString());
+            this.chatScreen.sendMessageToAll(editText.getText().toString());
         }
     }
 

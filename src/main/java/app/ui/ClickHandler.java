@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String amounts = TextUtils.join(",", oddEven.bidAmounts);
                 // The empty last argument means no special game. timing must not be null, because
                 // placeBet calls isEmpty on it.
-                BetDialogs.placeBet(oddEven, oddEven.joinedNumbers, amounts, oddEven.gameType, oddEven.timing, oddEven.market, "");
+                BetDialogs.placeBet(oddEven, oddEven.joinedNumbers, amounts, oddEven.game, oddEven.timing, oddEven.market, "");
                 break;
             }
             case 4: {
@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 // Show LockScreen
                 Intent intent = new Intent(wallet, LockScreen.class);
-                wallet.resultLauncher.launch(intent);
+                wallet.launcher.launch(intent);
                 break;
             }
             case 7: {

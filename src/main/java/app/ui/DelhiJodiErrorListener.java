@@ -23,7 +23,7 @@ public final class DelhiJodiErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         DelhiJodiMarkets activity = this.activity;
-        activity.historyLoader.hideDialog();
+        activity.historyLoader.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

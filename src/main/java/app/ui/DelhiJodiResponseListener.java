@@ -32,7 +32,7 @@ public final class DelhiJodiResponseListener implements Response.Listener<String
         Log.e("response", response);
         DelhiJodiMarkets activity = this.activity;
         // The loader is hidden first, so it disappears whether parsing succeeds or fails.
-        activity.historyLoader.hideDialog();
+        activity.historyLoader.dismiss();
         try {
             JSONObject responseObj = new JSONObject(response);
             JSONObject rates = responseObj.getJSONObject("rates");
@@ -63,12 +63,12 @@ public final class DelhiJodiResponseListener implements Response.Listener<String
             activity.resultHistoryList.setAdapter(resultsAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.historyLoader.hideDialog();
-            Object str = AppConstants.BASE_URL;
+            activity.historyLoader.dismiss();
+            Object str = DialogHelper.BASE_URL;
             // On a parse failure the body is parsed again for the error dialog. If that also
             // fails, a RuntimeException leaves the callback.
             try {
-                AppConstants.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException e2) {
                 throw new RuntimeException(e2);
             }

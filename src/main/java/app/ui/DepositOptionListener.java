@@ -36,7 +36,7 @@ public final class DepositOptionListener implements View.OnClickListener {
                 {
                     SecureRandom random = deposit_money.random;
                     // The dialog closes after the launch call, whatever its outcome.
-                    activity.openPaymentApp("paytm");
+                    activity.startDirectUpiPayment("paytm");
                     dialog.dismiss();
                     return;
                 }
@@ -45,7 +45,7 @@ public final class DepositOptionListener implements View.OnClickListener {
                     SecureRandom random = deposit_money.random;
                     // When the amount is invalid, nothing starts and the dialog stays open so the
                     // user can correct it.
-                    if (activity.isAmountValid()) {
+                    if (activity.validateAmount()) {
                         // The amount is passed on as the raw text from the input.
                         activity.startActivity(new Intent(activity, manual_deposit.class)
                                 .putExtra("amount", activity.amountInput.getText().toString())

@@ -50,9 +50,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 // Numbers and amounts are joined in list order, so the i-th number pairs with the
                 // i-th amount. For example, [12, 45] and [10, 20] give "12,45" and "10,20". Empty
                 // lists give "" for both.
-                allInOne.bidNumbersText = TextUtils.join(",", allInOne.bidNumbers);
-                String bidAmountsText = TextUtils.join(",", allInOne.bidAmounts);
-                BetDialogs.placeBet(allInOne, allInOne.bidNumbersText, bidAmountsText, allInOne.bidType, allInOne.marketName, allInOne.gameName, "");
+                allInOne.bidNumbersText = TextUtils.join(",", allInOne.bidNumber);
+                String bidAmountsText = TextUtils.join(",", allInOne.bidAmount);
+                BetDialogs.placeBet(allInOne, allInOne.bidNumbersText, bidAmountsText, allInOne.bidType, allInOne.timing, allInOne.market, "");
                 return;
             case 1:
                 CrossingJodi crossingJodi = (CrossingJodi) target;
@@ -129,7 +129,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 WithdrawDetails withdrawDetails = withdrawDialogListener.activity;
                 // The withdraw screen closes with result -1 only when returnFlag is set. Otherwise
                 // the dialog just closes.
-                if (withdrawDetails.returnFlag) {
+                if (withdrawDetails.hasReturn) {
                     withdrawDetails.setResult(-1, new Intent());
                     withdrawDetails.finish();
                     return;
@@ -145,7 +145,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 10:
                 games gameActivity = (games) target;
-                int i8 = games.DEFAULT_VALUE;
+                int i8 = games.DEFAULT_CODE;
                 gameActivity.getClass();
                 dialog.dismiss();
                 Intent intent6 = new Intent(gameActivity, LockScreen.class);
@@ -161,7 +161,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 12:
                 jodi_bulk jodiBulk = (jodi_bulk) target;
-                int i10 = jodi_bulk.MAX_DIGIT_SUM_PLACEHOLDER;
+                int i10 = jodi_bulk.DEFAULT_VALUE;
                 jodiBulk.getClass();
                 dialog.dismiss();
                 // The joined numbers go into pendingTiming, and pendingMarket is passed as the
@@ -192,9 +192,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 int i13 = single_bet.defaultValue;
                 singleBet.getClass();
                 dialog.dismiss();
-                singleBet.marketStatus = TextUtils.join(",", singleBet.bidNumbers);
-                String amountsText4 = TextUtils.join(",", singleBet.bidAmounts);
-                BetDialogs.placeBet(singleBet, singleBet.marketStatus, amountsText4, singleBet.spareText2, singleBet.timing, singleBet.market, "");
+                singleBet.marketStatus = TextUtils.join(",", singleBet.bid_number_);
+                String amountsText4 = TextUtils.join(",", singleBet.bid_amount);
+                BetDialogs.placeBet(singleBet, singleBet.marketStatus, amountsText4, singleBet.spare2, singleBet.timing, singleBet.market, "");
                 return;
             default:
                 starline_timings starlineTimings = (starline_timings) target;

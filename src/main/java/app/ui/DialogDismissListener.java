@@ -38,7 +38,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int chatListValue = ChatList.initialValue;
+                int chatListValue = ChatList.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             case 2:
@@ -53,11 +53,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 5:
-                int permissionValue = PermissionScreen.initialValue;
+                int permissionValue = PermissionScreen.REQUEST_NONE;
                 dialog.dismiss();
                 return;
             case 6:
-                int redBracketValue = RedBracket.initialValue;
+                int redBracketValue = RedBracket.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             case 7:
@@ -94,11 +94,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 16:
-                int groupJodiValue = group_jodi.initialValue;
+                int groupJodiValue = group_jodi.defaultFlag;
                 dialog.dismiss();
                 return;
             default:
-                int singlePannaValue = single_panna_bulk.initialValue;
+                int singlePannaValue = single_panna_bulk.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
         }

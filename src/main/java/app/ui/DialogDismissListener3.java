@@ -43,13 +43,13 @@ public final class DialogDismissListener3 implements View.OnClickListener {
                 return;
             case 3:
                 {
-                    String str = AppConstants.BASE_URL;
+                    String str = DialogHelper.BASE_URL;
                     dialog.dismiss();
                     return;
                 }
             case 4:
                 {
-                    int requestCode = digit_based_jodi.requestCode;
+                    int requestCode = digit_based_jodi.INITIAL_VALUE;
                     dialog.dismiss();
                     return;
                 }
@@ -91,7 +91,7 @@ public final class DialogDismissListener3 implements View.OnClickListener {
                 return;
             default:
                 {
-                    int requestCode = main_bulk.requestCode;
+                    int requestCode = main_bulk.DEFAULT_INDEX;
                     dialog.dismiss();
                     return;
                 }

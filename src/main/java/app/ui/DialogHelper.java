@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.teldaren.androidmatkaa.LockScreen;
+
 import teldaren.online.play.R;
 
 public final class DialogHelper {
@@ -26,6 +29,51 @@ public final class DialogHelper {
     public static final int MAX_RETRIES = 5;
     public static final int MAX_ATTEMPTS = 5;
     public static final int RETRY_DELAY_MS = 500;
+    // The same addresses under the names the screens read: url and prefix are the site, apiUrl,
+    // baseUrl and mainUrl the API (notification images are paths under it).
+    public static final String url = BASE_URL;
+    public static final String prefix = BASE_URL;
+    public static final String apiUrl = API_URL;
+    public static final String baseUrl = API_URL;
+    public static final String mainUrl = API_URL;
+    public static final String prefsName = "cuevasoft";
+    public static final String PREFS_KEY = prefsName;
+    // Bet limits: each bid takes MAX_ATTEMPTS to READ_TIMEOUT_MS coins, a whole bet MAX_RETRIES to
+    // CONNECT_TIMEOUT_MS, as the bet screens' own checks use them.
+    public static final int minAmount = MAX_ATTEMPTS;
+    public static final int MIN_AMOUNT = MAX_ATTEMPTS;
+    public static final int MIN_SINGLE_BET_AMOUNT = MAX_ATTEMPTS;
+    public static final int maxAmount = READ_TIMEOUT_MS;
+    public static final int MAX_AMOUNT = READ_TIMEOUT_MS;
+    public static final int MAX_SINGLE_BET_AMOUNT = READ_TIMEOUT_MS;
+    public static final int MAX_BID = READ_TIMEOUT_MS;
+    public static final int AMOUNT_LIMIT = READ_TIMEOUT_MS;
+    public static final int MIN_BET_AMOUNT = MAX_RETRIES;
+    public static final int MAX_BET_AMOUNT = CONNECT_TIMEOUT_MS;
+
+    /** The app's own preferences, where every screen keeps its state. */
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return context.getSharedPreferences(prefsName, 0);
+    }
+
+    public static String getBalance(Context context) {
+        return getWalletBalance(context);
+    }
+
+    /** Shows the message in the msg_dialog_error dialog; its close button dismisses it. */
+    public static void showMsgDialog(Activity activity, String message) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
+        ((TextView) view.findViewById(R.id.msg)).setText(message);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        view.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
+
+    /** The session dialog's close: asks for the MPIN on LockScreen. */
+    public static void switchScreen(Activity activity) {
+        activity.startActivity(new Intent(activity, LockScreen.class));
+    }
 
     /**
      * Shows a server error payload in a dialog that cannot be cancelled. "Session expired" and

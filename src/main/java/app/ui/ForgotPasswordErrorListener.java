@@ -16,7 +16,7 @@ public final class ForgotPasswordErrorListener implements Response.ErrorListener
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        this.screen.loader.hideLoader();
+        this.screen.loader.dismiss();
         Toast.makeText(this.screen, "Check your internet connection", 0).show();
     }
 

@@ -33,7 +33,7 @@ public final class JodiBetRequest extends StringRequest {
         params.put("game", "jodi");
         // mobile and session are null when missing from preferences.
         params.put("mobile", activity.preferences.getString("mobile", null));
-        String sharedPref = AppConstants.BASE_URL;
+        String sharedPref = DialogHelper.BASE_URL;
         params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
 
         return params;

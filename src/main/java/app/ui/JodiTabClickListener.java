@@ -30,14 +30,14 @@ public final class JodiTabClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Highlight the first tab and reset the entered bids
-                activity.selectedTab = 0;
-                activity.firstTab.setTextColor(activity.getResources().getColor(R.color.accent));
-                activity.firstTab.setBackground(activity.getResources().getDrawable(R.drawable.login_button_round));
-                activity.secondTab.setTextColor(activity.getResources().getColor(R.color.md_white_1000));
-                activity.secondTab.setBackground(activity.getResources().getDrawable(R.drawable.button_gray_round));
+                activity.selectedSession = 0;
+                activity.openGameView.setTextColor(activity.getResources().getColor(R.color.accent));
+                activity.openGameView.setBackground(activity.getResources().getDrawable(R.drawable.login_button_round));
+                activity.closeGameView.setTextColor(activity.getResources().getColor(R.color.md_white_1000));
+                activity.closeGameView.setBackground(activity.getResources().getDrawable(R.drawable.button_gray_round));
                 // Bids are cleared only when openFlag is not "1". With "1" only the tab colors
                 // change and the entered bids stay.
-                if (!activity.openFlag.equals("1")) {
+                if (!activity.openAvailable.equals("1")) {
                     ArrayList<String> bidNumbers = activity.bidNumbers;
                     bidNumbers.clear();
                     ArrayList<String> bidAmounts = activity.bidAmounts;
@@ -55,7 +55,7 @@ public final class JodiTabClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    int requestCode = jodi_bulk.requestCode;
+                    int requestCode = jodi_bulk.DEFAULT_VALUE;
                     // finish() returns to the previous screen without setting a result.
                     activity.finish();
                     return;

@@ -23,7 +23,7 @@ public final class LedgerRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String str = AppConstants.BASE_URL;
+        String str = DialogHelper.BASE_URL;
         ledger activity = this.activity;
         // Without a saved number, the value sent is null.
         params.put("mobile", activity.getSharedPreferences("cuevasoft", 0).getString("mobile",

@@ -23,7 +23,7 @@ public final class LoginRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String url = AppConstants.BASE_URL;
+        String url = DialogHelper.BASE_URL;
         LoginUsername activity = this.activity;
         // A mobile number that was never saved is sent as an empty string, not null.
         String phone = activity.getSharedPreferences("cuevasoft", 0).getString("mobile", "");

@@ -68,12 +68,12 @@ public final class LoginResponseHandler implements Response.Listener<String> {
             else {
                 // On failure both the error dialog and a toast of "error" appear. A missing
                 // "error" key goes to the catch.
-                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
                 Toast.makeText(activity.getApplicationContext(), object.getString("error"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             try {
-                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
                 throw new RuntimeException(ex);
             }

@@ -51,7 +51,7 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
             // A response without "auth" counts as authorised. Only an explicit false shows the
             // error dialog and stops here.
             if (jObj.has("auth")&&!jObj.getBoolean("auth")) {
-                ApiUtils.showErrorDialog(activity, jObj);
+                DialogHelper.showErrorDialog(activity, jObj);
                 return;
             }
             if (jObj.has("data")) {
@@ -201,7 +201,7 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
             // The raw response is parsed again for the error dialog. If it is not a JSON object,
             // this throws RuntimeException.
             try {
-                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
                 throw new RuntimeException(ex);
             }

@@ -26,10 +26,10 @@ public final class ManualDepositRequest2 extends StringRequest {
 
         Map<String, String> param = new HashMap<>();
 
-        String sharedPref = AppConstants.BASE_URL;
+        String sharedPref = DialogHelper.BASE_URL;
         param.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
         param.put("amount", activity.amountField.getText().toString());
-        param.put("transaction_id", activity.transactionIdField.getText().toString());
+        param.put("transaction_id", activity.transactionField.getText().toString());
         param.put("note", activity.noteField.getText().toString());
         // The image goes out as whatever string encodedImage holds at send time.
         param.put("image", activity.encodedImage);

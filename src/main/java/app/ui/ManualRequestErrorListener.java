@@ -22,7 +22,7 @@ public final class ManualRequestErrorListener implements Response.ErrorListener 
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // Hides the loading state so the screen can be used again after the failure.
-        activity.requestHelper.hideLoading();
+        activity.requestHelper.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

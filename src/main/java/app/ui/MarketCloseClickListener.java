@@ -34,11 +34,11 @@ public final class MarketCloseClickListener implements View.OnClickListener {
         TextView ok = layout_view.findViewById(R.id.submit);
         // The position is fixed when the listener is made. If the lists shrink afterwards, get()
         // throws IndexOutOfBoundsException.
-        market_name.setText(this.screen.gameNames.get(this.position));
-        one.setText(this.screen.openTimes.get(this.position));
-        two.setText(this.screen.openTimes.get(this.position));
-        close_result.setText(this.screen.closeTimes.get(this.position));
-        three.setText(this.screen.closeTimes.get(this.position));
+        market_name.setText(this.screen.gameNameList.get(this.position));
+        one.setText(this.screen.openList.get(this.position));
+        two.setText(this.screen.openList.get(this.position));
+        close_result.setText(this.screen.closeList.get(this.position));
+        three.setText(this.screen.closeList.get(this.position));
         baba.setView(layout_view);
         baba.setCancelable(true);
         AlertDialog twocancel1 = baba.create();

@@ -38,16 +38,16 @@ public final class MarketStatusClickListener implements View.OnClickListener {
         // the market's own day near midnight.
         SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
         dayLabel.setText(dayFormat.format(new Date()));
-        marketName.setText(adapter.gameNames.get(position));
+        marketName.setText(adapter.gameNameList.get(position));
         // The open result and open bid fields both show the open time. The close pair below does
         // the same with the close time.
-        openResult.setText(adapter.openTimes.get(position));
-        openBid.setText(adapter.openTimes.get(position));
-        closeResult.setText(adapter.closeTimes.get(position));
-        closeBid.setText(adapter.closeTimes.get(position));
+        openResult.setText(adapter.openList.get(position));
+        openBid.setText(adapter.openList.get(position));
+        closeResult.setText(adapter.closeList.get(position));
+        closeBid.setText(adapter.closeList.get(position));
         // Betting counts as running if either flag is exactly "1". Any other value, including "",
         // shows it as closed, and a null entry throws.
-        if (adapter.bettingFlags.get(position).equals("1") || adapter.runningFlags.get(position).equals("1")) {
+        if (adapter.betList.get(position).equals("1") || adapter.runningList.get(position).equals("1")) {
             bettingStatus.setText("Betting Is Running For Today");
             bettingStatus.setTextColor(adapter.context.getResources().getColor(R.color.md_green_800));
         } else {

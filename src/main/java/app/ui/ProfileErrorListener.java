@@ -19,7 +19,7 @@ public final class ProfileErrorListener implements Response.ErrorListener {
         @Override
         public final void onErrorResponse(VolleyError error) {
             error.printStackTrace();
-            activity.progressDialog.dismiss();
+            activity.prog.dismiss();
             Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,28 +27,28 @@ public final class RateResponseListener implements Response.Listener<String> {
             // earlier buttons already changed.
             JSONObject json = new JSONObject(response);
             // For example, {"single":"10"} gives the text "Single - 10".
-            this.screen.singleButton.setText("Single - " + json.getString("single"));
-            this.screen.doubleGameButton.setText("Jodi - " + json.getString("jodi"));
-            this.screen.singlePattiButton.setText("Single Panna - " + json.getString("singlepatti"));
-            this.screen.doublePattiButton.setText("Double Panna - " + json.getString("doublepatti"));
-            this.screen.tripePattiButton.setText("Triple Panna - " + json.getString("triplepatti"));
-            this.screen.halfSangamButton.setText("Half Sangam - " + json.getString("halfsangam"));
-            this.screen.fullSangamButton.setText("Full Sangam - " + json.getString("fullsangam"));
-            this.screen.spButton.setText("SP - " + json.getString("sp"));
-            this.screen.dpButton.setText("DP - " + json.getString("dp"));
-            this.screen.tpButton.setText("TP - " + json.getString("tp"));
-            this.screen.cpButton.setText("CP - " + json.getString("cp"));
-            this.screen.fpButton.setText("FP - " + json.getString("fp"));
+            this.screen.singlet.setText("Single - " + json.getString("single"));
+            this.screen.doublet.setText("Jodi - " + json.getString("jodi"));
+            this.screen.play.setText("Single Panna - " + json.getString("singlepatti"));
+            this.screen.doubt.setText("Double Panna - " + json.getString("doublepatti"));
+            this.screen.tripet.setText("Triple Panna - " + json.getString("triplepatti"));
+            this.screen.halfsang.setText("Half Sangam - " + json.getString("halfsangam"));
+            this.screen.fullsang.setText("Full Sangam - " + json.getString("fullsangam"));
+            this.screen.sp.setText("SP - " + json.getString("sp"));
+            this.screen.dp.setText("DP - " + json.getString("dp"));
+            this.screen.tp.setText("TP - " + json.getString("tp"));
+            this.screen.cp.setText("CP - " + json.getString("cp"));
+            this.screen.fp.setText("FP - " + json.getString("fp"));
             // The nested "star" and "delhi" objects are required. If either is absent, the rest of
             // the labels are skipped.
             JSONObject star = json.getJSONObject("star");
-            this.screen.singleStarButton.setText("Single - " + star.getString("single"));
-            this.screen.singlePattiStarButton.setText("Single Panna - " + star.getString("singlepatti"));
-            this.screen.doublePattiStarButton.setText("Double Panna - " + star.getString("doublepatti"));
-            this.screen.tripePattiStarButton.setText("Triple Panna - " + star.getString("triplepatti"));
+            this.screen.singlet_star.setText("Single - " + star.getString("single"));
+            this.screen.play_star.setText("Single Panna - " + star.getString("singlepatti"));
+            this.screen.doubt_star.setText("Double Panna - " + star.getString("doublepatti"));
+            this.screen.tripet_star.setText("Triple Panna - " + star.getString("triplepatti"));
             JSONObject delhi = json.getJSONObject("delhi");
-            this.screen.singleDelhiButton.setText("Single - " + delhi.getString("single"));
-            this.screen.doubleGameDelhiButton.setText("Jodi - " + delhi.getString("jodi"));
+            this.screen.singlet_d.setText("Single - " + delhi.getString("single"));
+            this.screen.doublet_d.setText("Jodi - " + delhi.getString("jodi"));
         } catch (JSONException e) {
             e.printStackTrace();
             this.screen.progressDialog.hideLoader();

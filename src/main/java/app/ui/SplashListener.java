@@ -22,7 +22,7 @@ public final class SplashListener implements Response.ErrorListener, OnCompleteL
     public final void onComplete(Task<Void> result) {
         splash splashActivity = this.activity;
         splashActivity.prefs.edit().putString("delhi", "1").apply();
-        String baseUrl = AppConstants.BASE_URL;
+        String baseUrl = DialogHelper.BASE_URL;
         // A stored session token decides the route. With one, startup continues through
         // SessionSuccessListener. Without one, it goes to login.
         String sessionToken = splashActivity.getSharedPreferences("cuevasoft", 0).getString("session", null);

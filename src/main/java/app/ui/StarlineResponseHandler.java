@@ -76,7 +76,7 @@ public final class StarlineResponseHandler implements Response.Listener<String> 
             try {
                 // The raw response is parsed again for the error dialog. Non-JSON input throws
                 // RuntimeException.
-                ApiUtils.showErrorDialog(activity, new JSONObject(response));
+                DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
                 throw new RuntimeException(ex);
             }

@@ -23,7 +23,7 @@ public final class StarlineSessionRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map params = new HashMap();
-        String str = AppConstants.BASE_URL;
+        String str = DialogHelper.BASE_URL;
         // If no session was saved, the value is null; HashMap accepts a null value.
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         return params;

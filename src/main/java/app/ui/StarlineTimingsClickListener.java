@@ -26,17 +26,17 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 {
-                    int requestCode = starline_timings.requestCode;
+                    int requestCode = starline_timings.DEFAULT_CODE;
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    int requestCode = starline_timings.requestCode;
+                    int requestCode = starline_timings.DEFAULT_CODE;
                     // API_URL must end with a slash for "chart/starline" to join into a valid
                     // address.
                     activity.startActivity(new Intent(activity, charts.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .putExtra("href", AppConstants.API_URL + "chart/starline"));
+                            .putExtra("href", DialogHelper.API_URL + "chart/starline"));
                     return;
                 }
         }

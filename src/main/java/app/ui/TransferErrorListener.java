@@ -21,7 +21,7 @@ public final class TransferErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         TransferCoin transferCoin = this.host;
-        transferCoin.loader.dismiss();
+        transferCoin.transferRequest.dismiss();
         Toast.makeText(transferCoin, "Check your internet connection", 0).show();
     }
 }

@@ -24,7 +24,7 @@ public final class VideosRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("onlyContent", "videos");
-        String str = AppConstants.BASE_URL;
+        String str = DialogHelper.BASE_URL;
         // A missing session is sent as a null value rather than being left out of the map.
         stringMap.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session",
                 null));

@@ -20,17 +20,17 @@ public final class WithdrawRequest extends StringRequest {
         hashMap.put("session", this.screen.preferences.getString("session", null));
         // The keys the server receives are the string arguments. They do not follow the input
         // field names.
-        androidx.appcompat.widget.y0.s(this.screen.mobileInput, hashMap, "ifsc");
-        androidx.appcompat.widget.y0.s(this.screen.emailInput, hashMap, "name");
-        androidx.appcompat.widget.y0.s(this.screen.acNoInput, hashMap, "acno");
-        androidx.appcompat.widget.y0.s(this.screen.bankInput, hashMap, "bank");
-        androidx.appcompat.widget.y0.s(this.screen.branchInput, hashMap, "branch");
-        androidx.appcompat.widget.y0.s(this.screen.paytmInput, hashMap, "paytm");
-        androidx.appcompat.widget.y0.s(this.screen.phonepeInput, hashMap, "phonepe");
-        androidx.appcompat.widget.y0.s(this.screen.gpayInput, hashMap, "gpay");
+        androidx.appcompat.widget.y0.s(this.screen.mobile, hashMap, "ifsc");
+        androidx.appcompat.widget.y0.s(this.screen.email, hashMap, "name");
+        androidx.appcompat.widget.y0.s(this.screen.acno, hashMap, "acno");
+        androidx.appcompat.widget.y0.s(this.screen.bank, hashMap, "bank");
+        androidx.appcompat.widget.y0.s(this.screen.branch, hashMap, "branch");
+        androidx.appcompat.widget.y0.s(this.screen.paytm_num, hashMap, "paytm");
+        androidx.appcompat.widget.y0.s(this.screen.phonepe_num, hashMap, "phonepe");
+        androidx.appcompat.widget.y0.s(this.screen.gpay_num, hashMap, "gpay");
         // "upi" is read straight from vpaInput. "mode" is always "bank", whichever wallet fields
         // are filled.
-        hashMap.put("upi", this.screen.vpaInput.getText().toString());
+        hashMap.put("upi", this.screen.upi.getText().toString());
         hashMap.put("mode", "bank");
         return hashMap;
     }

@@ -22,7 +22,7 @@ public final class WithdrawRequestsErrorListener implements Response.ErrorListen
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.helper.dismiss();
+        activity.progressDialog.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ public final class WithdrawRequestsResponseListener implements Response.Listener
     public void onResponse(String response) {
         // The progress helper closes before parsing, so it is dismissed whether or not the reply
         // parses.
-        activity.helper.dismiss();
+        activity.progressDialog.dismiss();
         Log.e("edsa", "efsdc"+response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -67,7 +67,7 @@ public final class WithdrawRequestsResponseListener implements Response.Listener
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.helper.dismiss();
+            activity.progressDialog.dismiss();
             String baseUrl = DialogHelper.BASE_URL;
             try {
                 // If the reply is not JSON at all, this second parse throws as well and is

@@ -26,7 +26,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
 import listeners.SelectClickListener;
 import ui.AddClickListener;
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.BackClickListener;
 import app.ui.BetsAdapter;
 import ui.DialogDismissListener;
@@ -69,7 +69,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
     public String game;
     public String market;
     public String timing = "";
-    public String label;
+    public String bidNumbersText;
     public String message;
     public String openAvailable = "0";
     public ArrayList<String> dotList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
 
         openAvailable = getIntent().getStringExtra("open_av");
 
-        String suffix = AppConstants.BASE_URL;
+        String suffix = DialogHelper.BASE_URL;
         getString(R.string.bet);
 
         if(getIntent().hasExtra("timing"))
@@ -211,8 +211,8 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 if (!s.toString().isEmpty()) {
                     // Replacing the text fires this watcher again, but the new value equals
                     // MAX_AMOUNT and no longer exceeds it, so the loop stops.
-                    if(Integer.parseInt(s.toString()) > AppConstants.MAX_AMOUNT){
-                        outerAmount.setText(""+AppConstants.MAX_AMOUNT);
+                    if(Integer.parseInt(s.toString()) > DialogHelper.MAX_AMOUNT){
+                        outerAmount.setText(""+DialogHelper.MAX_AMOUNT);
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 // Amounts below 10 are rejected here. Amounts above MAX_AMOUNT have already been
                 // clamped by the watcher.
                 if(p_2.s(outerAmount) || y0.j(outerAmount) < 10) {
-                    outerAmount.setError("Enter amount between " + AppConstants.AMOUNT_LIMIT + " - 10");
+                    outerAmount.setError("Enter amount between " + DialogHelper.AMOUNT_LIMIT + " - 10");
                     return;
                 }
 
@@ -315,22 +315,22 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.markPaused();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
-        balance.setText(AppConstants.getWalletBalance(this));
+        balance.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.markResumed();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 
     public final void showSessionDialog() {
         final SharedPreferences pref;
         // When logged in, this dialog shows on every resume.
-        if (SessionManager.loggedIn) {
-            String suffix = AppConstants.BASE_URL;
+        if (SessionManager.sessionExpired) {
+            String suffix = DialogHelper.BASE_URL;
             pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             // Skips the dialog when a PIN has been asked for but no mpin is stored.
             if (pref.getString("is_pin_asked", "").equals("true") && pref.getString("mpin", "").equals(""))

@@ -85,10 +85,10 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Nothing happens unless SessionManager.shouldLock is set. This runs on every resume.
+     * Nothing happens unless SessionManager.sessionExpired is set. This runs on every resume.
      */
     public final void checkPinLock() {
-        if (!SessionManager.shouldLock) return;
+        if (!SessionManager.sessionExpired) return;
 
         ActivityResultLauncher lockScreenLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(11, this));
@@ -400,12 +400,12 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
         super.onStart();
         // Paired with onAppBackground in onStop, so SessionManager sees every start and stop of
         // this screen.
-        SessionManager.onAppForeground();
+        SessionManager.resumeSession();
     }
     @Override
     public void onStop() {
         super.onStop();
-        SessionManager.onAppBackground();
+        SessionManager.pauseSession();
     }
 
     // Using HashMap to store key-value pairs

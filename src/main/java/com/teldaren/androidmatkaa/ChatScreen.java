@@ -79,6 +79,7 @@ import teldaren.online.play.R;
  * away. Attachments are uploaded first, then sent as a message carrying the returned URL.
  */
 public class ChatScreen extends AppCompatActivity {
+    public static final int defaultIndex = 0;
     public LinearLayout onlineStatus;
     // UI Elements
     public EditText messageInput;
@@ -88,14 +89,14 @@ public class ChatScreen extends AppCompatActivity {
     public ChatAdapter messageAdapter;
     public ArrayList<ChatMessage> messages;
     public WebSocket webSocket;
-    public RelativeLayout recordingView;
+    public RelativeLayout recordingLayout;
     public RelativeLayout recordingHolder;
     public String sessionToken;
     public boolean hasText = false;
     public String conversationsUrl = DialogHelper.BASE_URL + "/conversations";
-    public MediaRecorder recorder;
-    public String recordingPath;
-    public RelativeLayout editboxParent;
+    public MediaRecorder mediaRecorder;
+    public String audioFilePath;
+    public RelativeLayout messageLayout;
     public TouchLinearLayout sendContainer;
     public TextView recordingTime;
     public ObjectAnimator pulseAnimator;
@@ -104,10 +105,10 @@ public class ChatScreen extends AppCompatActivity {
     public LinearLayout videoSelect;
     public LinearLayout audioSelect;
     public LinearLayout cameraSelect;
-    public long recordingStartTime = 0;
+    public long recordStartTime = 0;
     public long elapsedTime = 0;
-    public long previousElapsed = 0;
-    public final Handler handler = new Handler();
+    public long accumulatedTime = 0;
+    public final Handler timerHandler = new Handler();
     public ElapsedTimer timerRunnable;
     public String conversationId = "";
     public String cameraImagePath; // To store the camera photo path
@@ -126,8 +127,8 @@ public class ChatScreen extends AppCompatActivity {
         sendButton = findViewById(R.id.sendButton);
         recyclerView = findViewById(R.id.recyclerView);
         sendContainer = findViewById(R.id.sendParent);
-        editboxParent = findViewById(R.id.editbox_parent);
-        recordingView = findViewById(R.id.recordingView);
+        messageLayout = findViewById(R.id.editbox_parent);
+        recordingLayout = findViewById(R.id.recordingView);
         recordingHolder = findViewById(R.id.recordingHolder);
         chatTitle = findViewById(R.id.chat_title);
         connectingView = findViewById(R.id.connecting);
@@ -210,7 +211,7 @@ public class ChatScreen extends AppCompatActivity {
 
         // Scales to 1.2 over 310 ms and back, so one full pulse lasts 620 ms. It repeats until
         // stopped.
-        pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(recordingView,
+        pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(recordingLayout,
                 PropertyValuesHolder.ofFloat("scaleX", 1.2f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.2f));
         pulseAnimator.setDuration(310);

@@ -29,7 +29,7 @@ import app.listeners.ClickListener;
 import app.listeners.ClickListener2;
 
 import app.ui.ActionClickListener2;
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener;
 import app.ui.IndexCallback;
@@ -93,12 +93,12 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
 
 
     /**
-     * Shows the session dialog only when SessionManager.pinEnabled is set and either the PIN
+     * Shows the session dialog only when SessionManager.sessionExpired is set and either the PIN
      * prompt hasn't been marked "true" yet or a stored mpin is not empty.
      */
     public final void showSessionDialog() {
-        if (SessionManager.pinEnabled) {
-            String baseUrl = AppConstants.BASE_URL;
+        if (SessionManager.sessionExpired) {
+            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             String isAsked = preferences.getString("is_pin_asked", "");
@@ -127,7 +127,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
     public final void onResume() {
         // The balance is read again on every resume, so it reflects spending made on other
         // screens.
-        balanceView.setText(AppConstants.getWalletBalance(CrossingJodi.this));
+        balanceView.setText(DialogHelper.getWalletBalance(CrossingJodi.this));
         super.onResume();
         SessionManager.resumeSession();
         showSessionDialog();
@@ -210,7 +210,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             }
         });
         openAvailable = getIntent().getStringExtra("open_av");
-        String languageToLoad = AppConstants.BASE_URL;
+        String languageToLoad = DialogHelper.BASE_URL;
 
         getString(R.string.bet);
 
@@ -274,10 +274,10 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
                 if (!s.toString().isEmpty()) {
                     int amount = Integer.parseInt(s.toString());
 
-                    // Amounts above AppConstants.READ_TIMEOUT_MS are replaced by that value, and
+                    // Amounts above DialogHelper.READ_TIMEOUT_MS are replaced by that value, and
                     // the replacement text passes through both watchers again.
-                    if (amount > AppConstants.READ_TIMEOUT_MS) {
-                        amountInput.setText(String.valueOf(AppConstants.READ_TIMEOUT_MS));
+                    if (amount > DialogHelper.READ_TIMEOUT_MS) {
+                        amountInput.setText(String.valueOf(DialogHelper.READ_TIMEOUT_MS));
                     }
                 }
             }

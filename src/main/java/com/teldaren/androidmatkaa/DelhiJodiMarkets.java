@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ResultCallback;
 
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.DelhiJodiErrorListener;
 import app.ui.DelhiJodiResponseListener;
 import app.ui.DialogClickListener2;
@@ -61,8 +61,8 @@ public class DelhiJodiMarkets extends AppCompatActivity {
      * the PIN prompt is not yet marked "true" or an mpin is stored.
      */
     public final void showSessionDialog() {
-        if (SessionManager.pinEnabled) {
-            String baseUrl = AppConstants.BASE_URL;
+        if (SessionManager.sessionExpired) {
+            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             String isAsked = preferences.getString("is_pin_asked", "");
@@ -90,7 +90,7 @@ public class DelhiJodiMarkets extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delhi_jodi_markets);
         marketList = (RecyclerView) findViewById(R.id.recyclerview);
-        final String languageToLoad = AppConstants.BASE_URL;
+        final String languageToLoad = DialogHelper.BASE_URL;
         TextView pageTitle = (TextView) findViewById(R.id.title);
         ImageView backButton = (ImageView) findViewById(R.id.back);
         RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
@@ -113,7 +113,7 @@ public class DelhiJodiMarkets extends AppCompatActivity {
         ActivityResultContracts.StartActivityForResult startContract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(startContract, new ResultCallback(13, this));
 
-        String url = AppConstants.API_URL;
+        String url = DialogHelper.API_URL;
 
         String title = getResources().getString(R.string.delhi_markets);
 

@@ -45,12 +45,12 @@ public class DepositHistory extends AppCompatActivity {
     public ProgressDialogHelper loader;
     public ActivityResultLauncher resultLauncher;
     /**
-     * The session dialog shows only when SessionManager.pinEnabled is set and either
+     * The session dialog shows only when SessionManager.sessionExpired is set and either
      * "is_pin_asked" is not "true" or an mpin is stored. Both preferences default to "", so a
      * store with neither key counts as not yet asked.
      */
     public final void showPinDialog(){
-        if (SessionManager.pinEnabled) {
+        if (SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
@@ -83,7 +83,7 @@ public class DepositHistory extends AppCompatActivity {
     }
     @Override
     public final void onResume(){
-        SessionManager.onAppResumed();
+        SessionManager.resumeSession();
         showPinDialog();
 
         loader = new ProgressDialogHelper(DepositHistory.this);
@@ -105,6 +105,6 @@ public class DepositHistory extends AppCompatActivity {
     @Override
     public final void onPause(){
         super.onPause();
-        SessionManager.onAppPaused();
+        SessionManager.pauseSession();
     }
 }

@@ -633,12 +633,12 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
 
 
     /**
-     * Paired with SessionManager.resume() in onResume.
+     * Paired with SessionManager.resumeSession() in onResume.
      */
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 
     /**
@@ -680,7 +680,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.resume();
+        SessionManager.resumeSession();
         showPinDialogIfNeeded();
 
     }

@@ -84,7 +84,7 @@ public class GameHistory extends AppCompatActivity {
     public CheckBoxAdapter marketAdapter;
     public List<SelectionItem> markets,savedMarkets;
     public final void showPinDialog(){
-        if (SessionManager.pinEnabled) {
+        if (SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
@@ -217,13 +217,13 @@ public class GameHistory extends AppCompatActivity {
     @Override
     public final void onPause(){
         super.onPause();
-        SessionManager.onAppPaused();
+        SessionManager.pauseSession();
     }
     @Override
     public final void onResume(){
         super.onResume();
 
-        SessionManager.onAppResumed();
+        SessionManager.resumeSession();
         showPinDialog();
     }
     /**

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionClickListener;
 
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.DialogClickListener2;
 import app.ui.ItemAdapter;
 import app.ui.MarketItem;
@@ -239,7 +239,7 @@ public class GameSelection extends AppCompatActivity {
      * turns an option off, and any other value turns it on.
      */
     public final Boolean isOptionEnabled(String key) {
-        final String url = AppConstants.BASE_URL;
+        final String url = DialogHelper.BASE_URL;
         final SharedPreferences prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         final String value = prefs.getString(key, "1");
         if(value.equals("0")) {
@@ -249,12 +249,12 @@ public class GameSelection extends AppCompatActivity {
     }
 
     /**
-     * Shows the session dialog while SessionManager.sessionMessageEnabled is true. LockScreen
+     * Shows the session dialog while SessionManager.sessionExpired is true. LockScreen
      * clears that flag after a successful fingerprint check.
      */
     public final void showSessionMessage() {
-        if(SessionManager.sessionMessageEnabled) {
-            final String url = AppConstants.BASE_URL;
+        if(SessionManager.sessionExpired) {
+            final String url = DialogHelper.BASE_URL;
             final SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             final String is_pin_asked = sharedpreferences.getString("is_pin_asked", "");
             final String mpin = sharedpreferences.getString("mpin", "");
@@ -523,13 +523,13 @@ public class GameSelection extends AppCompatActivity {
         super.onResume();
         // Runs before the dialog check on every resume. The dialog can therefore reappear each
         // time the screen returns to the foreground while the flag is set.
-        SessionManager.resume();
+        SessionManager.resumeSession();
         showSessionMessage();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executor;
 
 import app.listeners.ActionClickListener;
 
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import ui.BiometricClickListener;
 import ui.ForgotPinListener;
 import app.ui.SessionManager;
@@ -53,7 +53,7 @@ public class LockScreen extends AppCompatActivity {
         if (getIntent().hasExtra("starting")) {
             startingExtra = getIntent().getStringExtra("starting");
         }
-        final String url = AppConstants.BASE_URL;
+        final String url = DialogHelper.BASE_URL;
         prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         mpinInput = findViewById(R.id.mpin);
         forgotButton = findViewById(R.id.forgot_button);
@@ -91,12 +91,12 @@ public class LockScreen extends AppCompatActivity {
                 // An empty startingExtra means the screen was opened for a result, so the caller
                 // receives "lock_passed".
                 if (screen.startingExtra.equals("")) {
-                    SessionManager.sessionMessageEnabled = false;
+                    SessionManager.sessionExpired = false;
                     final Intent intent = new Intent();
                     intent.putExtra("result", "lock_passed");
                     screen.setResult(RESULT_OK, intent);
                 } else {
-                    SessionManager.sessionMessageEnabled = false;
+                    SessionManager.sessionExpired = false;
                     final Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

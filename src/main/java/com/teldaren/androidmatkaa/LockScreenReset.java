@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener2;
 
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import ui.NavigationListener;
 import ui.ResetActionListener;
 import ui.ResetSubmitListener;
@@ -24,6 +24,7 @@ import teldaren.online.play.R;
  * argument selects its action.
  */
 public class LockScreenReset extends AppCompatActivity {
+    public static final int initialValue = 0;
 
     public TextView submitButton;
     public android.widget.ImageView backButton;
@@ -40,7 +41,7 @@ public class LockScreenReset extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen_reset);
-        final String url = AppConstants.BASE_URL;
+        final String url = DialogHelper.BASE_URL;
         prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         backButton = (android.widget.ImageView) findViewById(R.id.back);
         mpinField = (EditText) findViewById(R.id.mpin);
@@ -50,7 +51,7 @@ public class LockScreenReset extends AppCompatActivity {
 
         final TextView balance = findViewById(R.id.balance);
         // Read once at creation, so the balance does not refresh while this screen stays open.
-        balance.setText(AppConstants.getWalletBalance(this));
+        balance.setText(DialogHelper.getWalletBalance(this));
 
         backButton.setOnClickListener(new NavigationListener(this, 0));
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.BannerSliderAdapter;
 import app.ui.ClickHandler;
 import app.ui.MainMenuListener;
@@ -60,10 +60,10 @@ import teldaren.online.play.R;
  * the other screens.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE;
+    public static final int initialValue;
 
     static {
-        REQUEST_CODE = 0;
+        initialValue = 0;
     }
 
     public SharedPreferences preferences;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout support;
     public LinearLayout passbook;
     public SwitchCompat darkSwitch;
-    public BannerSliderAdapter bannerAdapter;
+    public BannerSliderAdapter sliderAdapter;
     public TextView homeScreenText;
     public LinearLayout mpin, passbookNav, chart, videos, fundsNav, idea;
     public ActivityResultLauncher<Intent> resultLauncher;
@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         // The session calls come before the dialog check because showSessionDialog reads
-        // SessionManager.active.
-        SessionManager.resume();
+        // SessionManager.sessionExpired.
+        SessionManager.resumeSession();
         showSessionDialog();
         loadHomeData();
 
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 
     /**
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
     public final void loadHomeData() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        String url = AppConstants.BASE_URL + "home";
+        String url = DialogHelper.BASE_URL + "home";
 
         // method 1 is POST
         StringRequest baseRequest = new StringRequest(1, url, new MainResponseHandler(this), error -> {
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Admins are sent to ChatList. finish() does not return from onCreate, so the rest of this
         // method still runs and inflates the layout.
-        if (AppConstants.getSharedPreferences(MainActivity.this).getInt("is_admin", 0) == 1) {
+        if (DialogHelper.getSharedPreferences(MainActivity.this).getInt("is_admin", 0) == 1) {
             startActivity(new Intent(this, ChatList.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
         }
@@ -262,41 +262,41 @@ public class MainActivity extends AppCompatActivity {
         callNumberText = findViewById(R.id.callnumber);
 
         // Shown when "telegram_group" is "0" or absent, and hidden for any other value.
-        if (AppConstants.getSharedPreferences(this).getString("telegram_group", "0").equals("0")) {
+        if (DialogHelper.getSharedPreferences(this).getString("telegram_group", "0").equals("0")) {
             telegramGroup.setVisibility(View.VISIBLE);
         } else {
             telegramGroup.setVisibility(View.GONE);
         }
 
         telegramGroup.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" + AppConstants.getSharedPreferences(this).getString("telegram", "")));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" + DialogHelper.getSharedPreferences(this).getString("telegram", "")));
             startActivity(intent);
         });
-        if (AppConstants.getSharedPreferences(this).getString("whatsapp_group", "0").equals("0")) {
+        if (DialogHelper.getSharedPreferences(this).getString("whatsapp_group", "0").equals("0")) {
             whatsappGroup.setVisibility(View.VISIBLE);
         } else {
             whatsappGroup.setVisibility(View.GONE);
         }
         whatsappGroup.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.whatsapp.com/" + AppConstants.getSharedPreferences(this).getString("whatsapp_group", "")));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.whatsapp.com/" + DialogHelper.getSharedPreferences(this).getString("whatsapp_group", "")));
             startActivity(intent);
         });
         callNumberText.setOnClickListener(v -> {
             // The stored number gets a +91 prefix, e.g. call_number "9876543210" dials
             // tel:+919876543210. With nothing stored, the number becomes "+910".
-            startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:+91" + AppConstants.getSharedPreferences(this).getString("call_number", "0"))));
+            startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:+91" + DialogHelper.getSharedPreferences(this).getString("call_number", "0"))));
         });
-        callNumberText.setText("+91" + AppConstants.getSharedPreferences(this).getString("call_number", "0"));
+        callNumberText.setText("+91" + DialogHelper.getSharedPreferences(this).getString("call_number", "0"));
 
         // Only the exact string "1" shows the entry. A missing key defaults to "0" and hides it.
-        if (AppConstants.getSharedPreferences(this).getString("starline_enable", "0").equals("1")) {
+        if (DialogHelper.getSharedPreferences(this).getString("starline_enable", "0").equals("1")) {
             playStarline.setVisibility(View.VISIBLE);
         } else {
             playStarline.setVisibility(View.GONE);
         }
 
         // The "delhi_enable" flag controls playStarline2, not playDelhi.
-        if (AppConstants.getSharedPreferences(this).getString("delhi_enable", "0").equals("1")) {
+        if (DialogHelper.getSharedPreferences(this).getString("delhi_enable", "0").equals("1")) {
             playStarline2.setVisibility(View.VISIBLE);
         } else {
             playStarline2.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout refer = findViewById(R.id.refer);
 
         refer.setOnClickListener(v -> {
-            String link = AppConstants.getSharedPreferences(this).getString("referral_link", "");
+            String link = DialogHelper.getSharedPreferences(this).getString("referral_link", "");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
             intent = Intent.createChooser(intent, "Share With");
             startActivity(intent);
         });
-        homeScreenText.setText(AppConstants.getSharedPreferences(this).getString("homescreen_text", ""));
+        homeScreenText.setText(DialogHelper.getSharedPreferences(this).getString("homescreen_text", ""));
 
         // A marquee only scrolls when the TextView is single-line and selected, so all three calls
         // are needed.
@@ -373,12 +373,12 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, my_account_fund.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         videos.setOnClickListener(v -> {
-            String link = AppConstants.getSharedPreferences(MainActivity.this).getString("videolink", "");
+            String link = DialogHelper.getSharedPreferences(MainActivity.this).getString("videolink", "");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             startActivity(intent);
         });
         idea.setOnClickListener(v -> {
-            String link = AppConstants.getSharedPreferences(this).getString("chart_link", "");
+            String link = DialogHelper.getSharedPreferences(this).getString("chart_link", "");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             startActivity(intent);
         });
@@ -544,12 +544,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the session message while SessionManager.active is set. It is skipped only when
+     * Shows the session message while SessionManager.sessionExpired is set. It is skipped only when
      * "is_pin_asked" is "true" and no mpin is stored. For example, is_pin_asked "true" with mpin
      * "" gives no dialog, while is_pin_asked "true" with mpin "1234" shows it.
      */
     public final void showSessionDialog() {
-        if (SessionManager.active) {
+        if (SessionManager.sessionExpired) {
             if (!(getSharedPreferences("cuevasoft", 0).getString("is_pin_asked", "")
                     .equals("true") && getSharedPreferences("cuevasoft", 0).getString("mpin", "")
                     .equals(""))) {

@@ -1,5 +1,6 @@
 package com.teldaren.androidmatkaa;
 
+import static app.ui.DialogHelper.showMsgDialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -133,7 +134,7 @@ public class Notifications extends AppCompatActivity {
      */
     public final void showPinDialog() {
         String mainUrl = DialogHelper.baseUrl;
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             if (!sharedpreferences.getString("is_pin_asked", "").equals("true")
                     || !sharedpreferences.getString("mpin", "").equals("")) {
@@ -160,12 +161,12 @@ public class Notifications extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stopTracking(); // Stop the session manager
+        SessionManager.pauseSession(); // Stop the session manager
     }
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         // This runs on every resume, so the dialog can appear again whenever the screen returns.
         showPinDialog();
     }

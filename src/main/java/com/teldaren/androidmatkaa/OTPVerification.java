@@ -1,5 +1,6 @@
 package com.teldaren.androidmatkaa;
 
+import static app.ui.DialogHelper.showMsgDialog;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;

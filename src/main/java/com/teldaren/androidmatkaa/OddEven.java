@@ -1,5 +1,6 @@
 package com.teldaren.androidmatkaa;
 
+import static app.ui.DialogHelper.showMsgDialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -45,6 +46,8 @@ import teldaren.online.play.R;
  * each belongs to one bid.
  */
 public class OddEven extends AppCompatActivity implements IndexCallback {
+    public static final int defaultIndex = 0;
+    public static final int requestCode = 0;
 
     public android.widget.ImageView backButton;
     public EditText amountInput;
@@ -82,7 +85,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
      */
     public final void showPinDialog() {
         String mainUrl = DialogHelper.baseUrl;
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             if (!sharedpreferences.getString("is_pin_asked", "").equals("true")
                     || !sharedpreferences.getString("mpin", "").equals("")) {
@@ -300,7 +303,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stopTracking(); // Stop the session manager
+        SessionManager.pauseSession(); // Stop the session manager
     }
 
 
@@ -311,7 +314,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
         // The balance is refreshed on every return to the screen.
         balanceText.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showPinDialog();
     }
 }

@@ -20,24 +20,24 @@ public final class PaginationClickListener implements View.OnClickListener {
         int target = current;
         // Going back happens only from page 2 or later. On page 1 the target stays current and
         // nothing fires.
-        if (view == pagination.previousButton) {
+        if (view == pagination.prevButton) {
             int previous = current - 1;
             if (current > 1) {
                 target = previous;
             }
         } else if (view == pagination.nextButton) {
             int next = current + 1;
-            if (current < pagination.pageCount) {
+            if (current < pagination.totalPages) {
                 target = next;
             }
-        } else if (view == pagination.previousPageView) {
+        } else if (view == pagination.prevDigit) {
             int previous = current - 1;
             if (current > 1) {
                 target = previous;
             }
-        } else if (view != pagination.currentPageView) {
+        } else if (view != pagination.currentDigit) {
             int next = current + 1;
-            if (view == pagination.nextPageView && current < pagination.pageCount) {
+            if (view == pagination.nextDigit && current < pagination.totalPages) {
                 target = next;
             }
         }
@@ -45,7 +45,7 @@ public final class PaginationClickListener implements View.OnClickListener {
         // example, "next" on page 5 of 5 calls nothing.
         if (target != current) {
             pagination.setCurrentPage(target);
-            PaginationView.OnPageChangeListener listener = pagination.onPageChangeListener;
+            PaginationView.OnPageChangeListener listener = pagination.pageChangeListener;
             if (listener != null) {
                 listener.onPageChanged(target);
             }

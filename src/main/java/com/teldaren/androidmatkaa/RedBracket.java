@@ -61,12 +61,12 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
     public TextView titleView;
     public String selectedValue;
     public String selectedOption;
-    public EditText amountEdit;
+    public EditText amountInput;
     public TextView totalAmountView;
     public ActivityResultLauncher<Intent> resultLauncher;
-    public final ArrayList<String> bidNumbers = new ArrayList<>();
-    public final ArrayList<String> bidAmounts = new ArrayList<>();
-    public final ArrayList<String> bidTypes = new ArrayList<>();
+    public final ArrayList<String> betDigits = new ArrayList<>();
+    public final ArrayList<String> betAmounts = new ArrayList<>();
+    public final ArrayList<String> betSessions = new ArrayList<>();
     private ArrayList<String> json = new ArrayList<>();
     public ImageView backButton;
     public TextView oddButton;
@@ -81,7 +81,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_bracket);
         backButton = findViewById(R.id.back);
-        amountEdit = findViewById(R.id.amount);
+        amountInput = findViewById(R.id.amount);
         submitButton = findViewById(R.id.submit);
         titleView = findViewById(R.id.title);
         balanceView = findViewById(R.id.balance);
@@ -127,7 +127,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         oddButton.setOnClickListener(new ClickListener(8, this));
         evenButton.setOnClickListener(new BackClickListener(10, this));
 
-        amountEdit.addTextChangedListener(new TextWatcher() {
+        amountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,12 +137,12 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!s.toString().isEmpty() && ((s.toString().equals("0")) || (s.toString().equals("-")))) {
-                    amountEdit.setText("");
+                    amountInput.setText("");
                 } else if (!s.toString().isEmpty()) {
                     if (Integer.parseInt(s.toString()) > DialogHelper.READ_TIMEOUT_MS) {
-                        amountEdit.setText("" + DialogHelper.READ_TIMEOUT_MS);
+                        amountInput.setText("" + DialogHelper.READ_TIMEOUT_MS);
                     } else if (!s.toString().isEmpty()) {
-                        totalAmountView.setText(String.valueOf(Integer.parseInt(amountEdit.getText().toString()) * 10));
+                        totalAmountView.setText(String.valueOf(Integer.parseInt(amountInput.getText().toString()) * 10));
 
                     }
 
@@ -161,7 +161,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
 
 
     public final void showSessionDialog() {
-        if (SessionManager.loggedIn) {
+        if (SessionManager.sessionExpired) {
             String text1 = DialogHelper.BASE_URL;
             SharedPreferences pref = this.getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!pref.getString("is_pin_asked", "").equals("true") || !pref.getString("mpin", "").equals("")) {
@@ -180,27 +180,27 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onIndexSelected(int index) {
         try {
-            bidAmounts.remove(index);
-            bidNumbers.remove(index);
-            bidTypes.remove(index);
+            betAmounts.remove(index);
+            betDigits.remove(index);
+            betSessions.remove(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BetsAdapter mMyAdapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, this);
+        BetsAdapter mMyAdapter = new BetsAdapter(betDigits, betAmounts, betSessions, this);
         p_2.m(1, recyclerView);
         recyclerView.setAdapter(mMyAdapter);
         mMyAdapter.notifyDataSetChanged();
-        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
+        y0.x(betDigits, new StringBuilder(), "", bidNumberView);
 
         total = 0;
-        for (int i = 0; i < bidAmounts.size(); i++)
-            total = total + Integer.parseInt(bidAmounts.get(i));
+        for (int i = 0; i < betAmounts.size(); i++)
+            total = total + Integer.parseInt(betAmounts.get(i));
         totalAmountView.setText(total + "");
     }
 
@@ -208,7 +208,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
     public final void onResume() {
         balanceView.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 }

@@ -16,7 +16,7 @@ public final class ResendOtpTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         ReoverAccount account = this.resendState.account;
-        account.resendOtp.setText(account.getString(R.string.resend_otp));
+        account.resendButton.setText(account.getString(R.string.resend_otp));
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.resume();
+        SessionManager.resumeSession();
         showPinDialog();
     }
 
@@ -193,6 +193,6 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 }

@@ -51,6 +51,7 @@ import teldaren.online.play.R;
  * English/Hindi language choice.
  */
 public class Settings extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public ImageView backButton;
     public LinearLayout myBidsLayout;
@@ -135,7 +136,7 @@ public class Settings extends AppCompatActivity {
             String lang;
             if (checkedId == R.id.english) {
                 lang = "en";
-                LocaleHelper.setLocale(Settings.this, "en");
+                LocaleHelper.setLanguage(Settings.this, "en");
                 Locale locale = new Locale(lang);
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
@@ -157,10 +158,10 @@ public class Settings extends AppCompatActivity {
                 }
             } else if (checkedId == R.id.hindi) {
                 lang = "hi";
-                LocaleHelper.setLocale(Settings.this, "hi");
+                LocaleHelper.setLanguage(Settings.this, "hi");
                 Locale locale = new Locale(lang);
                 // When the language is not in the list, send the user to the system language settings
-                ArrayList<String> availableLanguages = language.getLanguageList();
+                ArrayList<String> availableLanguages = language.getAvailableLanguages();
                 boolean languageAvailable = false;
                 for (String language: availableLanguages) {
                     // getDisplayLanguage() names the language in the default locale, which is
@@ -220,7 +221,7 @@ public class Settings extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.resume();
+        SessionManager.resumeSession();
         showPinDialog();
     }
 
@@ -247,6 +248,6 @@ public class Settings extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 }

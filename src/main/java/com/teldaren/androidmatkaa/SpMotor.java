@@ -106,7 +106,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
      * dismiss listener.
      */
     public void showSessionDialog() {
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.sessionExpired) {
             String server = DialogHelper.BASE_URL;
             SharedPreferences sharedPf = this.getSharedPreferences("cuevasoft", 0);
             // Missing keys read as "", so the dialog is skipped only when is_pin_asked is "true"
@@ -130,7 +130,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
     @Override
     public void onPause() {
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
         // made elsewhere.
         balanceView.setText(DialogHelper.getWalletBalance(SpMotor.this));
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 

@@ -107,7 +107,7 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                 // does not record on this hold.
                                 if (ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") != 0) {
                                     ActivityCompat.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 2);
-                                } else if (screen.isTextMode) {
+                                } else if (screen.hasText) {
                                     screen.messageInput.getText().toString().trim();
                                 } else {
                                     try {
@@ -117,7 +117,7 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                         screen.elapsedTime = 0L;
                                         screen.accumulatedTime = 0L;
                                         screen.recordingLayout.setVisibility(View.VISIBLE);
-                                        screen.recordingAnimator.start();
+                                        screen.pulseAnimator.start();
                                         screen.messageLayout.setVisibility(View.INVISIBLE);
                                         // A fixed name in the external cache, so each recording
                                         // overwrites the previous file. A null cache directory
@@ -184,7 +184,7 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                         screen.mediaRecorder = null;
                                         screen.messageLayout.setVisibility(View.VISIBLE);
                                         screen.recordingLayout.setVisibility(View.GONE);
-                                        screen.recordingAnimator.end();
+                                        screen.pulseAnimator.end();
                                         screen.accumulatedTime += screen.elapsedTime;
                                         screen.timerHandler.removeCallbacks(screen.timerRunnable);
                                     } catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                         ChatScreen screen = recordListener.chatScreen;
                         // In text mode, releasing sends the trimmed text instead of audio and
                         // clears the input.
-                        if (screen.isTextMode) {
+                        if (screen.hasText) {
                             String message = screen.messageInput.getText().toString().trim();
                             Log.e("message", message);
                             if (!message.isEmpty()) {
@@ -231,7 +231,7 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                     screen.mediaRecorder = null;
                                     screen.messageLayout.setVisibility(View.VISIBLE);
                                     screen.recordingLayout.setVisibility(View.GONE);
-                                    screen.recordingAnimator.end();
+                                    screen.pulseAnimator.end();
                                     screen.accumulatedTime += screen.elapsedTime;
                                     screen.timerHandler.removeCallbacks(screen.timerRunnable);
                                     Log.e("upload", "audio");

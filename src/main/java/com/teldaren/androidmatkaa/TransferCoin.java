@@ -119,7 +119,7 @@ public class TransferCoin extends AppCompatActivity {
      * mpin is stored.
      */
     public void showSessionDialog() {
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.sessionExpired) {
             String server = DialogHelper.BASE_URL;
             SharedPreferences sharedPf = this.getSharedPreferences("cuevasoft", 0);
             if (!sharedPf.getString("is_pin_asked", "").equals("true") || (!sharedPf.getString("mpin", "").equals(""))) {
@@ -141,13 +141,13 @@ public class TransferCoin extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         showSessionDialog();
-        SessionManager.endSession();
+        SessionManager.resumeSession();
     }
 }

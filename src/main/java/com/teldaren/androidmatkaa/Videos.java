@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.y0;
 
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.SessionDialogListener;
 import app.ui.SessionManager;
@@ -56,7 +56,7 @@ public class Videos extends AppCompatActivity {
      */
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = AppConstants.BASE_URL;
+            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -82,7 +82,7 @@ public class Videos extends AppCompatActivity {
         this.text = (AdvancedWebView) findViewById(R.id.text);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.launcher = registerForActivityResult(contract, new d0_2(19, this));
-        String str = AppConstants.API_URL;
+        String str = DialogHelper.API_URL;
         getString(R.string.content);
         findViewById(R.id.back).setOnClickListener(new o(12, this));
         this.progressDialog = new ProgressDialogHelper(this);

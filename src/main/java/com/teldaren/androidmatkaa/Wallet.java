@@ -14,7 +14,7 @@ import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ActivityClickListener;
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.DialogButtonListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
@@ -68,7 +68,7 @@ public class Wallet extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = AppConstants.BASE_URL;
+            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -104,7 +104,7 @@ public class Wallet extends AppCompatActivity {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.launcher = registerForActivityResult(contract, new i0_2(11, this));
         TextView view = this.amount;
-        String str = AppConstants.BASE_URL;
+        String str = DialogHelper.BASE_URL;
         // The balance is read from the "wallet" preference in "cuevasoft" and falls back to "0"
         // when that key is missing. The label therefore has a value before any network reply.
         view.setText(getSharedPreferences("cuevasoft", 0).getString("wallet", "0"));
@@ -124,10 +124,10 @@ public class Wallet extends AppCompatActivity {
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
+        Request<String> walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
         walletRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(walletRequest);
-        SessionManager.pauseSession();
+        SessionManager.resumeSession();
         showSessionMessage();
         super.onResume();
     }

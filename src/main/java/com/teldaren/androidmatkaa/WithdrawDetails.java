@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.y0;
 
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.DialogDismissListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
@@ -85,7 +85,7 @@ public class WithdrawDetails extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = AppConstants.BASE_URL;
+            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -107,7 +107,7 @@ public class WithdrawDetails extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw_details);
-        String str = AppConstants.BASE_URL;
+        String str = DialogHelper.BASE_URL;
         // The same "cuevasoft" file that showSessionMessage reads is opened once here and kept.
         // Mode 0 is MODE_PRIVATE.
         this.preferences = getSharedPreferences("cuevasoft", 0);
@@ -178,7 +178,7 @@ public class WithdrawDetails extends AppCompatActivity {
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
         // s.g_2 is written fully qualified because app.listeners.g_2 is imported under the same
         // simple name.
-        Request<String> withdrawDetailsRequest = new WithdrawDetailsRequest(this, s.g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
+        Request<String> withdrawDetailsRequest = new WithdrawDetailsRequest(this, s.g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
         withdrawDetailsRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(withdrawDetailsRequest);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ActivityClickListener;
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.DialogClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
@@ -53,7 +53,7 @@ public class WithdrawRequests extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = AppConstants.BASE_URL;
+            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -91,7 +91,7 @@ public class WithdrawRequests extends AppCompatActivity {
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), AppConstants.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
+        Request<String> withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
         withdrawRequestsRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(withdrawRequestsRequest);
         super.onResume();

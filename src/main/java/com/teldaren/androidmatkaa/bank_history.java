@@ -45,7 +45,7 @@ public class bank_history extends AppCompatActivity {
      * "true" and no mpin is stored.
      */
     public final void checkPin() {
-        if(SessionManager.sessionMessageEnabled) {
+        if(SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
@@ -96,7 +96,7 @@ public class bank_history extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stop();
+        SessionManager.pauseSession();
     }
 
     /**
@@ -107,7 +107,7 @@ public class bank_history extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         checkPin();
-        SessionManager.start();
+        SessionManager.resumeSession();
     }
 
 

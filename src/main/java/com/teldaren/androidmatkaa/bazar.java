@@ -51,7 +51,7 @@ public class bazar extends AppCompatActivity {
      * Same session_msg check as the other screens, but here Close only dismisses the dialog.
      */
     public final void checkPin() {
-        if(SessionManager.sessionMessageEnabled) {
+        if(SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
@@ -235,13 +235,13 @@ public class bazar extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        SessionManager.start();
+        SessionManager.resumeSession();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        SessionManager.stop();
+        SessionManager.pauseSession();
     }
 
 

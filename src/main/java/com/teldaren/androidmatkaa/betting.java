@@ -67,7 +67,7 @@ public class betting extends AppCompatActivity  implements IndexCallback {
      * registered result launcher instead of a dialog.
      */
     public final void checkPin() {
-        if(SessionManager.sessionMessageEnabled) {
+        if(SessionManager.sessionExpired) {
 
             ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             });
@@ -271,11 +271,11 @@ public class betting extends AppCompatActivity  implements IndexCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        SessionManager.start();
+        SessionManager.resumeSession();
     }
     @Override
     public final void onStop() {
         super.onStop();
-        SessionManager.stop();
+        SessionManager.pauseSession();
     }
 }

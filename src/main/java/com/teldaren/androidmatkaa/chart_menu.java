@@ -54,7 +54,7 @@ public class chart_menu extends AppCompatActivity {
      */
     public final ArrayList<String> markets = new ArrayList<>();
     public final void checkPin() {
-        if(SessionManager.sessionMessageEnabled) {
+        if(SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
@@ -148,7 +148,7 @@ public class chart_menu extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stop();
+        SessionManager.pauseSession();
     }
 
     /**
@@ -158,7 +158,7 @@ public class chart_menu extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         checkPin();
-        SessionManager.start();
+        SessionManager.resumeSession();
     }
 
 

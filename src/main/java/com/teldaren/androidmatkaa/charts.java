@@ -83,7 +83,7 @@ public class charts extends AppCompatActivity implements AdvancedWebView.Listene
     }
     public final void showSessionDialog() {
         // Nothing is shown unless SessionManager has flagged a timeout.
-        if (!SessionManager.sessionTimedOut)
+        if (!SessionManager.sessionExpired)
             return;
 
         String baseUrl = DialogHelper.BASE_URL;
@@ -134,14 +134,14 @@ public class charts extends AppCompatActivity implements AdvancedWebView.Listene
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // The timeout flag is read here before SessionManager.resume() is called.
+        // The timeout flag is read here before SessionManager.resumeSession() is called.
         showSessionDialog();
-        SessionManager.resume();
+        SessionManager.resumeSession();
     }
 }

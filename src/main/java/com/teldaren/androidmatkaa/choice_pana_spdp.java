@@ -54,6 +54,7 @@ import java.util.Locale;
  * three-digit numbers grouped by digit pattern.
  */
 public class choice_pana_spdp extends AppCompatActivity implements IndexCallback {
+    public static final int initialValue = 0;
     public Spinner spinner1;
 
     public EditText number, number2, number3, amount;
@@ -81,7 +82,7 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
      */
     public int totalamounts = 0;
 
-    public String selectedND, selectedNH;
+    public String selectedNumber, selectedDigit;
 
     public String game, market;
 
@@ -111,7 +112,7 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
     public ArrayList<String> doublePanaNumbers = new ArrayList<>();
 
     public final void showSessionDialog() {
-        if (!SessionManager.sessionTimedOut)
+        if (!SessionManager.sessionExpired)
             return;
 
         String baseUrl = DialogHelper.BASE_URL;
@@ -139,7 +140,7 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.pause();
+        SessionManager.pauseSession();
     }
 
     @Override
@@ -148,8 +149,8 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
         // screen was in front.
         balance.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.resume();
-        // Here SessionManager.resume() runs before the timeout check.
+        SessionManager.resumeSession();
+        // Here SessionManager.resumeSession() runs before the timeout check.
         showSessionDialog();
     }
 

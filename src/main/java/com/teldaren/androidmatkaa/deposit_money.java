@@ -34,7 +34,7 @@ import support.LaunchResultCallback;
 import app.listeners.BackClickListener;
 import app.listeners.ClickListener;
 
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import ui.DepositMethodListener;
 import ui.DepositResponseListener;
 import app.ui.NetworkErrorListener;
@@ -77,24 +77,24 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.onAppBackground();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.onAppForeground();
+        SessionManager.resumeSession();
         // Runs after onAppForeground, so the lock check sees whatever state that call leaves.
         checkLockScreen();
     }
 
     /**
-     * Opens LockScreen only while SessionManager.lockRequired is set, unless is_pin_asked is
+     * Opens LockScreen only while SessionManager.sessionExpired is set, unless is_pin_asked is
      * "true" and mpin is empty.
      */
     public final void checkLockScreen() {
-        if (SessionManager.lockRequired) {
-            String BASE_URL = AppConstants.BASE_URL;
+        if (SessionManager.sessionExpired) {
+            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "").equals("true") || !preferences.getString("mpin", "").equals("")) {
                 Intent intent1 = new Intent(deposit_money.this, LockScreen.class);
@@ -113,7 +113,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         recyclerView = findViewById(R.id.recycler);
 
-        ((TextView) findViewById(R.id.wallet)).setText(AppConstants.getWalletBalance(deposit_money.this));
+        ((TextView) findViewById(R.id.wallet)).setText(DialogHelper.getWalletBalance(deposit_money.this));
 
         findViewById(R.id.how_it_works).setOnClickListener(new ClickListener(13, deposit_money.this));
 
@@ -173,14 +173,14 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
         paymentCallback = new UpiPaymentLauncher(this);
         // onActivityResult sends every outcome through this callback and casts it back to
         // deposit_money, so it must point at this activity.
-        paymentCallback.callback = this;
+        paymentCallback.host = this;
 
         loadingDialog = new ProgressDialogHelper(deposit_money.this);
         loadingDialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         PaymentOffersRequest offerRequest = new PaymentOffersRequest(this,
-                g_2.b(new StringBuilder(), AppConstants.API_URL, "payment_offers"),
+                g_2.b(new StringBuilder(), DialogHelper.API_URL, "payment_offers"),
                 new DepositResponseListener(this, 0),
                 new NetworkErrorListener(this, 0));
         offerRequest.setRetryPolicy(new AppRetryPolicy());
@@ -195,7 +195,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             errorMessage = "Enter points";
         } else {
             int rawValue = y0.j(amountInput);
-            String BASE_URL = AppConstants.BASE_URL;
+            String BASE_URL = DialogHelper.BASE_URL;
             // A missing preference defaults to 10. A stored value that is not an integer makes
             // parseInt throw.
             int minDeposit = Integer.parseInt(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_deposit", "10"));
@@ -229,7 +229,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(1,
-                g_2.b(new StringBuilder(), AppConstants.API_URL, "start_direct_upi"),
+                g_2.b(new StringBuilder(), DialogHelper.API_URL, "start_direct_upi"),
                 new DirectUpiListener(this, 9, gateway),
                 new NetworkErrorListener(this, 2)) {
             // Params are built when the queue sends the request, so they read the amount field,
@@ -237,7 +237,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             @Override
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                String BASE_URL = AppConstants.BASE_URL;
+                String BASE_URL = DialogHelper.BASE_URL;
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
                 y0.s(amountInput, params, "amount");
                 params.put("hash_key", hashKey);
@@ -265,13 +265,13 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(1,
-                AppConstants.BASE_URL + "/gateway/" + gateway,
+                DialogHelper.BASE_URL + "/gateway/" + gateway,
                 new GatewayResponseListener(20, this),
                 new GatewayErrorListener(25, this)) {
             @Override
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                String BASE_URL = AppConstants.BASE_URL;
+                String BASE_URL = DialogHelper.BASE_URL;
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
                 y0.s(amountInput, params, "amount");
                 return params;
@@ -294,7 +294,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         VerifyUpiRequest verifyRequest = new VerifyUpiRequest(this,
-                g_2.b(new StringBuilder(), AppConstants.API_URL, "verify_direct_upi"),
+                g_2.b(new StringBuilder(), DialogHelper.API_URL, "verify_direct_upi"),
                 new DepositResponseListener(this, 1),
                 new NetworkErrorListener(this, 1),
                 transactionId, referenceId);
@@ -378,23 +378,23 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
                         }
                         // Submitted, failed and unknown statuses are all reported as failed
                         if (statusCode != 0 && statusCode != 1 && statusCode != 2) {
-                            ((deposit_money) launcher.callback).showPaymentFailure();
+                            ((deposit_money) launcher.host).showPaymentFailure();
                             return;
                         }
                         // For "txnId=T1&txnRef=R1&Status=SUCCESS", the status code is 2 and
                         // verification is sent with T1 and R1.
                         UpiTransaction transaction = new UpiTransaction(txnId, txnRef);
-                        ((deposit_money) launcher.callback).verifyUpiPayment(transaction);
+                        ((deposit_money) launcher.host).verifyUpiPayment(transaction);
                         return;
                     } catch (Exception e) {
-                        PaymentCallback callback = launcher.callback;
+                        PaymentCallback callback = launcher.host;
                         e.getMessage();
                         ((deposit_money) callback).showPaymentFailure();
                         return;
                     }
                 }
             }
-            ((deposit_money) launcher.callback).showPaymentFailure();
+            ((deposit_money) launcher.host).showPaymentFailure();
         }
     }
 

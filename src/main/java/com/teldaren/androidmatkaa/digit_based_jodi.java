@@ -37,7 +37,7 @@ import app.listeners.BackClickListener;
 import app.listeners.ClickListener;
 
 import app.ui.ActionClickListener2;
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
@@ -61,7 +61,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
     public int totalAmount = 0, isCloseSelected = 0;
     public TextView titleView, balanceView, openGameView, closeGameView, bidNumberView, totalAmountView;
     public LinearLayout bottomBar;
-    public String gameType, marketName, openFlag = "0", tempLabel, tempTiming;
+    public String gameType, marketName, openFlag = "0", joinedNumbers, joinedSessions;
     public ArrayList<String> bidEntries = new ArrayList<>();
     public final ArrayList<String> bidNumbers = new ArrayList<>();
     public final ArrayList<String> bidAmounts = new ArrayList<>();
@@ -74,8 +74,8 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
      * set, unless is_pin_asked is "true" and mpin is empty.
      */
     public final void showSessionDialog() {
-        if (SessionManager.lockRequired) {
-            String BASE_URL = AppConstants.BASE_URL;
+        if (SessionManager.sessionExpired) {
+            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "").equals("true") || !preferences.getString("mpin", "").equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(digit_based_jodi.this);
@@ -176,7 +176,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
 
         Intent intent = getIntent();
         openFlag = intent.getStringExtra("open_av");
-        String BASE_URL = AppConstants.BASE_URL;
+        String BASE_URL = DialogHelper.BASE_URL;
         getString(R.string.bet);
 
         if (getIntent().hasExtra("timing")) timing = getIntent().getStringExtra("timing");
@@ -263,11 +263,11 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Caps the amount at AppConstants.READ_TIMEOUT_MS. The setText re-enters this
+                // Caps the amount at DialogHelper.READ_TIMEOUT_MS. The setText re-enters this
                 // watcher with a value no longer above the cap, so it stops there. Input too long
                 // for an int makes parseInt throw.
-                if (!s.toString().isEmpty() && Integer.parseInt(s.toString()) > AppConstants.READ_TIMEOUT_MS)
-                    amountInput.setText("" + AppConstants.READ_TIMEOUT_MS);
+                if (!s.toString().isEmpty() && Integer.parseInt(s.toString()) > DialogHelper.READ_TIMEOUT_MS)
+                    amountInput.setText("" + DialogHelper.READ_TIMEOUT_MS);
             }
 
             @Override
@@ -283,15 +283,15 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.onAppBackground();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
         // Balance is re-read on every resume, not only at creation.
-        balanceView.setText(AppConstants.getWalletBalance(digit_based_jodi.this));
+        balanceView.setText(DialogHelper.getWalletBalance(digit_based_jodi.this));
         super.onResume();
-        SessionManager.onAppForeground();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 }

@@ -25,7 +25,7 @@ import app.listeners.ClickListener;
 import app.listeners.ClickListener2;
 
 import app.ui.ActionClickListener2;
-import ui.AppConstants;
+import app.ui.DialogHelper;
 import ui.EarnLockCallback;
 import app.ui.EarnRequest;
 import app.ui.ProgressDialogHelper;
@@ -57,7 +57,7 @@ public class earn extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        SessionManager.onAppBackground();
+        SessionManager.pauseSession();
     }
 
     /**
@@ -72,7 +72,7 @@ public class earn extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        SessionManager.onAppForeground();
+        SessionManager.resumeSession();
     }
 
     /**
@@ -80,11 +80,11 @@ public class earn extends AppCompatActivity {
      * is_pin_asked is "true" and mpin is empty.
      */
     public final void checkLockScreen() {
-        if (SessionManager.lockRequired) {
+        if (SessionManager.sessionExpired) {
             final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), new EarnLockCallback(this));
 
-            String BASE_URL = AppConstants.BASE_URL;
+            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "")
                     .equals("true") || !preferences.getString("mpin", "")
@@ -109,8 +109,8 @@ public class earn extends AppCompatActivity {
         applyReferInput = findViewById(R.id.apply);
         referCard = findViewById(R.id.refer_view);
 
-        String CHECK_REFER_URL = y0.p(AppConstants.API_URL, "check_refer.php");
-        applyReferUrl = g_2.b(new StringBuilder(), AppConstants.API_URL, "apply_refer.php");
+        String CHECK_REFER_URL = y0.p(DialogHelper.API_URL, "check_refer.php");
+        applyReferUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, "apply_refer.php");
 
         // Shows an empty string when no code has been stored.
         codeView.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("code", ""));

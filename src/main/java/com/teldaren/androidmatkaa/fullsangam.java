@@ -56,7 +56,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
     public latobold addButton, submitButton;
     public EditText amountInput;
     public RecyclerView bidList;
-    public AutoCompleteTextView firstInput,secondInput;
+    public AutoCompleteTextView openPanaInput,secondInput;
     public int totalAmount = 0;
     public final ArrayList<String> bidNumbers = new ArrayList<>();
     public final ArrayList<String> amounts = new ArrayList<>();
@@ -74,7 +74,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
      * MainActivity rather than returning to this board.
      */
     public final void showPinDialog() {
-        if (SessionManager.pinRequired) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences sh = getSharedPreferences("cuevasoft",MODE_PRIVATE);
             String is_pin_asked= sh.getString("is_pin_asked","");
             String mpin= sh.getString("mpin","");
@@ -111,14 +111,14 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
     public final void onPause() {
 
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume()
     {
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         // Runs after startSession so the check sees the session state of this resume.
         showPinDialog();
     }
@@ -163,7 +163,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_fullsangam);
         TextView header = findViewById(R.id.firstitle);
-        firstInput = findViewById(R.id.first);
+        openPanaInput = findViewById(R.id.first);
         header = findViewById(R.id.secondtitle);
         secondInput=findViewById(R.id.second);
         totalAmountView = findViewById(R.id.totalamount);
@@ -193,7 +193,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
                 finish();
         });
 
-        firstInput.addTextChangedListener(new TextWatcher() {
+        openPanaInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -337,7 +337,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
         // Create an ArrayAdapter using the sangamNumbers list
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3,sangamNumbers);
         // Set the adapter for the AutoCompleteTextView
-        firstInput.setAdapter(adapter);
+        openPanaInput.setAdapter(adapter);
       // Create an ArrayAdapter using the sangamNumbers list
         ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.simple_list_item_3,sangamNumbers);
         // Set the adapter for the AutoCompleteTextView

@@ -40,7 +40,7 @@ public class funds extends AppCompatActivity {
      * resultLauncher is assigned in onCreate; the button listener and onResume both run later.
      */
     public final void checkPin(){
-        if (SessionManager.pinRequired) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences sh = getSharedPreferences("cuevasoft",MODE_PRIVATE);
             String is_pin_asked= sh.getString("is_pin_asked","");
             String mpin= sh.getString("mpin","");
@@ -179,14 +179,14 @@ public class funds extends AppCompatActivity {
 
         // The session ends whenever the screen leaves the foreground and restarts in onResume.
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume()
     {
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         // The PIN check runs on every resume, after the session restarts.
         checkPin();
         Log.e("wallet_funds", DialogHelper.getWalletBalance(this));

@@ -28,6 +28,8 @@ import teldaren.online.play.R;
  * open and close state.
  */
 public class games extends AppCompatActivity {
+    public static final int initialValue = 0;
+    public static final int requestCode = 0;
 
     public static final int DEFAULT_CODE;
 
@@ -356,11 +358,11 @@ public class games extends AppCompatActivity {
     }
 
     /**
-     * Shows the non-cancelable session message, but only while SessionManager.isActive is set.
+     * Shows the non-cancelable session message, but only while SessionManager.sessionExpired is set.
      */
     public final void showSessionDialog() {
 
-        if (SessionManager.isActive) {
+        if (SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
 
@@ -894,7 +896,7 @@ public class games extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stopTracking();
+        SessionManager.pauseSession();
     }
 
     @Override
@@ -902,7 +904,7 @@ public class games extends AppCompatActivity {
         // The session dialog is checked on every resume, not just on the first create, so it can
         // appear again each time the screen returns to the foreground.
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 }

@@ -1148,12 +1148,12 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
     }
 
     /**
-     * Shows the session_msg dialog when SessionManager.pinRequired is set, unless the preferences
+     * Shows the session_msg dialog when SessionManager.sessionExpired is set, unless the preferences
      * say the PIN was already asked and no mpin is stored. It runs from onResume, so each return
      * to this screen can show it again.
      */
     public final void showPinDialog() {
-        if (SessionManager.pinRequired) {
+        if (SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             String is_pin_asked = preferences.getString("is_pin_asked", "");
@@ -1187,7 +1187,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         // Paired with startSession in onResume, so the session runs only while this screen is in
         // the foreground.
         super.onPause();
-        SessionManager.stopSession();
+        SessionManager.pauseSession();
     }
 
     @Override
@@ -1196,7 +1196,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         // screens.
         balanceView.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         showPinDialog();
     }
 

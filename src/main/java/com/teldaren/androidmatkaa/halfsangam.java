@@ -58,6 +58,7 @@ import teldaren.online.play.R;
  * order.
  */
 public class halfsangam extends AppCompatActivity implements IndexCallback {
+    public static final int DEFAULT_TOTAL = 0;
     public String selectedNumbersCsv;
     public String selectedOptionsCsv;
     /**
@@ -99,13 +100,13 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        SessionManager.stopTracking();
+        SessionManager.pauseSession();
     }
 
     @Override

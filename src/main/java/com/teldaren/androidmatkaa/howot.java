@@ -49,13 +49,13 @@ public class howot extends AppCompatActivity {
         // Unlike halfsangam, tracking starts and stops in onResume and onPause, so a paused but
         // visible screen is not tracked.
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showPinPromptIfNeeded();
     }
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.stopTracking();
+        SessionManager.pauseSession();
     }
     public final void showPinPromptIfNeeded() {
         if (SessionManager.sessionExpired) {

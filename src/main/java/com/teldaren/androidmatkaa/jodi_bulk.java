@@ -74,7 +74,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
 
     // Shows the session message dialog when the session flag is set
     public final void showPinDialog() {
-        if (SessionManager.expired) {
+        if (SessionManager.sessionExpired) {
             String prefix = DialogHelper.prefix;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // The message appears when the PIN has not been asked yet or a stored mpin is not
@@ -289,13 +289,13 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         balanceView.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
         // Resume and pause are both reported to the session manager before the expiry check runs.
-        SessionManager.onActivityResumed();
+        SessionManager.resumeSession();
         showPinDialog();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.onActivityPaused();
+        SessionManager.pauseSession();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.LocaleHelper;
 import q1.c0_2;
 import teldaren.online.play.R;
@@ -89,7 +89,7 @@ public class language extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                String baseUrl = AppConstants.BASE_URL;
+                String baseUrl = DialogHelper.BASE_URL;
                 SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                 // apply() writes asynchronously, so the value may reach disk after splash has
                 // started, though reads in this process already see it.
@@ -128,7 +128,7 @@ public class language extends AppCompatActivity {
                     } catch (NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "hi").apply();
 
@@ -189,7 +189,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "mr").apply();
 
@@ -244,7 +244,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "gu").apply();
 
@@ -299,7 +299,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "ta").apply();
 
@@ -355,7 +355,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "bn").apply();
 
@@ -410,7 +410,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "kn").apply();
 
@@ -465,7 +465,7 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = AppConstants.BASE_URL;
+                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "te").apply();
 

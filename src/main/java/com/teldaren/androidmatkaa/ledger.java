@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import m0.i0_2;
 
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.DialogClickListener2;
 import app.ui.LedgerRequest;
 import app.ui.ProgressDialogHelper;
@@ -56,7 +56,7 @@ public class ledger extends AppCompatActivity {
 
         // The endpoint is API_URL followed by the ledger string resource, not the BASE_URL used
         // elsewhere.
-        ledgerUrl = AppConstants.API_URL + getString(R.string.ledger);
+        ledgerUrl = DialogHelper.API_URL + getString(R.string.ledger);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,9 +81,9 @@ public class ledger extends AppCompatActivity {
      */
     public final void showSessionDialog() {
 
-        if (SessionManager.loggedIn) {
+        if (SessionManager.sessionExpired) {
 
-            String baseUrl = AppConstants.BASE_URL;
+            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // Missing keys read as "", so a missing is_pin_asked never equals "true" and does not
             // block the dialog.
@@ -111,15 +111,15 @@ public class ledger extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         // Runs on every pause, including when this screen opens another screen or dialog activity.
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // startSession runs before the check, so showSessionDialog reads SessionManager.loggedIn
+        // startSession runs before the check, so showSessionDialog reads SessionManager.sessionExpired
         // as it stands after that call.
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 }

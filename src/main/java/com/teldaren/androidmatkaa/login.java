@@ -10,7 +10,7 @@ import app.listeners.ActionClickListener3;
 import app.listeners.ClickListener;
 import app.listeners.ClickListener2;
 import app.ui.ActionClickListener2;
-import app.ui.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -51,7 +51,7 @@ public class login extends AppCompatActivity {
         otpButton = (latobold) findViewById(R.id.otp2);
         LinearLayout whatsappViaResetPass = findViewById(R.id.whatsapp_reset);
 
-        String baseUrl = AppConstants.BASE_URL;
+        String baseUrl = DialogHelper.BASE_URL;
         // The login endpoint is BASE_URL followed by the login string resource.
         String url = baseUrl + getString(R.string.login);
 

@@ -123,7 +123,7 @@ public class main_bulk extends AppCompatActivity {
     public final void showSessionMessage() {
 
 
-        if (SessionManager.sessionActive) {
+        if (SessionManager.sessionExpired) {
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // Skipped when the PIN prompt was already shown and no MPIN was set
@@ -562,7 +562,7 @@ public class main_bulk extends AppCompatActivity {
         super.onPause();
         // Tracking stops on pause and restarts on resume, so it runs only while this screen is in
         // the foreground.
-        SessionManager.stopTracking();
+        SessionManager.pauseSession();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class main_bulk extends AppCompatActivity {
         // Refreshed on every resume so the balance reflects changes made on other screens.
         balanceView.setText(DialogHelper.getWalletBalance(this));
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showSessionMessage();
 
     }

@@ -30,6 +30,8 @@ import teldaren.online.play.R;
  * balance at the top.
  */
 public class my_bids extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public static final int requestCode = 0;
 
     public ImageView backButton;
     public LinearLayout bidHistoryLayout, gameResultsLayout, starlineBidHistoryLayout, starlineResultHistoryLayout, galiBidLayout, galiResultLayout;
@@ -40,11 +42,11 @@ public class my_bids extends AppCompatActivity {
     public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
-     * Shows the session message only while SessionManager.sessionMessageEnabled is set. It is
+     * Shows the session message only while SessionManager.sessionExpired is set. It is
      * called from onResume, so it can appear again each time this screen comes back to the front.
      */
     public final void showSessionDialog() {
-        if (SessionManager.sessionMessageEnabled) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences pref = this.getSharedPreferences("cuevasoft",
                 Context.MODE_PRIVATE);
             // The dialog is skipped only when is_pin_asked is "true" and mpin is empty. A missing

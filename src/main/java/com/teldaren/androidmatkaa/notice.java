@@ -52,7 +52,7 @@ public class notice extends AppCompatActivity {
      * Same rule as the other screens: skipped only when is_pin_asked is "true" and mpin is empty.
      */
     public final void showSessionDialog() {
-        if (SessionManager.sessionMessageEnabled) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences pref = this.getSharedPreferences("cuevasoft",
                 Context.MODE_PRIVATE);
             if (!pref.getString("is_pin_asked", "").equals("true")

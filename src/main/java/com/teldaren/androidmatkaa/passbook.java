@@ -205,7 +205,7 @@ public class passbook extends AppCompatActivity {
     }
 
     public final void showSessionDialog() {
-        if (SessionManager.sessionMessageEnabled) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences pref = this.getSharedPreferences("cuevasoft",
                 Context.MODE_PRIVATE);
             if (!pref.getString("is_pin_asked", "").equals("true")

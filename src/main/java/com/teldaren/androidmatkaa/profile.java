@@ -46,7 +46,7 @@ public ProgressDialogHelper prog;
     
     // Shows the session notice unless the PIN was asked and none was set.
     public final void showSessionDialog() {
-        if (SessionManager.loggedIn) {
+        if (SessionManager.sessionExpired) {
             // Same "cuevasoft" file that signup writes. A missing key reads as "", so a user with
             // no stored values counts as never asked for a PIN.
             SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -146,14 +146,14 @@ public ProgressDialogHelper prog;
     public final void onPause() {
         super.onPause();
         // The session ends whenever the screen leaves the foreground.
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
 
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         // Runs after startSession on every resume, so the notice can reappear each time the screen
         // returns.
         showSessionDialog();

@@ -31,18 +31,19 @@ import com.android.volley.toolbox.Volley;
 import teldaren.online.play.R;
 
 public class rate extends AppCompatActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public latonormal
             singlet,doublet,play,doubt,tripet,halfsang,fullsang,sp,dp,tp,cp,fp,
     singlet_star,play_star,doubt_star,tripet_star,
     singlet_d,doublet_d
             ;
-public ProgressDialogHelper prog;
+public ProgressDialogHelper progressDialog;
     public ActivityResultLauncher<Intent> resultLauncher;
 public LinearLayout my_bids,funds,support,passbook;
     // Shows the session notice unless the PIN was asked and none was set.
     public final void showSessionDialog() {
-        if (SessionManager.loggedIn) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             String MPIN = prefs.getString("mpin", "");
@@ -127,7 +128,7 @@ public LinearLayout my_bids,funds,support,passbook;
         // and the progress dialog shows until a listener handles the result.
         ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this);
         progressDialogHelper.show();
-        prog=progressDialogHelper;
+        progressDialog=progressDialogHelper;
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         Request<?> postRequest = new RateRequest(this,BASE_URL+"rate", new RateResponseListener(this),  new RateErrorListener(this)
         );
@@ -139,7 +140,7 @@ public LinearLayout my_bids,funds,support,passbook;
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.endSession();
+        SessionManager.pauseSession();
     }
 
 
@@ -147,7 +148,7 @@ public LinearLayout my_bids,funds,support,passbook;
     public final void onResume() {
         // Here the session starts before super.onResume, which is the reverse of the order in
         // profile.
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         super.onResume();
         showSessionDialog();
     }

@@ -68,7 +68,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
 
     public ArrayList<String> arrayList = new ArrayList<String>();
     public LinearLayout type_card;
-    public String spare, spare2,timing="";
+    public String marketStatus, spare2,timing="";
     public int joint_sum = 0;
 
     /**
@@ -103,7 +103,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
     }
 
     public final void showPinDialog() {
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.sessionExpired) {
             SharedPreferences savedCreds = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
                 final String is_pin_asked = savedCreds.getString("is_pin_asked", "");

@@ -30,7 +30,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.ActionClickListener;
 import app.ui.ActionResponseHandler;
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.BetsAdapter;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
@@ -78,7 +78,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
      */
     public final void showPinDialog(){
         if(SessionManager.sessionExpired){
-            String url = AppConstants.url;
+            String url = DialogHelper.url;
             SharedPreferences prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             String isAsked = prefs.getString("is_pin_asked", "");
             String mpin = prefs.getString("mpin","");
@@ -177,7 +177,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         // "open_av" set to "1" means the OPEN session is still available; "0" leaves only CLOSE.
         openAvailable=getIntent().getStringExtra("open_av");
 
-        String url = AppConstants.url;
+        String url = DialogHelper.url;
         String strLangCode = getResources().getString(R.string.bet);
         if (getIntent().hasExtra("timing")){
             timing=getIntent().getStringExtra("timing");
@@ -237,14 +237,14 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         });
         openGameView.setOnClickListener(new SinglePannaBulkClickListener(single_panna_bulk.this,0));
         closeGameView.setOnClickListener(new SinglePannaBulkTypeClickListener(single_panna_bulk.this,0));
-        // Caps the typed amount at AppConstants.maxAmount. Setting the text fires the watchers
+        // Caps the typed amount at DialogHelper.maxAmount. Setting the text fires the watchers
         // again, but the capped value passes unchanged, so it stops there.
         amountInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().isEmpty()) {
                     int amount = Integer.parseInt(s.toString());
-                    if (amount > AppConstants.maxAmount) {
-                        amountInput.setText("" + AppConstants.maxAmount);
+                    if (amount > DialogHelper.maxAmount) {
+                        amountInput.setText("" + DialogHelper.maxAmount);
                     }
                 }
             }
@@ -264,11 +264,11 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
      * Adds every bid number whose digit-sum ends in value, each with the current amount and
      * session. It appends to the existing selections rather than replacing them. It refreshes the
      * list and total, then highlights the matching digit button. Nothing is added if the amount is
-     * empty or below AppConstants.minAmount.
+     * empty or below DialogHelper.minAmount.
      */
     public final void filterByDigit(String value) {
-        if (p_2.s(amountInput) || y0.j(amountInput) < AppConstants.minAmount) {
-            amountInput.setError("Enter amount between " + AppConstants.minAmount + " - " + AppConstants.maxAmount);
+        if (p_2.s(amountInput) || y0.j(amountInput) < DialogHelper.minAmount) {
+            amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
             return;
         }
 
@@ -391,15 +391,15 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
     @Override
     public final void onPause() {
         super.onPause();
-        SessionManager.onActivityPaused();
+        SessionManager.pauseSession();
     }
 
     @Override
     public final void onResume() {
         // The balance is refreshed on every return to the screen.
-        balanceView.setText(AppConstants.getBalance(this));
+        balanceView.setText(DialogHelper.getBalance(this));
         super.onResume();
-        SessionManager.onActivityResumed();
+        SessionManager.resumeSession();
         // Runs after SessionManager hears of the resume, since it reads
         // SessionManager.sessionExpired.
         showPinDialog();

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 
-import app.AppConstants;
+import app.ui.DialogHelper;
 import app.ui.ConfigRequest;
 import app.ui.ConfigSuccessListener;
 import app.ui.SplashListener;
@@ -39,7 +39,7 @@ public class splash extends AppCompatActivity {
     public SharedPreferences prefs;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String url = AppConstants.url;
+        String url = DialogHelper.url;
         // A "dark_mode" value of "0" passes 1; any other value passes 2. This is done before
         // super.onCreate and any layout is inflated.
         String today = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("dark_mode", "0");
@@ -97,12 +97,12 @@ public class splash extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_splash);
-        url = AppConstants.apiUrl;
+        url = DialogHelper.apiUrl;
         getString(R.string.getconfig);
         prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        // The config endpoint is "get_config" joined to AppConstants.apiUrl. ConfigSuccessListener
+        // The config endpoint is "get_config" joined to DialogHelper.apiUrl. ConfigSuccessListener
         // and SplashListener receive the result.
         String finalUrl = y0.p(url,"get_config");
         Request<String> jsonObjectRequest = new ConfigRequest(splash.this, finalUrl, new ConfigSuccessListener(splash.this), new SplashListener(splash.this));

@@ -70,7 +70,7 @@ public class starline_markets extends AppCompatActivity {
         super.onPause();
         // Paired with startSession in onResume, so the session runs only while this screen is in
         // the foreground.
-        SessionManager.endSession();
+        SessionManager.pauseSession();
 
     }
     /**
@@ -108,7 +108,7 @@ public class starline_markets extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         // Runs after startSession, so the check reads sessionExpired as startSession leaves it.
         showPinDialog();
     }

@@ -112,7 +112,7 @@ public class starline_timings extends AppCompatActivity {
 
         super.onPause();
         // Ended on pause and started again on resume, so the session covers only foreground time.
-        SessionManager.endSession();
+        SessionManager.pauseSession();
 
     }
 
@@ -157,7 +157,7 @@ public class starline_timings extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Started before the PIN check below, so showPinDialog sees the state startSession sets.
-        SessionManager.startSession();
+        SessionManager.resumeSession();
         super.onResume();
         boolean isChecked = false;
 

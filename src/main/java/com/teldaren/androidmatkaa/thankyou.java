@@ -28,7 +28,7 @@ public class thankyou extends AppCompatActivity {
      * while a PIN has been asked for ("is_pin_asked" is "true") but no "mpin" is stored yet.
      */
     public void showSessionDialog() {
-        if (SessionManager.isActive) {
+        if (SessionManager.sessionExpired) {
 
             SharedPreferences sp;
             sp = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -97,12 +97,12 @@ public class thankyou extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionManager.stopTracking(); // Stop tracking when activity goes into background
+        SessionManager.pauseSession(); // Stop tracking when activity goes into background
     }
     @Override
     public void onResume() {
         super.onResume();
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showSessionDialog();
 
     }

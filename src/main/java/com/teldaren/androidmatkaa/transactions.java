@@ -41,7 +41,7 @@ public class transactions extends AppCompatActivity {
      * a PIN was asked for but no "mpin" is stored; missing keys read as "".
      */
     public void showSessionDialog() {
-        if (SessionManager.isActive) {
+        if (SessionManager.sessionExpired) {
 
             SharedPreferences sp;
             sp = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -95,7 +95,7 @@ public class transactions extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionManager.stopTracking(); // Stop tracking when activity goes into background
+        SessionManager.pauseSession(); // Stop tracking when activity goes into background
     }
 
     @Override
@@ -103,7 +103,7 @@ public class transactions extends AppCompatActivity {
         super.onResume();
         // Starting tracking here pairs with stopTracking in onPause, so tracking runs only while
         // this screen is in the foreground.
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showSessionDialog();
     }
 }

@@ -55,6 +55,7 @@ import s.g_2;
  * validates the amount before submitting.
  */
 public class withdraw extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public LinearLayout myBidsLayout, fundsLayout, supportLayout, passbookLayout;
     public TextView rulesText, walletText;
     public ActivityResultLauncher<Intent> resultLauncher;
@@ -62,7 +63,7 @@ public class withdraw extends AppCompatActivity {
     public EditText amountField;
     public ProgressDialogHelper loader;
     public void showSessionDialog() {
-        if (SessionManager.isActive) {
+        if (SessionManager.sessionExpired) {
 
             SharedPreferences sp;
             sp = getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -190,7 +191,7 @@ public class withdraw extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        SessionManager.startTracking();
+        SessionManager.resumeSession();
         showSessionDialog();
         super.onResume();
 
@@ -198,7 +199,7 @@ public class withdraw extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionManager.stopTracking(); // Stop tracking when activity goes into background
+        SessionManager.pauseSession(); // Stop tracking when activity goes into background
     }
 
     /**
