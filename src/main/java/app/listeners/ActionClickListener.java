@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BetsAdapter;
-import app.ui.CancelDialogListener;
-import app.ui.CloseDialogListener;
-import app.ui.CloseDialogListener2;
-import ui.DialogActionListener;
+import app.ui.DialogDismissListener;
+import app.ui.ClickHandler;
 import app.ui.DialogDismissListener3;
 import app.ui.DialogHelper;
 import app.ui.SendMessageClickListener;
@@ -117,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView cancel_btn = (TextView) viewObj.findViewById(R.id.cancel);
                 TextView submit = (TextView) viewObj.findViewById(R.id.submit);
                 submit.setOnClickListener(new SendMessageClickListener(chatListObj, alert222, sendtoETEt));
-                cancel_btn.setOnClickListener(new CancelDialogListener(alert222, 1));
+                cancel_btn.setOnClickListener(new DialogDismissListener(alert222, 1));
 
                 // A transparent window background lets the inflated layout's own background show
                 // as the dialog's shape.
@@ -191,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             TextView closeBtn = (TextView) v_err.findViewById(R.id.close);
                             TextView ermsg = (TextView) v_err.findViewById(R.id.msg);
                             AlertDialog alertDialog = y0.l(ermsg, "MPin does not match !!", ae, v_err, false);
-                            closeBtn.setOnClickListener(new CloseDialogListener2(alertDialog, 4));
+                            closeBtn.setOnClickListener(new DialogDismissListener(alertDialog, 4));
                             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             alertDialog.show();
                             lockObj.mpinInput.setText("");
@@ -385,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         TextView closeBtn = (TextView) v_err.findViewById(R.id.close);
                         TextView ermsg = (TextView) v_err.findViewById(R.id.msg);
                         AlertDialog alertDialog1 = y0.k(ae, v_err, false);
-                        closeBtn.setOnClickListener(new CloseDialogListener(alertDialog1, 3));
+                        closeBtn.setOnClickListener(new DialogDismissListener(alertDialog1, 3));
 
                         alertDialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         alertDialog1.show();
@@ -434,7 +432,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     recy_conf.setAdapter(confAdapter);
                     // Submitting is handed to DialogActionListener with action 10 and the dialog,
                     // so that listener can close the dialog as well.
-                    submit.setOnClickListener(new DialogActionListener(jodiObj, 10, alert222));
+                    submit.setOnClickListener(new ClickHandler(jodiObj, 10, alert222));
                     cancel_btn.setOnClickListener(new DialogDismissListener3(alert222, 4));
 
                     alert222.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -201,7 +201,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final TextView textView = (TextView) inflate.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate.findViewById(R.id.msg);
                     final AlertDialog k = y0.k(builder, inflate, false);
-                    textView.setOnClickListener(new CancelDialogListener(k, 14));
+                    textView.setOnClickListener(new DialogDismissListener(k, 14));
                     k.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k.show();
                     return;
@@ -238,7 +238,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setAdapter(adapter2);
                 textView6.setOnClickListener(new DialogConfirmListener(target7, create, 12));
-                textView5.setOnClickListener(new CloseDialogListener2(create, 17));
+                textView5.setOnClickListener(new DialogDismissListener(create, 17));
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
                 create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final TextView textView9 = (TextView) inflate3.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate3.findViewById(R.id.msg);
                     final AlertDialog k2 = y0.k(builder3, inflate3, false);
-                    textView9.setOnClickListener(new CloseDialogListener2(k2, 10));
+                    textView9.setOnClickListener(new DialogDismissListener(k2, 10));
                     k2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k2.show();
                     return;

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import android.app.Activity;
 
+import com.teldaren.androidmatkaa.*;
 import com.teldaren.androidmatkaa.notice;
 import com.teldaren.androidmatkaa.single_bet;
 import com.teldaren.androidmatkaa.single_panna_bulk;
@@ -57,6 +58,12 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
         int kind = this.kind;
         AppCompatActivity host = this.host;
 
+        if (!(host instanceof single_bet) && !(host instanceof single_panna_bulk) && !(host instanceof thankyou)) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                recheck(host);
+            }
+            return;
+        }
         // kind selects which screen registered this result callback
         switch (kind) {
             // kind 1 is single_bet, 2 is single_panna_bulk, and any other value is thankyou. A
@@ -88,6 +95,70 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
                 }
                 break;
             }
+        }
+    }
+
+    /**
+     * The other screens that ask for the MPIN through this callback: each checks its session dialog
+     * again once LockScreen reports success. login and language only open screens for their result.
+     */
+    private static void recheck(AppCompatActivity host) {
+        if (host instanceof ledger) {
+            ((ledger) host).showSessionDialog();
+        } else if (host instanceof Wallet) {
+            ((Wallet) host).showSessionMessage();
+        } else if (host instanceof DelhiJodiMarkets) {
+            ((DelhiJodiMarkets) host).showSessionDialog();
+        } else if (host instanceof halfsangam) {
+            ((halfsangam) host).showPinPromptIfNeeded();
+        } else if (host instanceof WithdrawRequests) {
+            ((WithdrawRequests) host).showSessionMessage();
+        } else if (host instanceof RedBracket) {
+            ((RedBracket) host).showSessionDialog();
+        } else if (host instanceof jodi_bulk) {
+            ((jodi_bulk) host).showPinDialog();
+        } else if (host instanceof charts) {
+            ((charts) host).showSessionDialog();
+        } else if (host instanceof TransferCoin) {
+            ((TransferCoin) host).showSessionDialog();
+        } else if (host instanceof Settings) {
+            ((Settings) host).showPinDialog();
+        } else if (host instanceof starline_markets) {
+            ((starline_markets) host).showPinDialog();
+        } else if (host instanceof Videos) {
+            ((Videos) host).showSessionMessage();
+        } else if (host instanceof choice_pana_spdp) {
+            ((choice_pana_spdp) host).showSessionDialog();
+        } else if (host instanceof FamilySangam) {
+            ((FamilySangam) host).showPinDialogIfNeeded();
+        } else if (host instanceof group_jodi) {
+            ((group_jodi) host).showPinDialog();
+        } else if (host instanceof ResultHistory) {
+            ((ResultHistory) host).showPinDialog();
+        } else if (host instanceof GameSelection) {
+            ((GameSelection) host).showSessionMessage();
+        } else if (host instanceof WithdrawDetails) {
+            ((WithdrawDetails) host).showSessionMessage();
+        } else if (host instanceof main_bulk) {
+            ((main_bulk) host).showSessionMessage();
+        } else if (host instanceof starline_timings) {
+            ((starline_timings) host).showPinDialog();
+        } else if (host instanceof digit_based_jodi) {
+            ((digit_based_jodi) host).showSessionDialog();
+        } else if (host instanceof CrossingJodi) {
+            ((CrossingJodi) host).showSessionDialog();
+        } else if (host instanceof howot) {
+            ((howot) host).showPinPromptIfNeeded();
+        } else if (host instanceof AllinOne) {
+            ((AllinOne) host).showSessionDialog();
+        } else if (host instanceof SpMotor) {
+            ((SpMotor) host).showSessionDialog();
+        } else if (host instanceof earn) {
+            ((earn) host).checkLockScreen();
+        } else if (host instanceof BettingGroup) {
+            ((BettingGroup) host).checkPinLock();
+        } else if (host instanceof deposit_money) {
+            ((deposit_money) host).checkLockScreen();
         }
     }
 }

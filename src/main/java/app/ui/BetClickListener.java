@@ -86,7 +86,7 @@ public final class BetClickListener implements View.OnClickListener {
                     // Bets are sent only from the submit button. Cancel only closes the dialog
                     // through its own listener.
                     inflate2.findViewById(R.id.submit).setOnClickListener(new BetSubmitListener(main_bulkVar, msgDialog2, 1));
-                    inflate2.findViewById(R.id.cancel).setOnClickListener(new CancelDialogListener(msgDialog2, 15));
+                    inflate2.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(msgDialog2, 15));
                     // The transparent window background lets the inflated layout set the dialog's
                     // visible shape.
                     msgDialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

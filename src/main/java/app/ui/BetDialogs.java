@@ -118,7 +118,7 @@ public final class BetDialogs {
             TextView text = (TextView) dialogView.findViewById(R.id.msg);
             AlertDialog dialog = androidx.appcompat.widget.y0.k(alert, dialogView, false);
             // The message view text is not set here, so the layout's own text shows.
-            cancel.setOnClickListener(new CloseDialogListener2(dialog, 3));
+            cancel.setOnClickListener(new DialogDismissListener(dialog, 3));
 
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.MarketChartAdapter;
 import com.teldaren.androidmatkaa.chart_menu;
 
 import org.json.JSONArray;
@@ -33,7 +34,7 @@ public final class ChartMenuResponseListener implements Response.Listener<String
                 // after those already there.
                 chartMenu.markets.add(jArray.getString(i));
             }
-            ChartMenuAdapter placeBetsAdapter = new ChartMenuAdapter(chartMenu, chartMenu.markets);
+            MarketChartAdapter placeBetsAdapter = new MarketChartAdapter(chartMenu, chartMenu.markets);
             chartMenu.recycler.setLayoutManager(new GridLayoutManager(chartMenu.recycler.getContext(), 1));
             //set adapter to recyclerView
             chartMenu.recycler.setAdapter(placeBetsAdapter);

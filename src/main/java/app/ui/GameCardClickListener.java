@@ -74,7 +74,7 @@ public final class GameCardClickListener implements View.OnClickListener {
                 twocancel1.show();
                 // The submit listener is attached after show(), so the dialog is already visible
                 // when it is wired.
-                ok.setOnClickListener(new CloseDialogListener2(twocancel1, 12));
+                ok.setOnClickListener(new DialogDismissListener(twocancel1, 12));
                 return;
             case 1:
                 if (this.games.isClose.equals("1")) {
@@ -169,7 +169,7 @@ public final class GameCardClickListener implements View.OnClickListener {
                 AlertDialog twocancel4 = baba4.create();
                 twocancel4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 twocancel4.show();
-                ok4.setOnClickListener(new CloseDialogListener2(twocancel4, 14));
+                ok4.setOnClickListener(new DialogDismissListener(twocancel4, 14));
                 return;
             default:
                 // Any action other than 0–4 lands here. It loads two-digit numbers as case 0 does,
@@ -200,7 +200,7 @@ public final class GameCardClickListener implements View.OnClickListener {
                 AlertDialog twocancel5 = baba5.create();
                 twocancel5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 twocancel5.show();
-                ok5.setOnClickListener(new CloseDialogListener2(twocancel5, 15));
+                ok5.setOnClickListener(new DialogDismissListener(twocancel5, 15));
                 return;
         }
     }

@@ -84,7 +84,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                     builder.setCancelable(true);
 
                     final AlertDialog dialog = builder.create();
-                    submit.setOnClickListener(new bidCancelOnclick(dialog, 6));
+                    submit.setOnClickListener(new DialogDismissListener(dialog, 6));
                     // requireNonNull throws if create() left the dialog without a window.
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
@@ -166,7 +166,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                     builder.setCancelable(true);
 
                     final AlertDialog dialog = builder.create();
-                    submit.setOnClickListener(new bidOnclick(dialog, 11));
+                    submit.setOnClickListener(new DialogDismissListener(dialog, 11));
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
 
@@ -255,7 +255,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                     builder.setCancelable(true);
 
                     final AlertDialog dialog = builder.create();
-                    submit.setOnClickListener(new CancelDialogListener(dialog, 11));
+                    submit.setOnClickListener(new DialogDismissListener(dialog, 11));
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
                 }

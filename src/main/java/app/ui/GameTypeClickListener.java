@@ -149,7 +149,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog3.show();
 
-                tvBet3.setOnClickListener(new CancelDialogListener(dialog3, 9));
+                tvBet3.setOnClickListener(new DialogDismissListener(dialog3, 9));
                 return;
 
             case 3:
@@ -221,7 +221,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 dialog5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog5.show();
 
-                tvBet5.setOnClickListener(new CloseDialogListener(dialog5, 8));
+                tvBet5.setOnClickListener(new DialogDismissListener(dialog5, 8));
                 return;
         }
     }

@@ -61,7 +61,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         itemViewHolder.icon.setImageResource(t);
         itemViewHolder.title.setText(marketItem.title);
         // The listener captures this row's MarketItem, not its position.
-        itemViewHolder.p.setOnClickListener(new DialogClickListener(this, 2, marketItem));
+        itemViewHolder.itemView.setOnClickListener(new DialogClickListener(this, 2, marketItem));
     }
 
     @Override

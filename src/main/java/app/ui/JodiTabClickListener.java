@@ -46,8 +46,8 @@ public final class JodiTabClickListener implements View.OnClickListener {
                     bidTypes.clear();
                     // A new adapter is built over the same lists, which are now empty, so the list
                     // stays blank until new bids are added.
-                    RecyclerView.Adapter<JodiBulkAdapter.BidViewHolder> adapter =
-                            new JodiBulkAdapter(bidNumbers, bidAmounts, bidTypes, activity);
+                    RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter =
+                            new BetsAdapter(bidNumbers, bidAmounts, bidTypes, activity);
                     androidx.activity.p_2.m(1, activity.bidList);
                     activity.bidList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

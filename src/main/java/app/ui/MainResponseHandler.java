@@ -171,7 +171,7 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
                     alertDialog.setCancelable(false);
                     AlertDialog dialog = alertDialog.create();
 
-                    close.setOnClickListener(new CloseDialogListener(dialog, 0));
+                    close.setOnClickListener(new DialogDismissListener(dialog, 0));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
                 }

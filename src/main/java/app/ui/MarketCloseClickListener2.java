@@ -49,6 +49,6 @@ public final class MarketCloseClickListener2 implements View.OnClickListener {
         dialog.show();
 
         // Submit gets its handler only after the dialog exists, so the handler can hold it.
-        submit.setOnClickListener(new CancelDialogListener(dialog, 6));
+        submit.setOnClickListener(new DialogDismissListener(dialog, 6));
     }
 }

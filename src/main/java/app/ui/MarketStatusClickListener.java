@@ -63,7 +63,7 @@ public final class MarketStatusClickListener implements View.OnClickListener {
         dialog.show();
         // The listener is attached after show(). It closes the same dialog instance that was just
         // shown.
-        okButton.setOnClickListener(new CloseDialogListener2(dialog, 9));
+        okButton.setOnClickListener(new DialogDismissListener(dialog, 9));
     }
 
     public MarketStatusClickListener(ResultAdapter adapter, int x) {

@@ -95,7 +95,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Resu
                 // is now 21:00. The value is negative once today's close has passed.
                 long result = dateObj.getTime() - System.currentTimeMillis();
                 mTvTimer1.start(result);
-                mTvTimer1.setOnCountdownIntervalListener(1, new CountdownTickListener());
+                mTvTimer1.setOnCountdownIntervalListener(1, new CountdownFinishListener());
 
             } catch (ParseException ex) {
                 ex.printStackTrace();

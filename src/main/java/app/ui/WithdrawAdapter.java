@@ -30,13 +30,13 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
     public ArrayList<String> remarks = new ArrayList<>();
     public ArrayList<String> beforeDeductions = new ArrayList<>();
     public ArrayList<String> afterDeductions = new ArrayList<>();
-    public ArrayList<PassbookDetails> details = new ArrayList<>();
+    public ArrayList<BidDetails> details = new ArrayList<>();
 
     /**
      * The caller's list objects are stored as they are, so later changes to them appear on the
      * next bind.
      */
-    public WithdrawAdapter(passbook context, ArrayList<String> dates, ArrayList<String> amounts, ArrayList<String> types, ArrayList<String> remarks, ArrayList<String> beforeDeductions, ArrayList<String> afterDeductions, ArrayList<PassbookDetails> details) {
+    public WithdrawAdapter(passbook context, ArrayList<String> dates, ArrayList<String> amounts, ArrayList<String> types, ArrayList<String> remarks, ArrayList<String> beforeDeductions, ArrayList<String> afterDeductions, ArrayList<BidDetails> details) {
         this.context = context;
         this.dates = dates;
         this.amounts = amounts;
@@ -71,16 +71,16 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
         // would keep the icon from its earlier entry.
         if (details.get(position).showExtra){
             holder.expIconView.setVisibility(View.VISIBLE);
-            holder.exTypeView.setText(details.get(position).exType);
-            holder.exGameView.setText(details.get(position).exGame);
-            holder.exMarketView.setText(details.get(position).exMarket);
+            holder.exTypeView.setText(details.get(position).type);
+            holder.exGameView.setText(details.get(position).game);
+            holder.exMarketView.setText(details.get(position).market);
             // The extra date comes from the row's dates list, not from the details entry.
             holder.exDateView.setText(dates.get(position));
-            holder.exPlayedView.setText(details.get(position).exPlayed);
-            holder.exWinView.setText(details.get(position).exWin);
-            holder.exBidView.setText(details.get(position).exBid);
-            holder.exStatusView.setText(details.get(position).exStatus);
-            holder.exNumberView.setText(details.get(position).exNumber);
+            holder.exPlayedView.setText(details.get(position).playedFor);
+            holder.exWinView.setText(details.get(position).winRatio);
+            holder.exBidView.setText(details.get(position).bidAmount);
+            holder.exStatusView.setText(details.get(position).status);
+            holder.exNumberView.setText(details.get(position).number);
             // Listeners are set again on every expandable bind and replace the ones left from the
             // holder's previous row.
             holder.expIconView.setOnClickListener(new DialogClickListener(this,6,holder));

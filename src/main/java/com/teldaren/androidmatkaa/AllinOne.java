@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
 import listeners.SelectClickListener;
-import ui.AddClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.DialogHelper;
 import app.ui.BackClickListener;
 import app.ui.BetsAdapter;
-import ui.DialogDismissListener;
+import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
 
@@ -40,7 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 
 
-import callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -115,7 +115,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 
-        activityResultLauncher = registerForActivityResult(contract, new ResultCallback(10, this));
+        activityResultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 10));
 
         openAvailable = getIntent().getStringExtra("open_av");
 
@@ -284,7 +284,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
 
 
 
-        findViewById(R.id.add).setOnClickListener(new AddClickListener(this, DEFAULT_VALUE));
+        findViewById(R.id.add).setOnClickListener(new ActionClickListener2(this, DEFAULT_VALUE));
         btnSubmit.setOnClickListener(new ClickListener(2, this));
     }
 
@@ -339,7 +339,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
             View dialog = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
             TextView close = dialog.findViewById(R.id.close);
             Dialog dialog2 = y0.k(builder, dialog, false);
-            close.setOnClickListener(new DialogDismissListener(this, DEFAULT_VALUE, dialog2));
+            close.setOnClickListener(new DialogClickListener2(this, dialog2, DEFAULT_VALUE));
             dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog2.show();
         }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import app.ui.BetAdapter;
 import app.ui.BetDialogs;
@@ -91,7 +91,7 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
         if (!SessionManager.sessionExpired) return;
 
         ActivityResultLauncher lockScreenLauncher =
-                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(11, this));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 11));
         SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin","").equals("")) {
             Intent intent = new Intent(this, LockScreen.class);

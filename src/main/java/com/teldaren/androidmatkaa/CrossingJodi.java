@@ -21,7 +21,7 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import app.listeners.ActionClickListener;
 import app.listeners.BackClickListener;
@@ -186,7 +186,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
         backButton.setOnClickListener(new BackClickListener(4, this));
 
         ActivityResultContracts.StartActivityForResult startContract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(startContract, new ResultCallback(12, this));
+        resultLauncher = registerForActivityResult(startContract, new ActionResponseHandler(this, 12));
 
         // Clears the amount when it is "0" or a lone minus sign
         amountInput.addTextChangedListener(new TextWatcher() {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import app.ui.DialogHelper;
 import app.ui.DelhiJodiErrorListener;
@@ -111,7 +111,7 @@ public class DelhiJodiMarkets extends AppCompatActivity {
         preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
         ActivityResultContracts.StartActivityForResult startContract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(startContract, new ResultCallback(13, this));
+        resultLauncher = registerForActivityResult(startContract, new ActionResponseHandler(this, 13));
 
         String url = DialogHelper.API_URL;
 

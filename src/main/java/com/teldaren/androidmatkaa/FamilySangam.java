@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 
 
@@ -35,9 +35,8 @@ import listeners.ViewClickListener;
 import teldaren.online.play.R;
 
 import app.ui.BetsAdapter;
-import app.ui.CancelDialogListener;
+import app.ui.DialogDismissListener;
 import app.ui.ClickHandler;
-import app.ui.CloseDialogListener2;
 import app.ui.DialogConfirmListener;
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
@@ -113,7 +112,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
         validNumbers = getIntent().getStringArrayListExtra("list");
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ResultCallback(12, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 12));
 
 
         TextWatcher textWatcher1 = new TextWatcher() {
@@ -291,7 +290,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
                     AlertDialog dialog;
                     dialog = y0.k(builder, new_version, false);
 
-                    cancel.setOnClickListener(new CancelDialogListener(dialog, 3));
+                    cancel.setOnClickListener(new DialogDismissListener(dialog, 3));
 
                     // A transparent window background lets the inflated layout's own background
                     // and shape show instead of the default dialog frame.
@@ -351,7 +350,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
 
 
                     confirmButton.setOnClickListener(new DialogConfirmListener(this, dialog, 3));
-                    cancelButton.setOnClickListener(new CloseDialogListener2(dialog, 2));
+                    cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
                     // The confirm dialog gets the same transparent window background as the error
                     // dialog.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -28,7 +28,7 @@ import app.ui.ItemAdapter;
 import app.ui.MarketItem;
 import app.ui.SessionManager;
 
-import callback.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -100,7 +100,7 @@ public class GameSelection extends AppCompatActivity {
 
         final ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate, before the activity is started, as the result API requires.
-        resultLauncher = registerForActivityResult(contract2, new ResultCallback(15, this));
+        resultLauncher = registerForActivityResult(contract2, new ActionResponseHandler(this, 15));
 
         singleDigits.addAll(getSingleDigits());
         jodiDigits.addAll(getJodiDigits());

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
-import app.ui.JodiApdater;
+import app.ui.BetsAdapter;
 import app.ui.SessionManager;
 
 import teldaren.online.play.R;
@@ -117,7 +117,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JodiApdater adapter = new JodiApdater(bid_numbers, bid_amounts, bid_types, this);
+        BetsAdapter adapter = new BetsAdapter(bid_numbers, bid_amounts, bid_types, this);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.callbacks.ResultHandler;
+import app.ui.ActionResponseHandler;
 
 import app.listeners.ActionClickListener;
 import app.listeners.BackClickListener;
@@ -40,7 +40,7 @@ import app.listeners.ClickListener2;
 
 import app.ui.BetsAdapter;
 import app.ui.ClickHandler;
-import app.ui.CloseClickListener;
+import app.ui.BackClickListener;
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
@@ -99,9 +99,9 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         ((TextView) this.findViewById(R.id.date)).setText(currentDate);
 
-        backButton.setOnClickListener(new CloseClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ResultHandler(9, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 9));
         openFlag = getIntent().getStringExtra("open_av");
         String text1 = DialogHelper.BASE_URL;
         String s = getString(R.string.bet);

@@ -41,7 +41,7 @@ import app.ui.SessionManager;
 
 import teldaren.online.play.R;
 
-import results.LauncherCallback;
+import app.ui.ActionResponseHandler;
 
 
 
@@ -69,7 +69,7 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
         if(getIntent().hasExtra("type")){
             gameType = getIntent().getStringExtra("type");
         }
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(14, ResultHistory.this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(ResultHistory.this, 14));
         String prefsName = DialogHelper.prefsName;
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

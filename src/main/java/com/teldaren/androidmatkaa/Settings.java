@@ -37,7 +37,7 @@ import app.ui.DialogDismissListener2;
 import app.ui.DialogHelper;
 import app.ui.LocaleHelper;
 import app.ui.NavigationClickListener;
-import app.ui.ResultCallback;
+import app.ui.ActionResponseHandler;
 import app.ui.SessionManager;
 import app.ui.StarlineSwitchListener;
 import app.ui.SwitchListener;
@@ -123,7 +123,7 @@ public class Settings extends AppCompatActivity {
         myBidsLayout.setOnClickListener(new ClickListener(9, this));
         fundsLayout.setOnClickListener(new BackClickListener(11, this));
         supportLayout.setOnClickListener(new ActionClickListener(11, this));
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 0));
         // The language defaults to "en" when none is saved. Any saved value other than "en" checks
         // the Hindi button.
         String savedLang = getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("lang", "en");

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import callback.LauncherCallback;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -178,7 +178,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
         String server = DialogHelper.BASE_URL;
         getString(R.string.bet);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new LauncherCallback(9, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 9));
 
         // Clears an amount that is exactly "0" or "-", so the field cannot start with zero or a
         // minus sign. "10" is kept, and "0" typed first is wiped.

@@ -35,7 +35,7 @@ import ui.TransferRequest;
 
 
 
-import result.ActivityResultCallback;
+import app.ui.ActionResponseHandler;
 
 
 
@@ -74,7 +74,7 @@ public class TransferCoin extends AppCompatActivity {
 
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ActivityResultCallback(15, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 15));
 
 
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.y0;
 
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
-import app.SessionDialogListener;
+import app.ui.DialogClickListener2;
 import app.ui.SessionManager;
 import app.ui.VideosRequest;
 
@@ -26,11 +26,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import app.listeners.o;
+import app.listeners.ActionClickListener;
 
 
 import q1.c0_2;
-import q1.d0_2;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -66,7 +66,7 @@ public class Videos extends AppCompatActivity {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
                 AlertDialog dialog = y0.k(builder, inflate, false);
-                textView.setOnClickListener(new SessionDialogListener(this, dialog, 4));
+                textView.setOnClickListener(new DialogClickListener2(this, dialog, 4));
                 // A transparent window background lets only the inflated session_msg layout show,
                 // without the default dialog frame.
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -81,10 +81,10 @@ public class Videos extends AppCompatActivity {
         setContentView(R.layout.activity_videos);
         this.text = (AdvancedWebView) findViewById(R.id.text);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.launcher = registerForActivityResult(contract, new d0_2(19, this));
+        this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 19));
         String str = DialogHelper.API_URL;
         getString(R.string.content);
-        findViewById(R.id.back).setOnClickListener(new o(12, this));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener(12, this));
         this.progressDialog = new ProgressDialogHelper(this);
         // The dialog is shown before the request is queued, so it covers the whole wait.
         this.progressDialog.show();

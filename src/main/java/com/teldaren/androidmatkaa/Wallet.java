@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ActivityClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.DialogHelper;
-import app.DialogButtonListener;
+import app.ui.ClickHandler;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.WalletClickListener;
@@ -31,9 +31,9 @@ import com.android.volley.toolbox.Volley;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.listeners.o;
+import app.listeners.ActionClickListener;
 
-import m0.i0_2;
+import app.ui.ActionResponseHandler;
 
 import q1.c0_2;
 import q1.d0_2;
@@ -80,7 +80,7 @@ public class Wallet extends AppCompatActivity {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
                 Dialog dialog = y0.k(builder, inflate, false);
-                textView.setOnClickListener(new DialogButtonListener(this, 6, dialog));
+                textView.setOnClickListener(new ClickHandler(this, 6, dialog));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
             }
@@ -102,17 +102,17 @@ public class Wallet extends AppCompatActivity {
         this.recycler = (RecyclerView) findViewById(R.id.recycler);
         this.back.setOnClickListener(new WalletClickListener(this, 0));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.launcher = registerForActivityResult(contract, new i0_2(11, this));
+        this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 11));
         TextView view = this.amount;
         String str = DialogHelper.BASE_URL;
         // The balance is read from the "wallet" preference in "cuevasoft" and falls back to "0"
         // when that key is missing. The label therefore has a value before any network reply.
         view.setText(getSharedPreferences("cuevasoft", 0).getString("wallet", "0"));
         this.deposit.setOnClickListener(new WalletNavListener(this, 0));
-        this.withdraw.setOnClickListener(new ActivityClickListener(this, 11));
+        this.withdraw.setOnClickListener(new ActionClickListener2(this, 11));
         this.bid_history.setOnClickListener(new k3.d_2(12, this));
         this.winning_history.setOnClickListener(new WalletClickListener(this, 1));
-        this.transaction_history.setOnClickListener(new o(13, this));
+        this.transaction_history.setOnClickListener(new ActionClickListener(13, this));
         this.transaction_history2.setOnClickListener(new WalletNavListener(this, 1));
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 
 import app.ui.DialogHelper;
-import app.DialogDismissListener;
+import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.WithdrawActionListener;
@@ -33,9 +33,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.g_2;
-import app.listeners.o;
+import app.listeners.ActionClickListener;
 
-import m0.j0_2;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -96,7 +96,7 @@ public class WithdrawDetails extends AppCompatActivity {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
                 Dialog dialog = y0.k(builder, inflate, false);
-                textView.setOnClickListener(new DialogDismissListener(this, 5, dialog));
+                textView.setOnClickListener(new DialogClickListener2(this, dialog, 5));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
             }
@@ -139,13 +139,13 @@ public class WithdrawDetails extends AppCompatActivity {
         this.home = (LinearLayout) findViewById(R.id.home);
         this.branch = (EditText) findViewById(R.id.branch);
         TextView accountChangeRequest = (TextView) findViewById(R.id.account_change_request);
-        this.home.setOnClickListener(new o(14, this));
+        this.home.setOnClickListener(new ActionClickListener(14, this));
         this.passbook.setOnClickListener(new g_2(12, this));
         this.myBids.setOnClickListener(new WithdrawClickListener(this, 1));
         this.funds.setOnClickListener(new WithdrawActionListener(this, 1));
         this.support.setOnClickListener(new k3.e(14, this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.launcher = registerForActivityResult(contract, new j0_2(17, this));
+        this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 17));
         this.back.setOnClickListener(new WithdrawClickListener(this, 0));
         this.SubmitBTN.setOnClickListener(new WithdrawActionListener(this, 0));
         // Only the presence of the "return" extra counts, not its value. Without it, hasReturn

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ActivityClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.DialogHelper;
 import app.ui.DialogClickListener;
 import app.ui.ProgressDialogHelper;
@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 
-import q1.d0_2;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -77,8 +77,8 @@ public class WithdrawRequests extends AppCompatActivity {
         setContentView(R.layout.activity_withdraw_requests);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.launcher = registerForActivityResult(contract, new d0_2(21, this));
-        findViewById(R.id.back).setOnClickListener(new ActivityClickListener(this, 12));
+        this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 21));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener2(this, 12));
     }
 
     @Override

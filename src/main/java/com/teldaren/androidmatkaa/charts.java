@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 
-import callbacks.ResultCallbackHandler;
+import app.ui.ActionResponseHandler;
 
 
 import im.delight.android.webview.AdvancedWebView;
@@ -62,7 +62,7 @@ public class charts extends AppCompatActivity implements AdvancedWebView.Listene
             }
         });
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        launcher = registerForActivityResult(contract, new ResultCallbackHandler(18, this));
+        launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 18));
         sessionHelper=new ProgressDialogHelper(this);
 
         // The progress dialog shown here is dismissed only in i(); if that never runs, it stays on

@@ -23,10 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
-import app.listeners.IndexedClickListener;
 
-import app.ui.ActivityClickListener;
-import app.ui.BackListener;
+import app.ui.ActionClickListener2;
+import app.ui.BackClickListener;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener;
 import app.ui.DialogHelper;
@@ -39,7 +38,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 
 
-import handlers.ActivityResultHandler;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -211,7 +210,7 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
         // Today's date as day/month/four-digit year, formatted with the device's default locale.
         date.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
 
-        back.setOnClickListener(new BackListener(this));
+        back.setOnClickListener(new BackClickListener(this));
 
         openAvailable = getIntent().getStringExtra("open_av");
 
@@ -261,7 +260,7 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
         ArrayList<String> numberList = getIntent().getStringArrayListExtra("list");
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        launcher = registerForActivityResult(contract, new ActivityResultHandler(19, this));
+        launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 19));
 
         tripleNumbers.add("000");
         tripleNumbers.add("111");
@@ -558,11 +557,11 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
         });
 
         openGame.setOnClickListener(new ClickListener(15, this));
-        closeGame.setOnClickListener(new IndexedClickListener(15, this));
+        closeGame.setOnClickListener(new ActionClickListener(15, this));
 
 
         add.setOnClickListener(new ActionClickListener(13, this));
-        submit.setOnClickListener(new ActivityClickListener(this, 13));
+        submit.setOnClickListener(new ActionClickListener2(this, 13));
 
     }
 }

@@ -29,7 +29,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.LaunchResultCallback;
+import app.ui.ActionResponseHandler;
 
 import app.listeners.BackClickListener;
 import app.listeners.ClickListener;
@@ -121,7 +121,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         ActivityResultContracts.StartActivityForResult startActivityContract = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate so the launcher exists before onResume can reach checkLockScreen.
-        resultLauncher = registerForActivityResult(startActivityContract, new LaunchResultCallback(13, deposit_money.this));
+        resultLauncher = registerForActivityResult(startActivityContract, new ActionResponseHandler(deposit_money.this, 13));
 
         // Dynamically add quick deposit buttons from SharedPreferences
         SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);

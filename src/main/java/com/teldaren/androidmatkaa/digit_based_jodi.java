@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import support.SharedCallback;
+import app.ui.ActionResponseHandler;
 
 import app.listeners.ActionClickListener;
 import app.listeners.BackClickListener;
@@ -41,7 +41,7 @@ import app.ui.DialogHelper;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
-import ui.JodiBackClickListener;
+import app.ui.BackClickListener;
 import app.ui.SessionManager;
 
 import teldaren.online.play.R;
@@ -152,10 +152,10 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
         bottomBar = findViewById(R.id.bottom_bar);
         ((TextView) findViewById(R.id.date)).setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
 
-        backButton.setOnClickListener(new JodiBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new SharedCallback(19, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 19));
 
         // Clears a lone "0" or "-", so an amount can neither start with zero nor be negative.
         amountInput.addTextChangedListener(new TextWatcher() {

@@ -26,7 +26,7 @@ import app.listeners.ClickListener2;
 
 import app.ui.ActionClickListener2;
 import app.ui.DialogHelper;
-import ui.EarnLockCallback;
+import app.ui.ActionResponseHandler;
 import app.ui.EarnRequest;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
@@ -82,7 +82,7 @@ public class earn extends AppCompatActivity {
     public final void checkLockScreen() {
         if (SessionManager.sessionExpired) {
             final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
-                    new ActivityResultContracts.StartActivityForResult(), new EarnLockCallback(this));
+                    new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 0));
 
             String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import common.BetListAdapter;
+import app.ui.BetsAdapter;
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
@@ -138,7 +138,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
         }
         // A fresh adapter is attached rather than notifying the old one, so the list always
         // mirrors the current contents.
-        BetListAdapter adap = new BetListAdapter(bidNumbers, amounts,types, this);
+        BetsAdapter adap = new BetsAdapter(bidNumbers, amounts,types, this);
         bidList.setLayoutManager(new LinearLayoutManager(bidList.getContext()));
         bidList.setAdapter(adap);
         adap.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 
-import callbacks.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 
 
@@ -155,7 +155,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         typeCard.setVisibility(View.GONE);
 //      initialising result launcher
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ResultCallback(21, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 21));
 //        getting all intent data
         openAvailable = getIntent().getStringExtra("open_av");
         String baseUrl = DialogHelper.BASE_URL;
@@ -1216,7 +1216,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         }
         // A fresh adapter over the same lists replaces the old one, instead of notifying a single
         // removal.
-        RecyclerView.Adapter<BetsAdapter.ViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, group_jodi.this);
+        RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, group_jodi.this);
         p_2.m(1, bidRecyclerView);
         bidRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -32,9 +32,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BackClickListener;
 
-import core.ActivityDialogClickListener;
+import app.ui.DialogConfirmListener;
 import app.ui.BetsAdapter;
-import app.ui.CancelDialogListener;
+import app.ui.DialogDismissListener;
 import app.ui.DialogClickListener2;
 import app.ui.DialogDismissListener3;
 import app.ui.DialogHelper;
@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import callbacks.LauncherCallback;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -136,7 +136,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         // The false argument is passed with the builder and the view when the dialog is built.
         AlertDialog alertDialog = y0.k(builder, dialogView, false);
 
-        btnClose.setOnClickListener(new ActivityDialogClickListener(this, alertDialog, 11));
+        btnClose.setOnClickListener(new DialogConfirmListener(this, alertDialog, 11));
 
         // Transparent window background so only the inflated layout's own shape shows.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -203,7 +203,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         // The caller must supply "list". The pana focus watchers call contains on it, so a null
         // value fails when a three-character pana is typed.
         validNumbers = getIntent().getStringArrayListExtra("list");
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(22,this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 22));
         findViewById(R.id.back).setOnClickListener(v -> finish());
 
         String bid_text = getString(R.string.bet);
@@ -678,8 +678,8 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
 
                     // Final submission is handled by DialogClickListener2 with code 9. The inner
                     // submitButton shadows the activity field of the same name.
-                    submitButton.setOnClickListener(new DialogClickListener2(this, dialog, 9));
-                    cancelButton.setOnClickListener(new CancelDialogListener(dialog, 13));
+                    submitButton.setOnClickListener(new DialogClickListener2(halfsangam.this, dialog, 9));
+                    cancelButton.setOnClickListener(new DialogDismissListener(dialog, 13));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
                 }

@@ -24,7 +24,7 @@ import com.android.volley.toolbox.Volley;
 import im.delight.android.webview.AdvancedWebView;
 
 import support.ResponseCallback;
-import support.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import core.ActivityRequest;
 import app.ui.DialogHelper;
@@ -86,7 +86,7 @@ public class howot extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howot);
         webView = findViewById(R.id.text);
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(14,this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 14));
         findViewById(R.id.back).setOnClickListener(v -> finish());
         // The loader is shown before the request is queued, and the field keeps it reachable after
         // onCreate returns.

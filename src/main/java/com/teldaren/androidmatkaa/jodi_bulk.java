@@ -24,17 +24,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import app.ui.ActionResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.listeners.ActionClickListener;
-import listeners.TaggedClickListener;
 
 import teldaren.online.play.R;
 
-import ui.ActivityClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener;
 import app.ui.DialogHelper;
@@ -105,7 +104,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
             e.printStackTrace();
         }
 
-        RecyclerView.Adapter<BetsAdapter.ViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, this);
+        RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, this);
         p_2.m(1, bidList);
         bidList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -145,7 +144,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         backButton.setOnClickListener(new JodiTabClickListener(this, 1));
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ResultCallback(23, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 23));
 
         // Clears a leading "0" or "-" typed as amount
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -210,7 +209,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         }
 
         openGameView.setOnClickListener(new JodiTabClickListener(this, 0));
-        closeGameView.setOnClickListener(new TaggedClickListener(19, this));
+        closeGameView.setOnClickListener(new ActionClickListener(19, this));
 
         // Caps the amount at the allowed maximum
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -279,7 +278,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
 
         addButton.setOnClickListener(new ActionClickListener(16, this));
 
-        submitButton.setOnClickListener(new ActivityClickListener(this, 16));
+        submitButton.setOnClickListener(new ActionClickListener2(this, 16));
     }
 
     @Override

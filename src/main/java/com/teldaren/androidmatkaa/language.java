@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.DialogHelper;
 import app.ui.LocaleHelper;
-import q1.c0_2;
+import app.ui.ActionResponseHandler;
 import teldaren.online.play.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class language extends AppCompatActivity {
         // The launcher is set up here during onCreate, before the screen is started, and is kept
         // in a field.
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        launcher = registerForActivityResult(contract, new c0_2(24, this));
+        launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 24));
 
         // English is the only choice applied without a device availability check, so it always
         // switches and restarts.

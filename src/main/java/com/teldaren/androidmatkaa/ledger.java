@@ -19,7 +19,7 @@ import com.android.volley.toolbox.Volley;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import m0.i0_2;
+import app.ui.ActionResponseHandler;
 
 import app.ui.DialogHelper;
 import app.ui.DialogClickListener2;
@@ -52,7 +52,7 @@ public class ledger extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        launcher = registerForActivityResult(contract, new i0_2(15, this));
+        launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 15));
 
         // The endpoint is API_URL followed by the ledger string resource, not the BASE_URL used
         // elsewhere.

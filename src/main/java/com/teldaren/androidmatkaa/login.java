@@ -18,7 +18,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import q1.d0_2;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -58,7 +58,7 @@ public class login extends AppCompatActivity {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is set up during onCreate, as it must be, but it is kept only in this local
         // variable.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new d0_2(29, this));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 29));
 
         // Each listener receives login.this so it can read the input fields and start screens from
         // this activity.

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.callbacks.ImagePickerContract;
+import app.ui.ActionResponseHandler;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
 import app.ui.BetClickListener;
-import app.ui.BulkBackClickListener;
+import app.ui.BackClickListener;
 import app.ui.BulkFirstLongClickListener;
 import app.ui.BulkFourthLongClickListener;
 import app.ui.BulkLongClickListener;
@@ -398,9 +398,9 @@ public class main_bulk extends AppCompatActivity {
         TextView dateTextView = findViewById(R.id.date);
         dateTextView.setText(currentDate);
 
-        backButton.setOnClickListener(new BulkBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ImagePickerContract(15, this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 15));
 
         // Clears a lone "0" or "-" so an amount cannot start with zero or be negative. Setting ""
         // here runs the watchers again, but the empty check stops any loop.

@@ -29,7 +29,7 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.ui.StarlineSessionRequest;
 
-import handlers.ResultHandler;
+import app.ui.ActionResponseHandler;
 
 
 import teldaren.online.play.R;
@@ -53,7 +53,7 @@ public class starline_markets extends AppCompatActivity {
         setContentView(R.layout.activity_starline_markets);
         marketList = findViewById(R.id.recyclerview);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ResultHandler(19,this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 19));
         url = DialogHelper.API_URL +getResources().getString(R.string.market_list_starline);
         findViewById(R.id.back).setOnClickListener(view -> finish());
         dataLoader = new ProgressDialogHelper(starline_markets.this);

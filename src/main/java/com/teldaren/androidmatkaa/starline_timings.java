@@ -39,7 +39,7 @@ import ui.StarlineTimingsRequest;
 import app.ui.TopicSubscriptionListener;
 
 
-import callbacks.ActivityResultCallback;
+import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
@@ -85,7 +85,7 @@ public class starline_timings extends AppCompatActivity {
         notificationSwitch = findViewById(R.id.resultNotification);
         notificationIcon = findViewById(R.id.not_icon);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ActivityResultCallback(28,this));
+        resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 28));
         String prefsKey = DialogHelper.PREFS_KEY;
         // Kept in a field because onResume reads the "starline" flag from it.
         preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
