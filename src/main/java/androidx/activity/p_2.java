@@ -3,7 +3,7 @@ package androidx.activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class p_2 {
         list.add(fourth);
     }
 
-    /** Gives the list a linear layout in the orientation. */
-    public static void m(int orientation, RecyclerView list) {
-        list.setLayoutManager(new LinearLayoutManager(list.getContext(), orientation, false));
+    /** Lays the list out in the given number of columns. */
+    public static void m(int columns, RecyclerView list) {
+        list.setLayoutManager(new GridLayoutManager(list.getContext(), columns));
     }
 
     /** Whether the field is empty. */

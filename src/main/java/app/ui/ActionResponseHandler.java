@@ -100,7 +100,8 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
 
     /**
      * The other screens that ask for the MPIN through this callback: each checks its session dialog
-     * again once LockScreen reports success. login and language only open screens for their result.
+     * again once LockScreen reports success. A verified OTP signs login's user in, who goes on to set an MPIN; language only opens a
+     * screen for its result.
      */
     private static void recheck(AppCompatActivity host) {
         if (host instanceof ledger) {
@@ -159,6 +160,9 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
             ((BettingGroup) host).checkPinLock();
         } else if (host instanceof deposit_money) {
             ((deposit_money) host).checkLockScreen();
+        } else if (host instanceof login) {
+            host.startActivity(new android.content.Intent(host, SetMPin.class).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+            host.finish();
         }
     }
 }

@@ -125,4 +125,40 @@ public final class BetDialogs {
             dialog.show();
         }
     }
+
+    /**
+     * Bet screens without a confirmation of their own: shows bet_confirm for the bets (count,
+     * total, balance before and after) when the balance covers the total, else msg_dialog_error.
+     * The submit button gets the listener made for the dialog; cancel dismisses it.
+     */
+    public static void confirm(AppCompatActivity activity, java.util.List<String> numbers, java.util.List<String> amounts, java.util.List<String> types, int total, String market, java.util.function.Function<AlertDialog, View.OnClickListener> submit) {
+        if (numbers.isEmpty()) {
+            Toast.makeText(activity, "Please add a bid first", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!DialogHelper.hasSufficientBalance(activity, total)) {
+            View view = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
+            ((TextView) view.findViewById(R.id.msg)).setText("Insufficient balance");
+            AlertDialog dialog = androidx.appcompat.widget.y0.k(new AlertDialog.Builder(activity), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogDismissListener(dialog, 3));
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.show();
+            return;
+        }
+        View view = LayoutInflater.from(activity).inflate(R.layout.bet_confirm, null);
+        AlertDialog dialog = androidx.appcompat.widget.y0.k(new AlertDialog.Builder(activity), view, true);
+        String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        ((TextView) view.findViewById(R.id.title)).setText(market + " - " + date);
+        ((TextView) view.findViewById(R.id.total_bid)).setText("" + numbers.size());
+        ((TextView) view.findViewById(R.id.total_amount)).setText("" + total);
+        ((TextView) view.findViewById(R.id.before_deduction)).setText(DialogHelper.getWalletBalance(activity));
+        ((TextView) view.findViewById(R.id.after_deduction)).setText(DialogHelper.getBalanceAfter(activity, total));
+        RecyclerView list = view.findViewById(R.id.recycler);
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new SingleBetsConfirmAdapter(new ArrayList<>(numbers), new ArrayList<>(amounts), new ArrayList<>(types)));
+        view.findViewById(R.id.submit).setOnClickListener(submit.apply(dialog));
+        view.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog, 2));
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
 }

@@ -69,4 +69,23 @@ public final class BetsAdapter extends RecyclerView.Adapter {
             deleteView = (ImageView) itemView.findViewById(R.id.delete);
         }
     }
+
+    /**
+     * Shows the bets in the list with their count and total, and the bottom bar (if any) while
+     * there are bets; returns the total.
+     */
+    public static int show(RecyclerView list, View bottomBar, TextView count, TextView total, ArrayList<String> numbers, ArrayList<String> amounts, ArrayList<String> types, IndexCallback listener) {
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        list.setAdapter(new BetsAdapter(numbers, amounts, types, listener));
+        if (bottomBar != null) {
+            bottomBar.setVisibility(numbers.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+        int sum = 0;
+        for (String amount : amounts) {
+            sum += Integer.parseInt(amount);
+        }
+        count.setText(String.valueOf(numbers.size()));
+        total.setText(String.valueOf(sum));
+        return sum;
+    }
 }

@@ -18,6 +18,10 @@ import com.teldaren.androidmatkaa.splash;
 public final class SplashListener implements Response.ErrorListener, OnCompleteListener<Void> {
     public final splash activity;
 
+    public SplashListener(splash activity) {
+        this.activity = activity;
+    }
+
     @Override
     public final void onComplete(Task<Void> result) {
         splash splashActivity = this.activity;

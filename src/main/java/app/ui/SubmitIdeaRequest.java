@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ public final class SubmitIdeaRequest extends StringRequest {
     public SubmitIdeaRequest(
             SubmitIdea submitIdea, String url,
             listeners.ResponseListener responseListener,
-            callbacks.ActivityResultCallback errorListener) {
+            Response.ErrorListener errorListener) {
         super(1, url, responseListener, errorListener);
         this.submitIdea = submitIdea;
     }

@@ -35,6 +35,8 @@ public class login extends AppCompatActivity {
      * These start as "" instead of null, so reading them before any input gives empty strings.
      */
     public String pendingMobile = "", pendingPassword = "", pendingOtp = "";
+    // Opens OTPVerification; a verified number signs in and goes on to SetMPin.
+    public ActivityResultLauncher<Intent> otpLauncher;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class login extends AppCompatActivity {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is set up during onCreate, as it must be, but it is kept only in this local
         // variable.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 29));
+        otpLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 29));
 
         // Each listener receives login.this so it can read the input fields and start screens from
         // this activity.
