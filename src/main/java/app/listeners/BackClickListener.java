@@ -98,7 +98,11 @@ public final class BackClickListener implements View.OnClickListener {
         screen.progressDialogHelper = new ProgressDialogHelper(screen);
         screen.progressDialogHelper.show();
         SubmitIdeaRequest request = new SubmitIdeaRequest(screen, DialogHelper.API_URL + "submit-idea",
-                new listeners.ResponseListener(screen, 11, screen.progressDialogHelper), error -> {
+                response -> {
+                    screen.progressDialogHelper.dismiss();
+                    Toast.makeText(screen, "Your idea was sent", Toast.LENGTH_SHORT).show();
+                    screen.ideaInput.setText("");
+                }, error -> {
                     screen.progressDialogHelper.dismiss();
                     Toast.makeText(screen, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 });

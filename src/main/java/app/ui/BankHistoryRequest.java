@@ -2,6 +2,8 @@ package app.ui;
 
 import com.android.volley.toolbox.StringRequest;
 
+import app.BankHistoryErrorListener;
+import app.BankHistoryResponseListener;
 import com.teldaren.androidmatkaa.bank_history;
 
 import java.util.HashMap;

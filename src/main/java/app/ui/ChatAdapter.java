@@ -114,6 +114,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             refreshPlayback();
         }
 
+        /** The adapter this row belongs to. */
+        public final ChatAdapter adapter() {
+            return ChatAdapter.this;
+        }
+
         @Override
         public final boolean onLongClick(View view) {
             return true;

@@ -16,7 +16,7 @@ public final class ChatFileMessageHandler implements UploadCallback {
     }
 
     @Override
-    public void onMessage(String response, HashMap params) {
+    public void onResponse(String response, HashMap<String, String> params) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String filePath = jsonObject.getString("url");

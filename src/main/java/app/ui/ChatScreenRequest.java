@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ import java.util.Map;
 public final class ChatScreenRequest extends StringRequest {
     public final ChatScreen chatScreen;
 
-    public ChatScreenRequest(ChatScreen chatScreen, String url, listeners.ResponseListener responseListener, listeners.ErrorListener errorListener) {
+    public ChatScreenRequest(ChatScreen chatScreen, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, url, responseListener, errorListener);
         this.chatScreen = chatScreen;
     }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import chat.ErrorListener;
-import chat.ResponseListener;
+import com.android.volley.Response;
 import com.teldaren.androidmatkaa.ChatStart;
 import com.android.volley.toolbox.StringRequest;
 
@@ -15,7 +14,7 @@ import java.util.Map;
 public final class ChatSessionRequest extends StringRequest {
     public final ChatStart activity;
 
-    public ChatSessionRequest(ChatStart chatStart, String str, ResponseListener responseListener, ErrorListener errorListener) {
+    public ChatSessionRequest(ChatStart chatStart, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, str, responseListener, errorListener);
         this.activity = chatStart;
     }

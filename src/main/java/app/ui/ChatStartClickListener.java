@@ -21,7 +21,7 @@ public final class ChatStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String id = adapter.items.get(position).id;
+        String id = adapter.items.get(position).chatId;
         ChatStart chatStart = (ChatStart) adapter.context;
         ProgressDialogHelper progressDialog = new ProgressDialogHelper(chatStart);
         // The dialog is shown before the request is queued and passed to both listeners, which

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import com.teldaren.androidmatkaa.ChatStart;
 
 import callback.ErrorListener;
@@ -15,7 +17,7 @@ import java.util.Map;
 public final class SessionStringRequest extends StringRequest {
     public final ChatStart chatStart;
 
-    public SessionStringRequest(final ChatStart chatStart, final String s, final ResponseListener listener, final ErrorListener errorListener) {
+    public SessionStringRequest(final ChatStart chatStart, final String s, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         super(0, s, listener, errorListener);
         this.chatStart = chatStart;
     }

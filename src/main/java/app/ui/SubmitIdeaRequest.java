@@ -16,7 +16,7 @@ public final class SubmitIdeaRequest extends StringRequest {
 
     public SubmitIdeaRequest(
             SubmitIdea submitIdea, String url,
-            listeners.ResponseListener responseListener,
+            Response.Listener<String> responseListener,
             Response.ErrorListener errorListener) {
         super(1, url, responseListener, errorListener);
         this.submitIdea = submitIdea;

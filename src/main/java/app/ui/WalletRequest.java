@@ -7,8 +7,7 @@ import com.teldaren.androidmatkaa.Wallet;
 import java.util.HashMap;
 import java.util.Map;
 
-import result.ActivityResultCallback;
-import result.ResultCallback;
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public final class WalletRequest extends StringRequest {
@@ -17,7 +16,7 @@ public final class WalletRequest extends StringRequest {
      * Same shape as the deposit history request. The base request gets 1, the URL and both
      * callbacks.
      */
-    public WalletRequest(Wallet activity,String BASE_URL, ActivityResultCallback responseListener, ResultCallback errorListener) {
+    public WalletRequest(Wallet activity,String BASE_URL, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(1,BASE_URL,responseListener,errorListener);
         this.activity  = activity;
     }

@@ -2,6 +2,8 @@ package app.ui;
 
 import com.android.volley.toolbox.StringRequest;
 
+import app.WithdrawDetailsErrorListener;
+import app.WithdrawDetailsResponseListener;
 import com.teldaren.androidmatkaa.WithdrawDetails;
 
 import java.util.HashMap;

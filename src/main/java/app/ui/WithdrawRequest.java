@@ -35,7 +35,7 @@ public final class WithdrawRequest extends StringRequest {
         return hashMap;
     }
 
-    public WithdrawRequest(WithdrawDetails withdrawDetails, String str, WithdrawResponseListener responseListener, WithdrawErrorListener errorListener) {
+    public WithdrawRequest(WithdrawDetails withdrawDetails, String str, WithdrawDialogListener responseListener, WithdrawErrorListener errorListener) {
         super(1, str, responseListener, errorListener);
         screen = withdrawDetails;
     }

@@ -221,7 +221,7 @@ public class ChatScreen extends AppCompatActivity {
         // An empty string is used when no session is stored.
         sessionToken = getSharedPreferences("cuevasoft",MODE_PRIVATE).getString("session","");
         sendContainer.setEditText(messageInput);
-        sendContainer.setTouchListener(new TouchLinearLayout.TouchListener() {});
+        sendContainer.setTouchListener(new RecordTouchListener(this));
         // Text change listener
         messageInput.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -585,6 +585,15 @@ public class ChatScreen extends AppCompatActivity {
         if (webSocket != null) {
             // 1000 is the WebSocket normal-closure status code.
             webSocket.close(1000, "Activity destroyed");
+        }
+    }
+
+    /** The hold-to-record control's link back to this screen. */
+    public static final class RecordTouchListener implements TouchLinearLayout.TouchListener {
+        public final ChatScreen chatScreen;
+
+        public RecordTouchListener(ChatScreen chatScreen) {
+            this.chatScreen = chatScreen;
         }
     }
 }

@@ -17,7 +17,6 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 import app.UpdatePasswordRequest;
 import app.UpdatePasswordResponseListener;
-import app.UpdateProfileErrorListener;
 import app.UpdateProfileRequest;
 import app.UpdateProfileResponseListener;
 
@@ -113,7 +112,7 @@ public ProgressDialogHelper prog;
                 prog.show();
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.BASE_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new UpdateProfileErrorListener(profile.this)
+                Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.BASE_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
                 postRequest.setRetryPolicy(new AppRetryPolicy());

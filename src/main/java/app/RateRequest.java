@@ -1,0 +1,26 @@
+package app;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.teldaren.androidmatkaa.rate;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The game rates. */
+public final class RateRequest extends StringRequest {
+    public final rate activity;
+
+    public RateRequest(rate activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}

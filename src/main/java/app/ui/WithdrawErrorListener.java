@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.teldaren.androidmatkaa.WithdrawDetails;
+
+public final class WithdrawErrorListener implements Response.ErrorListener {
+    public final WithdrawDetails activity;
+
+    public WithdrawErrorListener(WithdrawDetails activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+}
