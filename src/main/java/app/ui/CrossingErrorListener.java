@@ -5,24 +5,22 @@ import com.android.volley.VolleyError;
 
 import android.widget.Toast;
 
-import com.teldaren.androidmatkaa.crossing;
+import com.teldaren.androidmatkaa.CrossingJodi;
 
 /**
  * Request error callback for the crossing screen. Every kind of error gets the same connectivity
  * message.
  */
 public final class CrossingErrorListener implements Response.ErrorListener {
-    public final crossing activity;
+    public final CrossingJodi activity;
 
-    public CrossingErrorListener(crossing activity) {
+    public CrossingErrorListener(CrossingJodi activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        // Hides the loading dialog so the screen does not stay blocked after a failed request.
-        activity.loadingDialog.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,15 +13,14 @@ import com.teldaren.androidmatkaa.FamilySangam;
 import com.teldaren.androidmatkaa.GameHistory;
 import com.teldaren.androidmatkaa.LockScreen;
 import com.teldaren.androidmatkaa.OddEven;
-import com.teldaren.androidmatkaa.SpDpTp;
 import com.teldaren.androidmatkaa.SpMotor;
 import com.teldaren.androidmatkaa.WithdrawDetails;
 import com.teldaren.androidmatkaa.chart_menu;
+import com.teldaren.androidmatkaa.choice_pana_spdp;
 import com.teldaren.androidmatkaa.games;
 import com.teldaren.androidmatkaa.halfsangam;
 import com.teldaren.androidmatkaa.jodi_bulk;
 import com.teldaren.androidmatkaa.my_bids;
-import com.teldaren.androidmatkaa.played;
 import com.teldaren.androidmatkaa.single_bet;
 import com.teldaren.androidmatkaa.starline_timings;
 
@@ -52,7 +51,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 // lists give "" for both.
                 allInOne.bidNumbersText = TextUtils.join(",", allInOne.bidNumber);
                 String bidAmountsText = TextUtils.join(",", allInOne.bidAmount);
-                BetDialogs.placeBet(allInOne, allInOne.bidNumbersText, bidAmountsText, allInOne.bidType, allInOne.timing, allInOne.market, "");
+                BetDialogs.placeBet(allInOne, allInOne.bidNumbersText, bidAmountsText, TextUtils.join(",", allInOne.bidType), allInOne.timing, allInOne.market, "");
                 return;
             case 1:
                 CrossingJodi crossingJodi = (CrossingJodi) target;
@@ -106,12 +105,11 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 oddEven.permissionLauncher.launch(intent3);
                 return;
             case 6:
-                SpDpTp spDpTp = (SpDpTp) target;
-                int i5 = SpDpTp.DEFAULT_VALUE;
+                choice_pana_spdp spDpTp = (choice_pana_spdp) target;
                 spDpTp.getClass();
                 dialog.dismiss();
                 Intent intent4 = new Intent(spDpTp, LockScreen.class);
-                spDpTp.resultLauncher.launch(intent4);
+                spDpTp.launcher.launch(intent4);
                 return;
             case 7:
                 SpMotor spMotor = (SpMotor) target;
@@ -178,14 +176,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 dialog.dismiss();
                 Intent intent8 = new Intent(myBidsActivity, LockScreen.class);
                 myBidsActivity.resultLauncher.launch(intent8);
-                return;
-            case 14:
-                played playedActivity = (played) target;
-                int i12 = played.DEFAULT_VALUE;
-                playedActivity.getClass();
-                dialog.dismiss();
-                Intent intent9 = new Intent(playedActivity, LockScreen.class);
-                playedActivity.resultLauncher.launch(intent9);
                 return;
             case 15:
                 single_bet singleBet = (single_bet) target;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import com.teldaren.androidmatkaa.crossing;
+import com.teldaren.androidmatkaa.CrossingJodi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +14,9 @@ import com.android.volley.toolbox.StringRequest;
  * send time.
  */
 public final class JodiBetRequest extends StringRequest {
-    public final crossing activity;
+    public final CrossingJodi activity;
 
-    public JodiBetRequest(crossing cross, String url, JodiResponseListener jodi, CrossingErrorListener crossingErrorListener) {
+    public JodiBetRequest(CrossingJodi cross, String url, JodiResponseListener jodi, CrossingErrorListener crossingErrorListener) {
         super(1, url, jodi, crossingErrorListener);
         this.activity = cross;
     }
@@ -25,14 +25,14 @@ public final class JodiBetRequest extends StringRequest {
     protected final Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("number", activity.number);
-        params.put("amount", activity.amount);
+        params.put("number", android.text.TextUtils.join(",", activity.bidNumbers));
+        params.put("amount", android.text.TextUtils.join(",", activity.bidAmounts));
         params.put("bazar", activity.market);
         // total is the on-screen text as shown, not recomputed from amount.
-        params.put("total", "" + activity.totalText.getText().toString());
+        params.put("total", "" + activity.totalAmountView.getText().toString());
         params.put("game", "jodi");
         // mobile and session are null when missing from preferences.
-        params.put("mobile", activity.preferences.getString("mobile", null));
+        params.put("mobile", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("mobile", null));
         String sharedPref = DialogHelper.BASE_URL;
         params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
 

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import com.teldaren.androidmatkaa.SpDpTp;
+import com.teldaren.androidmatkaa.choice_pana_spdp;
 
 /**
  * Closes the SpDpTp screen on any tap of the bound view.
  */
 public final class SpDpTpFinishClickListener implements View.OnClickListener {
-    public final SpDpTp host;
+    public final choice_pana_spdp host;
 
-    public SpDpTpFinishClickListener(SpDpTp activity) {
+    public SpDpTpFinishClickListener(choice_pana_spdp activity) {
         this.host = activity;
     }
 

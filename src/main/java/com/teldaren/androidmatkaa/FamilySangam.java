@@ -349,7 +349,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
                     recyclerView.setAdapter(adapter);
 
 
-                    confirmButton.setOnClickListener(new DialogConfirmListener(this, dialog, 3));
+                    confirmButton.setOnClickListener(new DialogConfirmListener(new ConfirmClickListener(FamilySangam.this), dialog, 3));
                     cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
                     // The confirm dialog gets the same transparent window background as the error
                     // dialog.
@@ -729,5 +729,14 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
         p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
 
 
+    }
+
+    /** The bet confirmation's submit: DialogConfirmListener 3 places the bets of its outer screen. */
+    public static final class ConfirmClickListener {
+        public final FamilySangam outer;
+
+        public ConfirmClickListener(FamilySangam outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -120,6 +120,11 @@ public class GameHistory extends AppCompatActivity {
 
         // If gameType is an empty string, "type" is left out of the request.
         gameType = getIntent().getStringExtra("type");
+        // my_bids opens the winnings as "main_winning", "starline_winning" or "jackpot_winning".
+        if (gameType != null && gameType.endsWith("_winning")) {
+            gameType = gameType.substring(0, gameType.length() - "_winning".length());
+            winOnly = true;
+        }
 
         // hasExtra is checked first so equals is never called on a missing extra.
         if(getIntent().hasExtra("filter")){

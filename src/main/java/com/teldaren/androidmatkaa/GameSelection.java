@@ -196,7 +196,7 @@ public class GameSelection extends AppCompatActivity {
             items.add(new MarketItem(R.drawable.spdptp, "DP Motor", new Intent(GameSelection.this, SpMotor.class).putExtra("market", market).putExtra("game", "doublepatti").putExtra("list", doublePannaList).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         }
         if(isOptionEnabled("spdptp")) {
-            items.add(new MarketItem(R.drawable.spdptp, "SP DP TP", new Intent(GameSelection.this, SpDpTp.class).putExtra("market", market).putExtra("game", "singlepatti").putExtra("list", combinedList).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            items.add(new MarketItem(R.drawable.spdptp, "SP DP TP", new Intent(GameSelection.this, choice_pana_spdp.class).putExtra("market", market).putExtra("game", "singlepatti").putExtra("list", combinedList).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         }
         if(isOptionEnabled("double_pana")) {
             items.add(new MarketItem(R.drawable.doublepana, "Double Panna", new Intent(GameSelection.this, BettingGroup.class).putExtra("market", market).putExtra("game", "doublepatti").putExtra("list", doublePannaList).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));

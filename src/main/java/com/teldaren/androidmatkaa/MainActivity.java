@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
         // click time, so this order works only because no click can arrive before onCreate ends.
         languageLayout.setOnClickListener(v -> {
             // Create an explicit intent to launch SettingsActivity
-            Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
+            Intent intent = new Intent(MainActivity.this, Settings.class);
             resultLauncher.launch(intent); // Launch the activity for result
         });
 
@@ -355,22 +355,22 @@ public class MainActivity extends AppCompatActivity {
         // again.
         languageLayout.setVisibility(View.GONE);
         mpin.setOnClickListener(v -> {
-            startActivity(new Intent(this, ChangeMPIN.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, LockScreenReset.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         passbookNav.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_pass_book_info.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, passbook.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         passbook.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_pass_book_info.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, passbook.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         chart.setOnClickListener(v -> {
             startActivity(new Intent(this, MainScreen.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         myBids.setOnClickListener(v -> {
-            startActivity(new Intent(this, bid_history.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, my_bids.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         fundsNav.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_fund.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, funds.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         videos.setOnClickListener(v -> {
             String link = DialogHelper.getSharedPreferences(MainActivity.this).getString("videolink", "");
@@ -383,24 +383,24 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         });
         support.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_support.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, ChatScreen.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         funds.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_fund.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, funds.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         notView.setOnClickListener(v -> {
 
-            startActivity(new Intent(this, notification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, Notifications.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
 
         notIconLayout.setOnClickListener(v -> {
-            startActivity(new Intent(this, notification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, Notifications.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         findViewById(R.id.not_ic).setOnClickListener(v -> {
-            startActivity(new Intent(this, notification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, Notifications.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         findViewById(R.id.new_notification).setOnClickListener(v -> {
-            startActivity(new Intent(this, notification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, Notifications.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
 
         // This must run before loadHomeData's getParams and before the balance line at the end of
@@ -436,37 +436,37 @@ public class MainActivity extends AppCompatActivity {
         addPoints.setOnClickListener(v -> {
             startActivity(new Intent(this, deposit_money.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
-        withdraw.setOnClickListener(view -> startActivity(new Intent(this, WithDrawPoints.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        withdraw.setOnClickListener(view -> startActivity(new Intent(this, withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 
         profile.setOnClickListener(v -> {
-            startActivity(new Intent(this, MyProfile.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, profile.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         wallet.setOnClickListener(v -> {
             startActivity(new Intent(this, deposit_money.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         gameHistory.setOnClickListener(v -> {
-            startActivity(new Intent(this, bid_history.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, GameHistory.class).putExtra("type", "main").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         gameRate.setOnClickListener(v -> {
-            startActivity(new Intent(this, game_rate.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, rate.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         addPoints.setOnClickListener(v -> {
             startActivity(new Intent(this, deposit_money.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         withdrawPoints.setOnClickListener(v -> {
-            startActivity(new Intent(this, WithDrawPoints.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         bankDetails.setOnClickListener(v -> {
-            startActivity(new Intent(this, add_bank_or_upi.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         howToPlay.setOnClickListener(v -> {
-            startActivity(new Intent(this, tutorial.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, howot.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         contactUs.setOnClickListener(v -> {
-            startActivity(new Intent(this, my_account_support.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, ChatScreen.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         transferCoins.setOnClickListener(v -> {
-            startActivity(new Intent(this, transfer_point.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(this, TransferCoin.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
         rateUs.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_EDIT);
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
         // set above, and this version starts the notification screen without
         // FLAG_ACTIVITY_NEW_TASK.
         notIconLayout.setOnClickListener(v -> {
-            startActivity(new Intent(this, notification.class));
+            startActivity(new Intent(this, Notifications.class));
         });
         callLayout.setOnClickListener(new NavItemClickListener(this, 1));
         // When "whatsapp" is absent, this shows "+91null", because Java string concatenation turns

@@ -101,9 +101,9 @@ public class Notifications extends AppCompatActivity {
                                             // description. Otherwise the image page gets mainUrl
                                             // plus the relative image path.
                                             if (images.get(index).isEmpty() || images.get(index).equals("")) {
-                                                startActivity(new Intent(this, NoticePageLayout.class).putExtra("text", descriptions.get(index)));
+                                                startActivity(new Intent(this, notice.class).putExtra("text", descriptions.get(index)));
                                             } else {
-                                                launcher.launch(new Intent(this, NoticeLayout.class).putExtra("image", DialogHelper.mainUrl + images.get(index)));
+                                                launcher.launch(new Intent(this, ImageView.class).putExtra("image", DialogHelper.mainUrl + images.get(index)));
                                             }
                                         }, this);
                                 // A span count of 1 gives a single vertical column.

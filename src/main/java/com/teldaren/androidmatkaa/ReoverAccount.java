@@ -92,7 +92,7 @@ public class ReoverAccount extends AppCompatActivity {
                                 String status = json.getString("type");
                                 if (status.equalsIgnoreCase("success")) {
                                     Toast.makeText(thisActivity, "OTP Sent", Toast.LENGTH_SHORT).show();
-                                    ResendOtpTimer resendOtpTimer = new ResendOtpTimer(this);
+                                    ResendOtpTimer resendOtpTimer = new ResendOtpTimer(new ResendState(ReoverAccount.this));
                                     resendOtpTimer.start();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "OTP not sent, try again later", Toast.LENGTH_SHORT).show();
@@ -128,4 +128,13 @@ public class ReoverAccount extends AppCompatActivity {
     }
 
 
+
+    /** The screen whose resend button the OTP timer counts down on. */
+    public static final class ResendState {
+        public final ReoverAccount account;
+
+        public ResendState(ReoverAccount account) {
+            this.account = account;
+        }
+    }
 }

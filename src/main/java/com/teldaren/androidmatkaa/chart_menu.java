@@ -45,7 +45,7 @@ public class chart_menu extends AppCompatActivity {
 
     public RecyclerView recycler;
     public EditText search;
-    private static final int ZERO = 0;
+    public static final int ZERO = 0;
     public ProgressDialogHelper sessionHelper;
     public ActivityResultLauncher<Intent> resultLauncher;
     /**

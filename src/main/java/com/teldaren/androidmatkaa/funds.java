@@ -70,7 +70,7 @@ public class funds extends AppCompatActivity {
         withdrawButton=findViewById(R.id.withdraw);
         depositRequestsCard=findViewById(R.id.deposit_requests);
         depositButton.setOnClickListener(view -> {
-           Intent  i=new Intent(funds.this, addfundwallet.class);
+           Intent  i=new Intent(funds.this, deposit_money.class);
             startActivity(i);
 
         });
@@ -79,7 +79,7 @@ public class funds extends AppCompatActivity {
             startActivity(i);
         });
         depositRequestsCard.setOnClickListener(view -> {
-            Intent i = new Intent(funds.this, FundDepositHistory_Row.class);
+            Intent i = new Intent(funds.this, DepositHistory.class);
             startActivity(i);
         });
 
@@ -105,11 +105,11 @@ public class funds extends AppCompatActivity {
             startActivity(i);
         });
         passbookButton.setOnClickListener(view -> {
-            Intent  i=new Intent(funds.this, passbook_funds.class);
+            Intent  i=new Intent(funds.this, passbook.class);
             startActivity(i);
         });
         myBidsButton.setOnClickListener(view -> {
-            Intent i = new Intent(funds.this, bids.class);
+            Intent i = new Intent(funds.this, my_bids.class);
             startActivity(i);
         });
         // Opens another instance of this screen on top of the current one.
@@ -118,7 +118,7 @@ public class funds extends AppCompatActivity {
             startActivity(i);
         });
         supportButton.setOnClickListener(view -> {
-            Intent  i=new Intent(funds.this, contact_us.class);
+            Intent  i=new Intent(funds.this, ChatScreen.class);
             startActivity(i);
         });
 
@@ -128,7 +128,7 @@ public class funds extends AppCompatActivity {
         resultLauncher = registerForActivityResult(resultContract, result -> {
             if (result.getResultCode() == RESULT_OK)
             {
-                Intent i = new Intent(funds.this, addbankdetails.class);
+                Intent i = new Intent(funds.this, WithdrawDetails.class);
                 startActivity(i);
             }
             else if (result.getResultCode() == RESULT_CANCELED)
@@ -137,7 +137,7 @@ public class funds extends AppCompatActivity {
 
         addFundButton.setOnClickListener(view -> {
 
-            Intent i = new Intent(funds.this, fundDepositActivity.class);
+            Intent i = new Intent(funds.this, deposit_money.class);
             startActivity(i);
 
         });
@@ -157,19 +157,19 @@ public class funds extends AppCompatActivity {
         });
         depositHistoryButton.setOnClickListener(view -> {
 
-            Intent i = new Intent(funds.this, fundDepositHistoryActivity.class);
+            Intent i = new Intent(funds.this, transactions.class);
             startActivity(i);
 
         });
         withdrawHistoryButton.setOnClickListener(view -> {
 
-            Intent  i=new Intent(funds.this, withdraw_history.class);
+            Intent  i=new Intent(funds.this, WithdrawRequests.class);
             startActivity(i);
 
         });
         bankHistoryCard.setOnClickListener(view -> {
 
-            Intent i = new Intent(funds.this, BankPassbook.class);
+            Intent i = new Intent(funds.this, bank_history.class);
             startActivity(i);
 
         });

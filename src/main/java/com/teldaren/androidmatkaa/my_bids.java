@@ -125,9 +125,9 @@ public class my_bids extends AppCompatActivity {
 
         myBidsLayout.setOnClickListener(v -> startActivity(new Intent(my_bids.this, my_bids.class)));
 
-        fundsLayout.setOnClickListener(v -> startActivity(new Intent(my_bids.this, my_funds.class)));
+        fundsLayout.setOnClickListener(v -> startActivity(new Intent(my_bids.this, funds.class)));
 
-        supportLayout.setOnClickListener(v -> startActivity(new Intent(my_bids.this, support.class)));
+        supportLayout.setOnClickListener(v -> startActivity(new Intent(my_bids.this, ChatScreen.class)));
         // Closes this screen when a screen started through resultLauncher returns RESULT_OK with
         // homeClicked true. A missing extra, a false value or any other result code leaves it
         // open.
@@ -153,7 +153,7 @@ public class my_bids extends AppCompatActivity {
         winningLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, winning_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class);
                 i.putExtra("type", "main_winning");
                 startActivity(i);
             }
@@ -166,7 +166,7 @@ public class my_bids extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(my_bids.this, winning_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class);
                 i.putExtra("type", "starline_winning");
                 startActivity(i);
             }
@@ -179,7 +179,7 @@ public class my_bids extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(my_bids.this, winning_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class);
                 i.putExtra("type", "jackpot_winning");
                 startActivity(i);
             }
@@ -190,7 +190,7 @@ public class my_bids extends AppCompatActivity {
         gameResultsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, match_results.class);
+                Intent i = new Intent(my_bids.this, ResultHistory.class).putExtra("type", "main");
                 resultLauncher.launch(i);
             }
         });
@@ -198,7 +198,7 @@ public class my_bids extends AppCompatActivity {
         starlineResultHistoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, starline_result.class);
+                Intent i = new Intent(my_bids.this, ResultHistory.class).putExtra("type", "starline");
                 resultLauncher.launch(i);
             }
         });
@@ -206,7 +206,7 @@ public class my_bids extends AppCompatActivity {
         galiResultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, gali_result.class);
+                Intent i = new Intent(my_bids.this, ResultHistory.class).putExtra("type", "jackpot");
                 resultLauncher.launch(i);
             }
         });
@@ -216,7 +216,7 @@ public class my_bids extends AppCompatActivity {
         bidHistoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, bid_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class).putExtra("type", "main");
                 startActivity(i);
             }
         });
@@ -224,14 +224,14 @@ public class my_bids extends AppCompatActivity {
         starlineBidHistoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, starline_bid_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class).putExtra("type", "starline");
                 startActivity(i);
             }
         });
         galiBidLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(my_bids.this, gali_bids_history.class);
+                Intent i = new Intent(my_bids.this, GameHistory.class).putExtra("type", "jackpot");
                 startActivity(i);
             }
         });

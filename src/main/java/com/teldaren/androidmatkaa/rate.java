@@ -100,23 +100,17 @@ public LinearLayout my_bids,funds,support,passbook;
             finish();
         });
         passbook.setOnClickListener(v -> {
-            // The flag is static on find and must be set before the launch. Each button sets only
-            // its own flag.
-            find.passbook_find=true;
-            startActivity(new Intent(getApplicationContext(), find.class));
+            startActivity(new Intent(getApplicationContext(), passbook.class));
 
         });
 
         my_bids.setOnClickListener(v -> {
-            find.my_bid_find=true;
-            startActivity(new Intent(getApplicationContext(), find.class));
+            startActivity(new Intent(getApplicationContext(), my_bids.class));
         });
         funds.setOnClickListener(v -> {
-            find.add_fund_find=true;
-            startActivity(new Intent(getApplicationContext(), find.class));
+            startActivity(new Intent(getApplicationContext(), funds.class));
         });
-        // Opens find without setting any flag.
-        support.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), find.class)));
+        support.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), ChatScreen.class)));
         ActivityResultContracts.StartActivityForResult contract=new ActivityResultContracts.StartActivityForResult();
 
         resultLauncher = registerForActivityResult(contract, result -> {

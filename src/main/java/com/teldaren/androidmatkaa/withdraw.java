@@ -111,15 +111,15 @@ public class withdraw extends AppCompatActivity {
             startActivity(intent);
         });
         myBidsLayout.setOnClickListener(view -> {
-            startActivity(new Intent(withdraw.this, bidhistry.class));
+            startActivity(new Intent(withdraw.this, my_bids.class));
             finish();
         });
         fundsLayout.setOnClickListener(view -> {
-            startActivity(new Intent(withdraw.this, addcoins.class));
+            startActivity(new Intent(withdraw.this, funds.class));
             finish();
         });
         supportLayout.setOnClickListener(view -> {
-            Intent intent=new Intent(withdraw.this,supportchat.class);
+            Intent intent=new Intent(withdraw.this,ChatScreen.class);
             startActivity(intent);
         });
         // The link is read at tap time. The regex takes the text after "watch?v=", "/videos/" or
@@ -244,7 +244,7 @@ public class withdraw extends AppCompatActivity {
                     // with_draw_details without finishing this screen.
                     if (jsonObject.getString("msg").equals("Update your withdraw details first")) {
                         builder.setPositiveButton("Update Profile", (dialog, which) -> {
-                            startActivity(new Intent(this, with_draw_details.class));
+                            startActivity(new Intent(this, WithdrawDetails.class));
                         });
                     }
                     AlertDialog alert = builder.create();
