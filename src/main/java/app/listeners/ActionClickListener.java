@@ -20,7 +20,7 @@ import app.ui.DialogDismissListener;
 import app.ui.ClickHandler;
 import app.ui.DialogDismissListener3;
 import app.ui.DialogHelper;
-import app.ui.SendMessageClickListener;
+import app.ui.ChatSendClickListener;
 import app.ui.SessionManager;
 import app.ui.SingleBetsConfirmAdapter;
 
@@ -77,6 +77,19 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        // Three add buttons pass an id whose case belongs to another screen; each adds its own bets.
+        if (actionId == 15 && target instanceof group_jodi) {
+            addGroup((group_jodi) target);
+            return;
+        }
+        if (actionId == 16 && target instanceof jodi_bulk) {
+            addJodi((jodi_bulk) target);
+            return;
+        }
+        if (actionId == 13 && target instanceof choice_pana_spdp) {
+            addChoicePanna((choice_pana_spdp) target);
+            return;
+        }
         switch (actionId) {
             case 0: {
                 ClickHandler.handleClick((ClickHandler) target, v);
@@ -114,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText sendtoETEt = (EditText) viewObj.findViewById(R.id.message);
                 TextView cancel_btn = (TextView) viewObj.findViewById(R.id.cancel);
                 TextView submit = (TextView) viewObj.findViewById(R.id.submit);
-                submit.setOnClickListener(new SendMessageClickListener(chatListObj, alert222, sendtoETEt));
+                submit.setOnClickListener(new ChatSendClickListener(chatListObj, alert222, sendtoETEt));
                 cancel_btn.setOnClickListener(new DialogDismissListener(alert222, 1));
 
                 // A transparent window background lets the inflated layout's own background show
@@ -152,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // entries into the list sent as "list".
                 digits.clear();
                 bulk_bet_dgObj.fillDigits();
-                bulk_bet_dgObj.startActivity(new Intent(bulk_bet_dgObj, digit_based_jodi.class).putExtra("market", bulk_bet_dgObj.market).putExtra("game", "jodi").putExtra("list", digits).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", "1"));
+                bulk_bet_dgObj.startActivity(new Intent(bulk_bet_dgObj, digit_based_jodi.class).putExtra("market", bulk_bet_dgObj.market).putExtra("game", "jodi").putExtra("list", digits).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", "1").putExtra("timing", bulk_bet_dgObj.timing));
                 break;
             }
 
@@ -602,4 +615,96 @@ public final class ActionClickListener implements View.OnClickListener {
 
   public final int actionId;
   public final Object target;
+
+    private static boolean amountOk(EditText amount) {
+        if (p_2.s(amount) || y0.j(amount) < DialogHelper.minAmount) {
+            amount.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * group_jodi: the typed number brings its whole group (group jodi, panel group) or, on the two
+     * digit panel, every panna of its pattern; each at the typed amount.
+     */
+    private static void addGroup(group_jodi g) {
+        if (!amountOk(g.amountInput)) {
+            return;
+        }
+        String number = g.numberInput.getText().toString();
+        ArrayList<String> numbers = g.patternMap.get(number);
+        for (ArrayList<String> group : g.numberGroups) {
+            if (numbers == null && group.contains(number)) {
+                numbers = group;
+            }
+        }
+        if (numbers == null) {
+            g.numberInput.setError("Enter valid number");
+            return;
+        }
+        String type = g.typeSpinner.getVisibility() == View.VISIBLE ? (g.selectedType == 0 ? "OPEN" : "CLOSE") : "";
+        for (String n : numbers) {
+            g.bidNumbers.add(n);
+            g.bidAmounts.add(g.amountInput.getText().toString());
+            g.bidTypes.add(type);
+        }
+        g.totalAmount = BetsAdapter.show(g.bidRecyclerView, null, g.bidNumberView, g.totalAmountView, g.bidNumbers, g.bidAmounts, g.bidTypes, g);
+        g.numberInput.setText("");
+    }
+
+    /** jodi_bulk: the typed jodi, as its number field adds it. */
+    private static void addJodi(jodi_bulk j) {
+        if (!j.allowedNumbers.contains(j.numberInput.getText().toString())) {
+            j.numberInput.setError("Enter valid number");
+            return;
+        }
+        if (!amountOk(j.amountInput)) {
+            return;
+        }
+        j.bidNumbers.add(j.numberInput.getText().toString());
+        j.bidAmounts.add(j.amountInput.getText().toString());
+        j.bidTypes.add(j.gameType.equals("jodi") ? "" : j.selectedSession == 0 ? "OPEN" : "CLOSE");
+        j.totalBidAmount = BetsAdapter.show(j.bidList, null, j.bidNumberView, j.totalAmountView, j.bidNumbers, j.bidAmounts, j.bidTypes, j);
+        j.numberInput.setText("");
+    }
+
+    /**
+     * choice_pana_spdp: every panna of the checked kinds (SP, DP, TP) whose digits match the typed
+     * ones in their places (an empty place matches any digit), each at the typed amount.
+     */
+    private static void addChoicePanna(choice_pana_spdp c) {
+        if (!amountOk(c.amount)) {
+            return;
+        }
+        String[] places = {c.number.getText().toString(), c.number2.getText().toString(), c.number3.getText().toString()};
+        ArrayList<String> pannas = new ArrayList<>();
+        if (c.check.isChecked()) {
+            pannas.addAll(c.singlePanaNumbers);
+        }
+        if (c.check1.isChecked()) {
+            pannas.addAll(c.doublePanaNumbers);
+        }
+        if (c.leftDigit.isChecked()) {
+            pannas.addAll(c.tripleNumbers);
+        }
+        String type = c.spinner1.getVisibility() == View.VISIBLE ? (c.selectedGameType == 0 ? "OPEN" : "CLOSE") : "";
+        int added = 0;
+        for (String panna : pannas) {
+            boolean match = true;
+            for (int i = 0; i < 3; i++) {
+                match &= places[i].isEmpty() || places[i].charAt(0) == panna.charAt(i);
+            }
+            if (match && !c.numbers.contains(panna)) {
+                c.numbers.add(panna);
+                c.amounts.add(c.amount.getText().toString());
+                c.labels.add(type);
+                added++;
+            }
+        }
+        if (added == 0) {
+            Toast.makeText(c, "No panna matches", Toast.LENGTH_SHORT).show();
+        }
+        c.totalamounts = BetsAdapter.show(c.betList, null, c.bidNumber, c.totalamount, c.numbers, c.amounts, c.labels, c);
+    }
 }

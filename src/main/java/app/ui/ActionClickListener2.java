@@ -443,7 +443,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final DelhiGames target19 = (DelhiGames) this.target;
                 final int defaultFlag = DelhiGames.DEFAULT_FLAG;
                 target19.D();
-                target19.startActivity(new Intent(target19, OddEven.class).putExtra("open_av", "1").putExtra("market", target19.marketName).putExtra("list", target19.gameList).putExtra("game", "single").setFlags(268435456));
+                target19.startActivity(new Intent(target19, OddEven.class).putExtra("open_av", "1").putExtra("market", target19.market).putExtra("list", target19.digits).putExtra("game", "single").putExtra("timing", target19.timing).setFlags(268435456));
                 return;
             }
             case 3: {

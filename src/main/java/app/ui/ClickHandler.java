@@ -20,6 +20,7 @@ import com.teldaren.androidmatkaa.charts;
 import com.teldaren.androidmatkaa.deposit_money;
 import com.teldaren.androidmatkaa.digit_based_jodi;
 import com.teldaren.androidmatkaa.splash;
+import com.teldaren.androidmatkaa.withdraw;
 
 /**
  * Routes one click to one of eleven actions chosen by kind. Each kind expects fixed runtime types
@@ -32,6 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object extra;
     @Override
     public final void onClick(View view) {
+        if (home) {
+            onHomeClick();
+            return;
+        }
         int kind = this.kind;
         Object extra = this.extra;
         Object target = this.target;
@@ -143,6 +148,32 @@ public final class ClickHandler implements View.OnClickListener {
                 BetDialogs.placeBet(jodi, jodi.joinedNumbers, amounts, jodi.gameType, jodi.timing, jodi.marketName, "");
                 break;
             }
+        }
+    }
+
+    /** Set for the home screen's own buttons (the two-argument constructor). */
+    private boolean home;
+
+    /** Home: 0 withdraw, 1 the dark mode switch, 2 the wallet. */
+    public ClickHandler(MainActivity home, int kind) {
+        this(home, kind, null);
+        this.home = true;
+    }
+
+    private void onHomeClick() {
+        MainActivity activity = (MainActivity) target;
+        switch (kind) {
+            case 0:
+                activity.startActivity(new Intent(activity, withdraw.class));
+                break;
+            case 1:
+                boolean dark = activity.darkSwitch.isChecked();
+                activity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", dark ? "1" : "0").apply();
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(dark
+                        ? androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES : androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+                break;
+            default:
+                activity.startActivity(new Intent(activity, Wallet.class));
         }
     }
 

@@ -531,11 +531,11 @@ public class MainActivity extends AppCompatActivity {
         // rateUs, withdraw and withdrawPoints. The two integers pick the handler and its case, so
         // each (class, number) pair must stay unique.
         walletView.setOnClickListener(new ClickHandler(this, 2));
-        wallet.setOnClickListener(new MainMenuListener(this, 2));
+        wallet.setOnClickListener(new MainMenuListener(this, 7));
         addMoney.setOnClickListener(new NavItemClickListener(this, 2));
-        rateUs.setOnClickListener(new SideMenuListener(this, 2));
+        rateUs.setOnClickListener(new MainMenuListener(this, 6));
         withdraw.setOnClickListener(new ClickHandler(this, 0));
-        withdrawPoints.setOnClickListener(new MainMenuListener(this, 0));
+        withdrawPoints.setOnClickListener(new ClickHandler(this, 0));
         playDelhi.setOnClickListener(new NavItemClickListener(this, 0));
         findViewById(R.id.play_starline2).setOnClickListener(new SideMenuListener(this, 0));
         playStarline.setOnClickListener(new ToolbarClickListener(this, 0));

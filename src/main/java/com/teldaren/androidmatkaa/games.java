@@ -557,7 +557,7 @@ public class games extends AppCompatActivity {
 
         // Always goes to AddMultipleDigits with game "jodi", whatever the open state.
         allInOneFull.setOnClickListener(v -> {
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            Intent intent = tile(AllinOne.class, "ALL");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "All In One");
@@ -569,9 +569,9 @@ public class games extends AppCompatActivity {
         // Only an is_open of exactly "1" takes the multi-digit screen. Any other value, including
         // "0", goes to AddSingleSanpa with a five-character big_bahadur of "00000".
         single.setOnClickListener(view -> {
-            String game = "jodi";
+            String game = "single";
             if (isOpen.equals("1")) {
-                Intent intent = new Intent(self, AddMultipleDigits.class);
+                Intent intent = tile(betting.class, "S");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Single");
@@ -579,7 +579,7 @@ public class games extends AppCompatActivity {
                 intent.putExtra("market", market);
                 resultLauncher.launch(intent);
             } else {
-                Intent intent = new Intent(self, AddSingleSanpa.class);
+                Intent intent = tile(betting.class, "S");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Single");
@@ -593,7 +593,7 @@ public class games extends AppCompatActivity {
 
         singleBulk.setOnClickListener(view -> {
             String game = "single";
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            Intent intent = tile(main_bulk.class, "S");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Single Bulk");
@@ -605,9 +605,9 @@ public class games extends AppCompatActivity {
         // This uses the same open-state split as the Single tile, with the same "00000"
         // big_bahadur on the AddSingleSanpa path.
         oddEven.setOnClickListener(view -> {
-            String game = "jodi";
+            String game = "single";
             if (isOpen.equals("1")) {
-                Intent intent = new Intent(self, AddMultipleDigits.class);
+                Intent intent = tile(OddEven.class, "S");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Odd Even");
@@ -615,7 +615,7 @@ public class games extends AppCompatActivity {
                 intent.putExtra("market", market);
                 resultLauncher.launch(intent);
             } else {
-                Intent intent = new Intent(self, AddSingleSanpa.class);
+                Intent intent = tile(OddEven.class, "S");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Odd Even");
@@ -630,7 +630,7 @@ public class games extends AppCompatActivity {
         redBracket.setOnClickListener(view -> {
             String game = "jodi";
             if (isOpen.equals("1")) {
-                Intent intent = new Intent(self, AddMultipleDigits.class);
+                Intent intent = tile(RedBracket.class, "J");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Red Bracket");
@@ -638,7 +638,7 @@ public class games extends AppCompatActivity {
                 intent.putExtra("market", market);
                 resultLauncher.launch(intent);
             } else {
-                Intent intent = new Intent(self, AddSingleSanpa.class);
+                Intent intent = tile(RedBracket.class, "J");
                 intent.putExtra("is_open", isOpen);
                 intent.putExtra("is_close", isClose);
                 intent.putExtra("game_type", "Red Bracket");
@@ -650,7 +650,7 @@ public class games extends AppCompatActivity {
         });
 
         jodiCrossing.setOnClickListener(v -> {
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            Intent intent = tile(CrossingJodi.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Jodi Crossing");
@@ -661,7 +661,7 @@ public class games extends AppCompatActivity {
 
         jodiBulk.setOnClickListener(view -> {
             String game = "jodi";
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            Intent intent = tile(jodi_bulk.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Jodi Bulk");
@@ -674,7 +674,7 @@ public class games extends AppCompatActivity {
         // tell them apart.
         jodi.setOnClickListener(view -> {
             String game = "jodi";
-            Intent intent = new Intent(self, SingleDigit.class);
+            Intent intent = tile(BettingGroup.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Jodi");
@@ -684,8 +684,8 @@ public class games extends AppCompatActivity {
         });
 
         digitBasedJodi.setOnClickListener(view -> {
-            String game = "digit_based_jodi";
-            Intent intent = new Intent(self, SingleDigit.class);
+            String game = "jodi";
+            Intent intent = tile(digit_based_jodi.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Digit Based Jodi");
@@ -695,8 +695,8 @@ public class games extends AppCompatActivity {
         });
 
         groupJodi.setOnClickListener(view -> {
-            String game = "groupjodi";
-            Intent intent = new Intent(self, GroupJodiDigit.class);
+            String game = "jodi";
+            Intent intent = tile(group_jodi.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Group Jodi");
@@ -706,8 +706,8 @@ public class games extends AppCompatActivity {
         });
 
         twoDigitPanel.setOnClickListener(view -> {
-            String game = "two_digit_panel";
-            Intent intent = new Intent(self, SingleDigit.class);
+            String game = "Two Digit Panel";
+            Intent intent = tile(group_jodi.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Two Digit Panel");
@@ -717,8 +717,8 @@ public class games extends AppCompatActivity {
         });
 
         panelGroup.setOnClickListener(view -> {
-            String game = "panelgroup";
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            String game = "Panel Group";
+            Intent intent = tile(group_jodi.class, "J");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Panel Group");
@@ -728,8 +728,8 @@ public class games extends AppCompatActivity {
         });
 
         singlePatti.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, SinglePatti.class);
+            String game = "singlepatti";
+            Intent intent = tile(BettingGroup.class, "B");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Single Patti");
@@ -740,8 +740,8 @@ public class games extends AppCompatActivity {
 
         // Choice Pana is the only AddSingleSanpa launch that passes an empty big_bahadur.
         choicePana.setOnClickListener(view -> {
-            String game = "choicepana";
-            Intent intent = new Intent(self, AddSingleSanpa.class);
+            String game = "Choice panna";
+            Intent intent = tile(choice_pana_spdp.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Choice Pana");
@@ -752,8 +752,8 @@ public class games extends AppCompatActivity {
         });
 
         singlePattiBulk.setOnClickListener(view -> {
-            String game = "single_pana_bulk";
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            String game = "singlepatti";
+            Intent intent = tile(single_panna_bulk.class, "B");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
 
@@ -766,8 +766,8 @@ public class games extends AppCompatActivity {
         // SP Motor, DP Motor and SPDPTP pass a three-character big_bahadur of "000". The Single,
         // Odd Even, Red Bracket and sangam launches pass five characters.
         spMotor.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, AddSingleSanpa.class);
+            String game = "singlepatti";
+            Intent intent = tile(SpMotor.class, "B");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("big_bahadur", "000");
@@ -778,8 +778,8 @@ public class games extends AppCompatActivity {
         });
 
         dpMotor.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, SingleAnk.class);
+            String game = "doublepatti";
+            Intent intent = tile(SpMotor.class, "A");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("big_bahadur", "000");
@@ -790,8 +790,8 @@ public class games extends AppCompatActivity {
         });
 
         spdptpMotor.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, AddSingleSanpa.class);
+            String game = "singlepatti";
+            Intent intent = tile(choice_pana_spdp.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("big_bahadur", "000");
@@ -802,8 +802,8 @@ public class games extends AppCompatActivity {
         });
 
         doublePatti.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, DoublePatti.class);
+            String game = "doublepatti";
+            Intent intent = tile(BettingGroup.class, "A");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Double Patti");
@@ -815,8 +815,8 @@ public class games extends AppCompatActivity {
         // DP Bulk sends game "jodi", while SP Bulk sends "single_pana_bulk"; the receiving screen
         // sees only these strings.
         doublePattiBulk.setOnClickListener(view -> {
-            String game = "jodi";
-            Intent intent = new Intent(self, AddMultipleDigits.class);
+            String game = "doublepatti";
+            Intent intent = tile(single_panna_bulk.class, "A");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "DP Bulk");
@@ -826,8 +826,8 @@ public class games extends AppCompatActivity {
         });
 
         tripePatti.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, TripePatti.class);
+            String game = "triplepatti";
+            Intent intent = tile(betting.class, "T");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Tripe Patti");
@@ -840,8 +840,8 @@ public class games extends AppCompatActivity {
         // A". The halfSangamA view (halfsangam_a_full, hidden by half_sangam_open) sends "Half
         // Sangam B". Keep the pairs together when renaming.
         halfSangam.setOnClickListener(view -> {
-            String game = "singlepatti";
-            Intent intent = new Intent(self, AddHalfSangam.class);
+            String game = "halfsangam";
+            Intent intent = tile(halfsangam.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Half Sangam A");
@@ -851,11 +851,12 @@ public class games extends AppCompatActivity {
         });
 
         halfSangamA.setOnClickListener(view -> {
-            String game = "singlepatti";
-            Intent intent = new Intent(self, AddHalfSangam.class);
+            String game = "halfsangam";
+            Intent intent = tile(halfsangam.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("game_type", "Half Sangam B");
+            intent.putExtra("type", "0");
             intent.putExtra("game", game);
             intent.putExtra("market", market);
             resultLauncher.launch(intent);
@@ -863,8 +864,8 @@ public class games extends AppCompatActivity {
 
         // Full Sangam and SangamPrediction both open AddSingleSanpa with "00000".
         fullSangam.setOnClickListener(view -> {
-            String game = "single";
-            Intent intent = new Intent(self, AddSingleSanpa.class);
+            String game = "fullsangam";
+            Intent intent = tile(fullsangam.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("big_bahadur", "00000");
@@ -877,7 +878,7 @@ public class games extends AppCompatActivity {
         // This is the only launch that sends no "game" extra, and the only one that sets
         // is_dry_sangam to "1".
         sangamPrediction.setOnClickListener(v -> {
-            Intent intent = new Intent(self, AddSingleSanpa.class);
+            Intent intent = tile(FamilySangam.class, "BAT");
             intent.putExtra("is_open", isOpen);
             intent.putExtra("is_close", isClose);
             intent.putExtra("big_bahadur", "00000");
@@ -906,5 +907,40 @@ public class games extends AppCompatActivity {
         super.onResume();
         SessionManager.resumeSession();
         showSessionDialog();
+    }
+
+    /**
+     * The intent for a tile's bet screen, with the numbers it takes (S singles, J jodis, B single
+     * pannas, A double pannas, T triple pannas, ALL every one), whether the open session still
+     * takes bets, and the slot when this menu is for one. Half sangam's "type" follows its game
+     * type; a tile that names no game is a full sangam.
+     */
+    private Intent tile(Class<?> screen, String lists) {
+        numbers.clear();
+        if (lists.equals("ALL")) {
+            lists = "BATSJ";
+        }
+        for (char kind : lists.toCharArray()) {
+            switch (kind) {
+                case 'S':
+                    loadSingleDigitNumbers();
+                    break;
+                case 'J':
+                    loadTwoDigitNumbers();
+                    break;
+                case 'B':
+                    loadPanelNumbersB();
+                    break;
+                case 'A':
+                    loadPanelNumbersA();
+                    break;
+                default:
+                    loadTripleDigitNumbers();
+            }
+        }
+        Intent intent = new Intent(self, screen).putExtra("list", new ArrayList<>(numbers)).putExtra("open_av", isOpen)
+                .putExtra("game", "fullsangam").putExtra("type", "1");
+        String timing = getIntent().getStringExtra("timing");
+        return timing == null ? intent : intent.putExtra("timing", timing);
     }
 }
