@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.teldaren.androidmatkaa.earn;
@@ -23,7 +24,7 @@ public final class EarnRequest extends StringRequest {
         return hashMap;
     }
 
-    public EarnRequest(earn earnScreen, String str, m0.j0_2 responseListener, r0.d_2 errorListener) {
+    public EarnRequest(earn earnScreen, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(1, str, responseListener, errorListener);
         activity = earnScreen;
     }

@@ -10,7 +10,7 @@ import com.teldaren.androidmatkaa.GameHistory;
  * Puts the filter dialog back to its last applied state instead of applying the ticks currently
  * shown.
  */
-public final class GameHistoryFilterClickListener implements View.OnClickListener {
+public final class GameHistoryFilterClickListener implements View.OnClickListener, android.content.DialogInterface.OnCancelListener {
 
     public final GameHistory history;
     public final CheckBox firstCheckBox;
@@ -47,5 +47,11 @@ public final class GameHistoryFilterClickListener implements View.OnClickListene
         history.marketAdapter.notifyDataSetChanged();
         history.marketAdapter.notifyDataSetChanged();
         dialog.dismiss();
+    }
+
+    /** Cancelling the dialog puts it back the same way. */
+    @Override
+    public void onCancel(android.content.DialogInterface dialogInterface) {
+        onClick(null);
     }
 }

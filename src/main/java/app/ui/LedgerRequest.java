@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.teldaren.androidmatkaa.ledger;
@@ -14,8 +15,8 @@ public final class LedgerRequest extends StringRequest {
 
     public final ledger activity;
 
-    public LedgerRequest(ledger activity, String s, listeners.ContentListener resultsListener,
-                         handlers.RequestErrorHandler errorListener) {
+    public LedgerRequest(ledger activity, String s, Response.Listener<String> resultsListener,
+                         Response.ErrorListener errorListener) {
         super(1, s, resultsListener, errorListener);
         this.activity = activity;
     }

@@ -122,7 +122,7 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
                     item.dataCopy = im.getString("data");
                     // add the banner and refresh the slider
                     activity.sliderAdapter.sliderItems.add(item);
-                    activity.sliderAdapter.o();
+                    activity.sliderAdapter.notifyDataSetChanged();
                 }
                 activity.imageSlider.setSliderAdapter(activity.sliderAdapter);
             } else {

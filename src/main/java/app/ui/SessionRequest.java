@@ -1,8 +1,7 @@
 package app.ui;
 
-import callbacks.SuccessHandler;
+import com.android.volley.Response;
 import com.teldaren.androidmatkaa.Notifications;
-import handlers.FailureHandler;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -15,7 +14,7 @@ import java.util.Map;
 public final class SessionRequest extends StringRequest {
     public final Notifications notifications;
 
-    public SessionRequest(Notifications notifications, String str, SuccessHandler responseListener, FailureHandler errorListener) {
+    public SessionRequest(Notifications notifications, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(1, str, responseListener, errorListener);
         this.notifications = notifications;
     }

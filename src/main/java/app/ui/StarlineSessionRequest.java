@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.teldaren.androidmatkaa.starline_markets;
@@ -14,8 +15,8 @@ public final class StarlineSessionRequest extends StringRequest {
 
     public final starline_markets activity;
 
-    public StarlineSessionRequest(starline_markets activity, String url, StarlineMarketsListener listener,
-                                  StarlineMarketsErrorListener errorListener) {
+    public StarlineSessionRequest(starline_markets activity, String url, Response.Listener<String> listener,
+                                  Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import com.android.volley.toolbox.StringRequest;
 
 import com.teldaren.androidmatkaa.Videos;
@@ -14,8 +16,8 @@ public final class VideosRequest extends StringRequest {
 
     public final Videos activity;
 
-    public VideosRequest(Videos activity, String s, listeners.ContentListener resultsListener,
-                         handlers.RequestErrorHandler errorListener) {
+    public VideosRequest(Videos activity, String s, Response.Listener<String> resultsListener,
+                         Response.ErrorListener errorListener) {
         super(1, s, resultsListener, errorListener);
         this.activity = activity;
     }

@@ -34,7 +34,6 @@ import app.ui.BidHistoryAdapter;
 import app.ui.CheckBoxAdapter;
 import app.ui.DialogConfirmListener;
 import app.ui.DialogHelper;
-import app.ui.FilterCancelListener;
 import app.ui.GameHistoryFilterClickListener;
 import app.ui.GameHistoryFilterListener;
 import app.ui.ProgressDialogHelper;
@@ -203,7 +202,7 @@ public class GameHistory extends AppCompatActivity {
 
                 AlertDialog alertDialog = builder.create();
 
-                builder.setOnCancelListener(new FilterCancelListener(GameHistory.this, open, close, win, loss, pending, alertDialog));
+                builder.setOnCancelListener(new GameHistoryFilterClickListener(GameHistory.this, open, close, win, loss, pending, alertDialog));
 
                 TextView closeDlg = dialogView.findViewById(R.id.close_dlg);
 
