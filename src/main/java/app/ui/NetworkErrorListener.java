@@ -35,7 +35,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
                     error.printStackTrace();
                     // The progress dialog is hidden before the toast so a failed call does not
                     // leave the screen blocked.
-                    activity.loadingDialog.hideDialog();
+                    activity.loadingDialog.dismiss();
                     Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -43,7 +43,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
                 {
                     SecureRandom random = deposit_money.random;
                     error.printStackTrace();
-                    activity.loadingDialog.hideDialog();
+                    activity.loadingDialog.dismiss();
                     Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -51,7 +51,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
                 {
                     SecureRandom random = deposit_money.random;
                     error.printStackTrace();
-                    activity.loadingDialog.hideDialog();
+                    activity.loadingDialog.dismiss();
                     Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -16,7 +16,7 @@ public final class RateErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        this.screen.progressDialog.hideLoader();
+        this.screen.progressDialog.dismiss();
         Toast.makeText(this.screen, "Check your internet connection", 0).show();
     }
 

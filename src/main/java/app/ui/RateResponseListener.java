@@ -21,7 +21,7 @@ public final class RateResponseListener implements Response.Listener<String> {
         String response = (String) obj;
         Log.e("response", response);
         // The loader is hidden before parsing, so it closes whether parsing succeeds or fails.
-        this.screen.progressDialog.hideLoader();
+        this.screen.progressDialog.dismiss();
         try {
             // Buttons are filled in order. A missing key stops the updates there and leaves the
             // earlier buttons already changed.
@@ -51,7 +51,7 @@ public final class RateResponseListener implements Response.Listener<String> {
             this.screen.doublet_d.setText("Jodi - " + delhi.getString("jodi"));
         } catch (JSONException e) {
             e.printStackTrace();
-            this.screen.progressDialog.hideLoader();
+            this.screen.progressDialog.dismiss();
             String baseUrl = DialogHelper.BASE_URL;
             // The same text is parsed again to show the server's error. A response that is not a
             // JSON object at all ends in a RuntimeException.
