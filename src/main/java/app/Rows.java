@@ -12,12 +12,12 @@ import app.ui.DialogHelper;
 import app.ui.SingleBetsConfirmAdapter;
 
 /** The three-column lists of history screens, read from a reply's array. */
-final class Rows {
+public final class Rows {
     private Rows() {
     }
 
     /** The rows of the reply's array, or null after showing the reply's error. */
-    static SingleBetsConfirmAdapter adapter(Activity activity, String response, String array, String first, String second, String third) {
+    public static SingleBetsConfirmAdapter adapter(Activity activity, String response, String array, String first, String second, String third) {
         try {
             JSONArray rows = new JSONObject(response).getJSONArray(array);
             ArrayList<String> a = new ArrayList<>(), b = new ArrayList<>(), c = new ArrayList<>();

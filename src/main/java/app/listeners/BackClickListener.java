@@ -168,7 +168,7 @@ public final class BackClickListener implements View.OnClickListener {
         h.bidNumbers.add(first + " - " + second);
         h.bidAmounts.add(amount);
         h.bidOptions.add(ankFirst ? "OPEN" : "CLOSE");
-        h.totalBid = BetsAdapter.show(h.recyclerView, h.bottomBar, h.bidNumberView, h.totalAmountView, h.bidNumbers, h.bidAmounts, h.bidOptions, h);
+        h.totalBid = BetsAdapter.show(h.recyclerView, h.findViewById(R.id.bottom_bar), h.bidNumberView, h.totalAmountView, h.bidNumbers, h.bidAmounts, h.bidOptions, h);
         h.firstInput.setText("");
         h.secondInput.setText("");
         h.amountInput.setText("");

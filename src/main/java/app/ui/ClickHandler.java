@@ -155,6 +155,11 @@ public final class ClickHandler implements View.OnClickListener {
     private boolean home;
 
     /** Home: 0 withdraw, 1 the dark mode switch, 2 the wallet. */
+    /** Runs the handler's click, for a dispatcher that holds it. */
+    public static void handleClick(ClickHandler handler, View view) {
+        handler.onClick(view);
+    }
+
     public ClickHandler(MainActivity home, int kind) {
         this(home, kind, null);
         this.home = true;

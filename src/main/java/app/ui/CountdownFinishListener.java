@@ -3,6 +3,10 @@ package app.ui;
 import cn.iwgang.countdownview.CountdownView;
 
 /**
- * This class declares no members of its own.
+ * The timer view draws the time left itself, so a tick needs nothing more.
  */
-public final class CountdownFinishListener implements CountdownView.OnCountdownIntervalListener {}
+public final class CountdownFinishListener implements CountdownView.OnCountdownIntervalListener {
+    @Override
+    public void onInterval(CountdownView cv, long remainTime) {
+    }
+}

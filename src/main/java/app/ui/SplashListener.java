@@ -18,10 +18,6 @@ import com.teldaren.androidmatkaa.splash;
 public final class SplashListener implements Response.ErrorListener, OnCompleteListener<Void> {
     public final splash activity;
 
-    public SplashListener(splash activity) {
-        this.activity = activity;
-    }
-
     @Override
     public final void onComplete(Task<Void> result) {
         splash splashActivity = this.activity;

@@ -97,6 +97,11 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
         return dates.size();
     }
 
+    /** Shows or hides the row's bid details. */
+    public static void toggle(PassbookViewHolder holder) {
+        holder.exView.setVisibility(holder.exView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
     /**
      * Looks up each row's views once when the row is created, so binding does not search the
      * layout again.

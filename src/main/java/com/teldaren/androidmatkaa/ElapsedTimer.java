@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 /**
- * Shows recording time as MM:SS. The total is previousElapsed plus the time since
- * recordingStartTime, both measured on the uptimeMillis clock.
+ * Shows recording time as MM:SS. The total is accumulatedTime plus the time since
+ * recordStartTime, both measured on the uptimeMillis clock.
  */
 public final class ElapsedTimer implements Runnable {
     public final ChatScreen chatScreen;
@@ -18,9 +18,9 @@ public final class ElapsedTimer implements Runnable {
     public void run() {
         long now = SystemClock.uptimeMillis();
         ChatScreen chat = this.chatScreen;
-        chat.elapsedTime = now - chat.recordingStartTime;
+        chat.elapsedTime = now - chat.recordStartTime;
 
-        long totalMs = chat.previousElapsed + chat.elapsedTime;
+        long totalMs = chat.accumulatedTime + chat.elapsedTime;
         // Example: a total of 83,500 ms is 83 s, which displays as "01:23".
         int seconds = (int)(totalMs / 1000);
         int minutes = seconds / 60;
@@ -35,6 +35,6 @@ public final class ElapsedTimer implements Runnable {
         }
 
         // Schedule next update
-        chat.handler.postDelayed(this, 0);
+        chat.timerHandler.postDelayed(this, 0);
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
+import app.ui.NotificationsAdapter;
 import app.ui.SessionRequest;
 
 import org.json.JSONArray;

@@ -70,6 +70,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
     public latobold addButton;
     public int totalBid = 0;
     public final ArrayList<String> bidNumbers = new ArrayList<>();
+    public String joinedNumbers = "";
     public final ArrayList<String> bidAmounts = new ArrayList<>();
     public final ArrayList<String> bidTypes = new ArrayList<>();
     public int selectedType = 0;

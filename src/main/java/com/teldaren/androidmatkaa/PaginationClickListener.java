@@ -45,7 +45,7 @@ public final class PaginationClickListener implements View.OnClickListener {
         // example, "next" on page 5 of 5 calls nothing.
         if (target != current) {
             pagination.setCurrentPage(target);
-            PaginationView.OnPageChangeListener listener = pagination.pageChangeListener;
+            PaginationView.PageChangeListener listener = pagination.pageChangeListener;
             if (listener != null) {
                 listener.onPageChanged(target);
             }

@@ -40,7 +40,6 @@ import app.listeners.ClickListener2;
 
 import app.ui.BetsAdapter;
 import app.ui.ClickHandler;
-import app.ui.BackClickListener;
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
 import app.ui.SessionManager;
@@ -99,7 +98,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         ((TextView) this.findViewById(R.id.date)).setText(currentDate);
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new app.ui.BackClickListener(this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 9));
         openFlag = getIntent().getStringExtra("open_av");

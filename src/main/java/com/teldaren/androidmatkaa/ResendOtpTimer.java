@@ -22,6 +22,6 @@ public final class ResendOtpTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 59 999 ms left shows "wait 59 sec".
-        this.resendState.account.resendOtp.setText("wait " + millisUntilFinished / 1000L + " sec");
+        this.resendState.account.resendButton.setText("wait " + millisUntilFinished / 1000L + " sec");
     }
 }

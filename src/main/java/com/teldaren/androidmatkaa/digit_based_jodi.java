@@ -41,7 +41,6 @@ import app.ui.DialogHelper;
 import app.ui.BetsAdapter;
 import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
-import app.ui.BackClickListener;
 import app.ui.SessionManager;
 
 import teldaren.online.play.R;
@@ -152,7 +151,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
         bottomBar = findViewById(R.id.bottom_bar);
         ((TextView) findViewById(R.id.date)).setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new app.ui.BackClickListener(this));
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 19));

@@ -66,6 +66,33 @@ public class games extends AppCompatActivity {
      */
     public String market = "", isOpen = "0", isClose = "0";
     public String openTime, closeTime;
+    /** GameMenuClickListener's names: the screen, its number list and the market state. */
+    public final games context = this;
+    public final ArrayList<String> gameItemList = numbers;
+    public String marketName = "", group = "0", open = "0", open_result2, close_result2;
+
+    /** The single panas. */
+    public final void AllActivity() {
+        loadPanelNumbersB();
+    }
+
+    /** The double panas. */
+    public final void CrossingActivity() {
+        loadPanelNumbersA();
+    }
+
+    /** The triple panas. */
+    public final void PanelGroup() {
+        loadTripleDigitNumbers();
+    }
+
+    public final void prepareSingleGame() {
+        loadSingleDigitNumbers();
+    }
+
+    public final void prepareJodiGame() {
+        loadTwoDigitNumbers();
+    }
 
     /**
      * Appends the ten single digits "0" to "9".
@@ -455,6 +482,12 @@ public class games extends AppCompatActivity {
         isClose = getIntent().getStringExtra("is_close");
         openTime = getIntent().getStringExtra("open_time");
         closeTime = getIntent().getStringExtra("close_time");
+        // GameMenuClickListener reads the same state under its own names.
+        marketName = market;
+        group = isClose;
+        open = isOpen;
+        open_result2 = openTime;
+        close_result2 = closeTime;
 
         String baseUrl = DialogHelper.BASE_URL;
         SharedPreferences pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);

@@ -515,7 +515,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         if (getIntent().getStringExtra("type").equals("1")) {
             ArrayAdapter<String> ankAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, singleDigits);
             firstInput.setAdapter(ankAdapter);
-            ArrayAdapter<String> panaAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, panaNumbers);
+            panaAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, panaNumbers);
             secondInput.setAdapter(panaAdapter);
             firstTitle.setText("Ank");
             secondTitle.setText("Pana");
@@ -564,7 +564,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
                 }
             });
         } else {
-            ArrayAdapter<String> panaAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, singleDigits);
+            panaAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, singleDigits);
             secondInput.setAdapter(panaAdapter);
             ArrayAdapter<String> ankAdapter = new ArrayAdapter<>(this, R.layout.simple_list_item_3, panaNumbers);
             firstInput.setAdapter(ankAdapter);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.y0;
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
-import app.ui.WithdrawDetailsRequest;
+import core.ActivityRequest;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -38,7 +38,7 @@ import teldaren.online.play.R;
 
 
 /**
- * Screen that shows a progress dialog while it posts to withdraw-details-get.
+ * Screen that shows the notice text, fetched from withdraw-details-get.
  */
 public class notice extends AppCompatActivity {
 
@@ -125,11 +125,11 @@ public class notice extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        Request<String> jsonRequest = new WithdrawDetailsRequest(this, y0.p(apiUrl,
+        Request<String> jsonRequest = new ActivityRequest(this, y0.p(apiUrl,
             "withdraw-details-get"), response -> {
             try {
                 // parsing json response
-                new JSONObject(response);
+                webView.loadDataWithBaseURL(null, new JSONObject(response).getString("content"), "text/html", "utf-8", null);
                 progressHelper.dismiss();
             } catch (JSONException e) {
                 progressHelper.dismiss();

@@ -287,5 +287,13 @@ public class withdraw extends AppCompatActivity {
         queue.add(request);
     }
 
+    /** The dialog whose exit button closes this screen. */
+    public final class WithdrawDialog {
+        public final withdraw outer = withdraw.this;
+    }
 
+    /** The reply whose dialog can open the withdraw details for this screen. */
+    public final class WithdrawResponseListener {
+        public final withdraw outer = withdraw.this;
+    }
 }

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teldaren.androidmatkaa.WithdrawDetails;
+import com.teldaren.androidmatkaa.passbook;
+
+/** Click handlers of several screens, picked by id: 12 WithdrawDetails, the passbook. */
+public final class g_2 implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public g_2(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WithdrawDetails activity = (WithdrawDetails) target;
+        activity.startActivity(new Intent(activity, passbook.class));
+    }
+}

@@ -1,0 +1,24 @@
+package k3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teldaren.androidmatkaa.ChatScreen;
+import com.teldaren.androidmatkaa.WithdrawDetails;
+
+/** Click handlers of several screens, picked by id: 14 WithdrawDetails, the support chat. */
+public final class e implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public e(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WithdrawDetails activity = (WithdrawDetails) target;
+        activity.startActivity(new Intent(activity, ChatScreen.class));
+    }
+}
