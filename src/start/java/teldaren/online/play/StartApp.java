@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,6 +50,10 @@ public class StartApp {
         dir.mkdirs();
         Dialog lastDialog = null;
         for (int screen = 1; screen <= MAX_SCREENS && intent != null; screen++) {
+            if (intent.getComponent() == null) {
+                System.out.println("start: the app hands off to another app: " + intent);
+                return;
+            }
             Class<? extends Activity> type;
             try {
                 type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -70,7 +75,27 @@ public class StartApp {
                 save(dialogRoot, new File(dir, name + "-dialog.png"));
             }
             intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                intent = allowAsked(activity, app);
+            }
         }
+    }
+
+    /** The screen that asks for a permission: the user taps its button and allows what it asks. */
+    private static Intent allowAsked(Activity activity, Application app) throws InterruptedException {
+        View button = activity.findViewById(activity.getResources().getIdentifier("submit", "id", app.getPackageName()));
+        if (!activity.getClass().getSimpleName().equals("PermissionScreen") || button == null) {
+            return null;
+        }
+        button.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return null;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        settle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper while the app's requests come back from the server stand-in. */
