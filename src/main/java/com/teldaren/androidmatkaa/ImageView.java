@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 import teldaren.online.play.R;
 
 /**
@@ -15,5 +17,7 @@ public final class ImageView extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view);
+        // The notification's image, from the "image" extra.
+        Glide.with(this).load(getIntent().getStringExtra("image")).into((android.widget.ImageView) findViewById(R.id.image));
     }
 }

@@ -8,6 +8,12 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import app.ui.ClickHandler;
+import app.ui.DepositOptionListener;
+import app.ui.DepositOptionListener2;
 import android.widget.Toast;
 
 import androidx.activity.p_2;
@@ -170,6 +176,12 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             btn.setOnClickListener(new QuickAmountClickListener(this, amountStr));
             currentRow.addView(btn);
         }
+        // Add points: a valid amount opens the choice of how to pay.
+        findViewById(R.id.submit).setOnClickListener(v -> {
+            if (validateAmount()) {
+                showPaymentOptions();
+            }
+        });
         paymentCallback = new UpiPaymentLauncher(this);
         // onActivityResult sends every outcome through this callback and casts it back to
         // deposit_money, so it must point at this activity.
@@ -185,6 +197,17 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
                 new NetworkErrorListener(this, 0));
         offerRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(offerRequest);
+    }
+
+    /** The ways to pay: a UPI app, the gateway page or a manual request. */
+    public final void showPaymentOptions() {
+        View view = LayoutInflater.from(this).inflate(R.layout.payment_options, null);
+        AlertDialog dialog = y0.k(new AlertDialog.Builder(this), view, true);
+        view.findViewById(R.id.phonepe).setOnClickListener(new ClickHandler(this, 9, dialog));
+        view.findViewById(R.id.paytm).setOnClickListener(new DepositOptionListener(this, dialog, 0));
+        view.findViewById(R.id.gateway).setOnClickListener(new DepositOptionListener2(this, dialog, 0));
+        view.findViewById(R.id.manual).setOnClickListener(new DepositOptionListener(this, dialog, 1));
+        dialog.show();
     }
 
     public final boolean validateAmount() {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import app.ui.BetDialogs;
 import app.ui.BetsAdapter;
 import app.ui.DialogHelper;
 import app.ui.IndexCallback;
@@ -392,6 +393,8 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
                 recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                 recycler.setAdapter(adapter2);
                 submit.setOnClickListener(view1 -> {
+                    dialog.dismiss();
+                    BetDialogs.placeBet(this, bidsJoined, TextUtils.join(",", amounts), typesJoined, "", market, "");
 
                 });
                 // Cancel only dismisses; the bid lists stay as they were so the user can edit and

@@ -118,6 +118,12 @@ public class notice extends AppCompatActivity {
         // back button
         findViewById(R.id.back).setOnClickListener(view -> finish());
 
+        // A notification's text is shown as it came, with nothing to fetch.
+        if (getIntent().hasExtra("text")) {
+            webView.loadDataWithBaseURL(null, getIntent().getStringExtra("text"), "text/html", "utf-8", null);
+            return;
+        }
+
         // Shown before the request is queued. Each outcome (parsed, unparsable or network error)
         // dismisses it, so it never stays up.
         progressHelper = new ProgressDialogHelper(this);
