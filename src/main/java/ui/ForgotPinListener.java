@@ -2,11 +2,15 @@ package ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
-import com.teldaren.androidmatkaa.login;
+import com.teldaren.androidmatkaa.ReoverAccount;
 
-/** A forgotten MPIN signs the user out; signing in again sets a new one. */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A forgotten MPIN: ReoverAccount sends an OTP to the account's mobile number and sets a new MPIN. */
 public final class ForgotPinListener implements View.OnClickListener {
     public final Activity activity;
 
@@ -16,12 +20,20 @@ public final class ForgotPinListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        signOut(activity);
+        recover(activity);
     }
 
-    static void signOut(Activity activity) {
-        activity.getSharedPreferences("cuevasoft", 0).edit().putString("session", "").putString("mpin", "").putString("is_pin_asked", "").apply();
-        activity.startActivity(new Intent(activity, login.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        activity.finish();
+    static void recover(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("cuevasoft", 0);
+        JSONObject account = new JSONObject();
+        try {
+            account.put("mobile", prefs.getString("mobile", ""));
+            account.put("name", prefs.getString("name", ""));
+            account.put("email", prefs.getString("email", ""));
+            account.put("api_token", prefs.getString("session", ""));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        activity.startActivity(new Intent(activity, ReoverAccount.class).putExtra("recover", account.toString()));
     }
 }

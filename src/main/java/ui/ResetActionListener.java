@@ -22,7 +22,7 @@ public final class ResetActionListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             activity.finish();
         } else {
-            ForgotPinListener.signOut(activity);
+            ForgotPinListener.recover(activity);
         }
     }
 }

@@ -133,13 +133,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the stored preferences to BASE_URL + "home". It builds a new queue on every call, so
+     * Posts the stored preferences to API_URL + "home". It builds a new queue on every call, so
      * every resume and every pull-to-refresh sends one more request.
      */
     public final void loadHomeData() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        String url = DialogHelper.BASE_URL + "home";
+        String url = DialogHelper.API_URL + "home";
 
         // method 1 is POST
         StringRequest baseRequest = new StringRequest(1, url, new MainResponseHandler(this), error -> {

@@ -112,7 +112,7 @@ public ProgressDialogHelper prog;
                 prog.show();
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.BASE_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new ProfileErrorListener(profile.this)
+                Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.API_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
                 postRequest.setRetryPolicy(new AppRetryPolicy());
@@ -133,7 +133,7 @@ public ProgressDialogHelper prog;
                 prog.show();
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                Request<?> postRequest = new UpdatePasswordRequest(profile.this,DialogHelper.BASE_URL + "updatePassword", new UpdatePasswordResponseListener(profile.this), new ProfileErrorListener(profile.this)
+                Request<?> postRequest = new UpdatePasswordRequest(profile.this,DialogHelper.API_URL + "updatePassword", new UpdatePasswordResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
                 postRequest.setRetryPolicy(new AppRetryPolicy());

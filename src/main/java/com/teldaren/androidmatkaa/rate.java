@@ -124,7 +124,7 @@ public LinearLayout my_bids,funds,support,passbook;
         progressDialogHelper.show();
         progressDialog=progressDialogHelper;
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<?> postRequest = new RateRequest(this,BASE_URL+"rate", new RateResponseListener(this),  new RateErrorListener(this)
+        Request<?> postRequest = new RateRequest(this,DialogHelper.API_URL+"rate", new RateResponseListener(this),  new RateErrorListener(this)
         );
 
         postRequest.setRetryPolicy(new AppRetryPolicy());

@@ -50,19 +50,19 @@ public class signup extends AppCompatActivity {
         submit=findViewById(R.id.submit);
         ref=(EditText)findViewById(R.id.refcode);
         ActivityResultContracts.StartActivityForResult contract=new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, result -> {       });
+        resultLauncher = registerForActivityResult(contract, result -> { if (result.getResultCode() == RESULT_OK) register(); });
         String APP_NAME = getString(R.string.register);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        submit.setOnClickListener(view -> register());
+        submit.setOnClickListener(new app.ui.ActionClickListener2(this, 20));
 
         }
 public final void register(){
-    // There is no client-side validation. Empty fields are sent as empty strings.
+    // The fields were checked by ActionClickListener2 case 20 before this runs.
     ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this);
     progressDialogHelper.show();
     prog=progressDialogHelper;
     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-    StringRequest postRequest = new StringRequest(Request.Method.POST,DialogHelper.BASE_URL + "register",
+    StringRequest postRequest = new StringRequest(Request.Method.POST,DialogHelper.API_URL + "register",
             response -> {
                 prog.dismiss();
                 try {

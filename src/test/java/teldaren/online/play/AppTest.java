@@ -1,0 +1,160 @@
+package teldaren.online.play;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.BooleanSupplier;
+
+import app.ui.SessionManager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app's screens under Robolectric against the server stand-in started by the build. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        SessionManager.sessionExpired = false;
+        post("/stub/clock", "time", "");
+    }
+
+    protected SharedPreferences prefs() {
+        return app.getSharedPreferences("cuevasoft", 0);
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(app, type)).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds, while replies come back from the stand-in. */
+    protected static void waitFor(BooleanSupplier condition) {
+        boolean reached = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !reached; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep();
+            reached = condition.getAsBoolean();
+        }
+        assertTrue("condition not reached", reached);
+    }
+
+    /** Lets pending requests come back, then runs what they posted. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep();
+        }
+    }
+
+    /** A real pause for the network threads (Robolectric turns Thread.sleep into clock time). */
+    private static void sleep() {
+        java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+    }
+
+    /** The next screen the app started, once it has. */
+    protected Intent next() {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    protected Intent nextScreen(Class<?> type) {
+        Intent intent = next();
+        while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            intent = next();
+        }
+        return intent;
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The message of the latest dialog shown with the app's msg view, once one is. */
+    protected static String dialogMessage() {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.msg) != null;
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
+    }
+
+    protected static String toast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String newMobile() {
+        return "7" + String.format("%09d", ThreadLocalRandom.current().nextInt(1_000_000_000));
+    }
+
+    /** A call to the stand-in outside the app: setting up accounts, its clock, reading what it sent. */
+    protected static JSONObject post(String path, String... params) {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(URLEncoder.encode(params[i], StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        }
+        try {
+            HttpRequest request = HttpRequest.newBuilder(URI.create("https://service.example" + path))
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
+            return new JSONObject(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new account on the stand-in, signed in on this device with MPIN 1234. */
+    protected String signIn() {
+        String mobile = newMobile();
+        try {
+            String session = post("/api/register", "mobile", mobile, "name", "Test User", "password", "secret1").getString("api_token");
+            prefs().edit().putString("mobile", mobile).putString("name", "Test User").putString("session", session)
+                    .putString("login", "true").putString("mpin", "1234").putString("is_pin_asked", "true").commit();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return mobile;
+    }
+}

@@ -1,0 +1,119 @@
+// Part of the server stand-in: the markets, their times and results, the clock that opens and
+// closes them, and the home screen's reply.
+package stub;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+final class Markets {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+
+    /** One main market: betting on the open session runs until openTime, on the close until closeTime. */
+    static final class Market {
+        final String name;
+        final LocalTime openTime;
+        final LocalTime closeTime;
+        String openPana = "";
+        String closePana = "";
+
+        Market(String name, LocalTime openTime, LocalTime closeTime) {
+            this.name = name;
+            this.openTime = openTime;
+            this.closeTime = closeTime;
+        }
+
+        /** "***-**-***" until declared, then "123-6" and "123-68-459". */
+        String result() {
+            if (openPana.isEmpty()) {
+                return "***-**-***";
+            }
+            String open = openPana + "-" + digit(openPana);
+            return closePana.isEmpty() ? open : open + digit(closePana) + "-" + closePana;
+        }
+    }
+
+    /** A pana's digit: the last digit of the sum of its digits. */
+    static int digit(String pana) {
+        int sum = 0;
+        for (char c : pana.toCharArray()) {
+            sum += c - '0';
+        }
+        return sum % 10;
+    }
+
+    private final StubServer server;
+    final Map<String, Market> markets = new LinkedHashMap<>();
+    /** The time of day the server acts on; null follows the machine's clock. */
+    LocalTime fixedTime;
+
+    /** Seed lines market.<n>=name|open HH:mm|close HH:mm. */
+    Markets(StubServer server, Properties seed) {
+        this.server = server;
+        Map<Integer, String> lines = new TreeMap<>();
+        for (String key : seed.stringPropertyNames()) {
+            if (key.startsWith("market.")) {
+                lines.put(Integer.parseInt(key.substring("market.".length())), seed.getProperty(key));
+            }
+        }
+        for (String line : lines.values()) {
+            String[] f = line.split("\\|");
+            markets.put(f[0], new Market(f[0], LocalTime.parse(f[1]), LocalTime.parse(f[2])));
+        }
+    }
+
+    void register() {
+        server.endpoint("/api/home", this::home);
+        server.endpoint("/stub/clock", p -> {
+            String time = p.getOrDefault("time", "");
+            fixedTime = time.isEmpty() ? null : LocalTime.parse(time);
+            return StubServer.json().put("success", true);
+        });
+    }
+
+    LocalTime now() {
+        return fixedTime != null ? fixedTime : LocalTime.now();
+    }
+
+    boolean openRuns(Market m) {
+        return now().isBefore(m.openTime);
+    }
+
+    boolean closeRuns(Market m) {
+        return now().isBefore(m.closeTime);
+    }
+
+    private JSONObject home(Map<String, String> p) throws JSONException {
+        Accounts.Account a = server.accounts.user(p);
+        if (a == null || a.blocked) {
+            return Accounts.sessionError(a).put("auth", false);
+        }
+        JSONObject reply = StubServer.json().put("auth", true).put("wallet", String.valueOf(a.wallet));
+        Map<String, String> settings = server.settings(a);
+        String hash = StubServer.hash(settings.toString());
+        if (!hash.equals(p.get("hash"))) {
+            JSONArray data = new JSONArray();
+            for (Map.Entry<String, String> e : settings.entrySet()) {
+                data.put(StubServer.item(e.getKey(), e.getValue()));
+            }
+            reply.put("data", data.put(StubServer.item("setting_hash", hash)));
+        }
+        JSONArray result = new JSONArray();
+        for (Market m : markets.values()) {
+            result.put(StubServer.json().put("market", m.name).put("result", m.result())
+                    .put("is_open", openRuns(m) ? "1" : "0").put("is_close", closeRuns(m) ? "1" : "0")
+                    .put("open_time", m.openTime.format(TIME)).put("close_time", m.closeTime.format(TIME)));
+        }
+        reply.put("result", result);
+        reply.put("new_notification", "0");
+        return reply;
+    }
+}
