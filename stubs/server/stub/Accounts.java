@@ -28,6 +28,7 @@ final class Accounts {
         boolean admin;
         boolean blocked;
         long wallet;
+        int notificationsSeen;
         final String code;
 
         Account(String mobile, String name, String code) {
@@ -66,6 +67,11 @@ final class Accounts {
         server.endpoint("/api/verify_otp", this::verifyOtp);
         server.endpoint("/api/forgotOTP", this::forgotOtp);
         server.endpoint("/api/updatePassword", this::updatePassword);
+        server.endpoint("/stub/wallet", p -> {
+            Account a = byMobile.get(p.get("mobile"));
+            a.wallet += Long.parseLong(p.get("amount"));
+            return StubServer.json().put("success", true).put("wallet", a.wallet);
+        });
         server.endpoint("/stub/sms", p -> StubServer.json().put("otp", sms.getOrDefault(p.get("mobile"), "")));
     }
 

@@ -24,6 +24,7 @@ final class Markets {
         final LocalTime closeTime;
         String openPana = "";
         String closePana = "";
+        boolean holiday;
 
         Market(String name, LocalTime openTime, LocalTime closeTime) {
             this.name = name;
@@ -54,6 +55,10 @@ final class Markets {
     final Map<String, Market> markets = new LinkedHashMap<>();
     /** The time of day the server acts on; null follows the machine's clock. */
     LocalTime fixedTime;
+    /** Home's banners (image URL, data), its one-time message (id, image, text) and the notifications. */
+    final java.util.List<String[]> banners = new java.util.ArrayList<>();
+    String[] message;
+    final java.util.List<String[]> notifications = new java.util.ArrayList<>();
 
     /** Seed lines market.<n>=name|open HH:mm|close HH:mm. */
     Markets(StubServer server, Properties seed) {
@@ -68,6 +73,15 @@ final class Markets {
             String[] f = line.split("\\|");
             markets.put(f[0], new Market(f[0], LocalTime.parse(f[1]), LocalTime.parse(f[2])));
         }
+        for (int i = 1; seed.containsKey("banner." + i); i++) {
+            banners.add(seed.getProperty("banner." + i).split("\\|", -1));
+        }
+        if (seed.containsKey("message")) {
+            message = seed.getProperty("message").split("\\|", -1);
+        }
+        for (int i = 1; seed.containsKey("notification." + i); i++) {
+            notifications.add(seed.getProperty("notification." + i).split("\\|", -1));
+        }
     }
 
     void register() {
@@ -77,6 +91,25 @@ final class Markets {
             fixedTime = time.isEmpty() ? null : LocalTime.parse(time);
             return StubServer.json().put("success", true);
         });
+        server.endpoint("/stub/market", this::control);
+    }
+
+    /** The operator's desk: declares a market's open or close pana, or marks it on holiday today. */
+    private JSONObject control(Map<String, String> p) throws JSONException {
+        Market m = markets.get(p.get("market"));
+        if (m == null) {
+            return Accounts.fail("No such market");
+        }
+        if (p.containsKey("open")) {
+            m.openPana = p.get("open");
+        }
+        if (p.containsKey("close")) {
+            m.closePana = p.get("close");
+        }
+        if (p.containsKey("holiday")) {
+            m.holiday = p.get("holiday").equals("1");
+        }
+        return StubServer.json().put("success", true).put("result", m.result());
     }
 
     LocalTime now() {
@@ -84,11 +117,11 @@ final class Markets {
     }
 
     boolean openRuns(Market m) {
-        return now().isBefore(m.openTime);
+        return !m.holiday && now().isBefore(m.openTime);
     }
 
     boolean closeRuns(Market m) {
-        return now().isBefore(m.closeTime);
+        return !m.holiday && now().isBefore(m.closeTime);
     }
 
     private JSONObject home(Map<String, String> p) throws JSONException {
@@ -110,10 +143,20 @@ final class Markets {
         for (Market m : markets.values()) {
             result.put(StubServer.json().put("market", m.name).put("result", m.result())
                     .put("is_open", openRuns(m) ? "1" : "0").put("is_close", closeRuns(m) ? "1" : "0")
-                    .put("open_time", m.openTime.format(TIME)).put("close_time", m.closeTime.format(TIME)));
+                    .put("open_time", m.holiday ? "HOLIDAY" : m.openTime.format(TIME)).put("close_time", m.closeTime.format(TIME)));
         }
         reply.put("result", result);
-        reply.put("new_notification", "0");
+        if (!banners.isEmpty()) {
+            JSONArray images = new JSONArray();
+            for (String[] b : banners) {
+                images.put(StubServer.json().put("image", b[0]).put("data", b[1]));
+            }
+            reply.put("images", images);
+        }
+        if (message != null) {
+            reply.put("msgs", StubServer.json().put("id", message[0]).put("image_msg", message[1]).put("text_msg", message[2]));
+        }
+        reply.put("new_notification", notifications.size() > a.notificationsSeen ? "1" : "0");
         return reply;
     }
 }

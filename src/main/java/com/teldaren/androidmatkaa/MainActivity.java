@@ -353,7 +353,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Hidden right after its listener is set. The listener stays attached if the view is shown
         // again.
-        languageLayout.setVisibility(View.GONE);
         mpin.setOnClickListener(v -> {
             startActivity(new Intent(this, LockScreenReset.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
@@ -539,6 +538,10 @@ public class MainActivity extends AppCompatActivity {
         playDelhi.setOnClickListener(new NavItemClickListener(this, 0));
         findViewById(R.id.play_starline2).setOnClickListener(new SideMenuListener(this, 0));
         playStarline.setOnClickListener(new ToolbarClickListener(this, 0));
+        // The drawer's videos, idea and refer entries open the app's own screens for them.
+        videos.setOnClickListener(new MainMenuListener(this, 3));
+        idea.setOnClickListener(new SideMenuListener(this, 2));
+        refer.setOnClickListener(new SideMenuListener(this, 3));
         // Shows "Loading" until a "wallet" value has been stored.
         balanceText.setText(preferences.getString("wallet", "Loading"));
     }

@@ -58,8 +58,24 @@ public abstract class AppTest {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(app, type)).setup();
+        started.add(controller);
         settle();
         return controller.get();
+    }
+
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Closes the screens a test opened, so that app-wide changes (night mode) reach none of them later. */
+    @org.junit.After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** Runs the main looper until the condition holds, while replies come back from the stand-in. */
@@ -94,11 +110,15 @@ public abstract class AppTest {
     }
 
     protected Intent nextScreen(Class<?> type) {
-        Intent intent = next();
-        while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            intent = next();
+        try {
+            Intent intent = next();
+            while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
+                intent = next();
+            }
+            return intent;
+        } catch (AssertionError e) {
+            throw new AssertionError(type.getSimpleName() + " was not opened");
         }
-        return intent;
     }
 
     protected static void click(Activity activity, int id) {
@@ -150,8 +170,14 @@ public abstract class AppTest {
         String mobile = newMobile();
         try {
             String session = post("/api/register", "mobile", mobile, "name", "Test User", "password", "secret1").getString("api_token");
-            prefs().edit().putString("mobile", mobile).putString("name", "Test User").putString("session", session)
-                    .putString("login", "true").putString("mpin", "1234").putString("is_pin_asked", "true").commit();
+            SharedPreferences.Editor editor = prefs().edit().putString("mobile", mobile).putString("name", "Test User")
+                    .putString("session", session).putString("login", "true").putString("mpin", "1234").putString("is_pin_asked", "true");
+            // The settings home would hand over on the first visit, so that home does not recreate itself.
+            org.json.JSONArray data = post("/api/home", "session", session, "hash", "").getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                editor.putString(data.getJSONObject(i).getString("data_key"), data.getJSONObject(i).getString("data"));
+            }
+            editor.commit();
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
