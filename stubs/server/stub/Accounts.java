@@ -38,7 +38,26 @@ final class Accounts {
         }
     }
 
+    /** One change of a wallet, as the passbook lists it. */
+    static final class Movement {
+        final java.time.LocalDateTime at = java.time.LocalDateTime.now();
+        final long amount;
+        final String remark;
+        final long before;
+        final long after;
+        final java.util.List<Games.Bet> bets;
+
+        Movement(long amount, String remark, long before, long after, java.util.List<Games.Bet> bets) {
+            this.amount = amount;
+            this.remark = remark;
+            this.before = before;
+            this.after = after;
+            this.bets = bets;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
+    final Map<String, java.util.List<Movement>> movements = new HashMap<>();
     final Map<String, Account> byMobile = new HashMap<>();
     private final Map<String, Account> bySession = new HashMap<>();
     /** The last OTP each mobile number was sent, as an SMS gateway would have delivered it. */
@@ -69,7 +88,7 @@ final class Accounts {
         server.endpoint("/api/updatePassword", this::updatePassword);
         server.endpoint("/stub/wallet", p -> {
             Account a = byMobile.get(p.get("mobile"));
-            a.wallet += Long.parseLong(p.get("amount"));
+            move(a, Long.parseLong(p.get("amount")), "Added by the operator", java.util.List.of());
             return StubServer.json().put("success", true).put("wallet", a.wallet);
         });
         server.endpoint("/stub/sms", p -> StubServer.json().put("otp", sms.getOrDefault(p.get("mobile"), "")));
@@ -95,6 +114,13 @@ final class Accounts {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Changes the wallet and records the change. */
+    void move(Account a, long delta, String remark, java.util.List<Games.Bet> bets) {
+        long before = a.wallet;
+        a.wallet += delta;
+        movements.computeIfAbsent(a.mobile, k -> new java.util.ArrayList<>()).add(new Movement(delta, remark, before, a.wallet, bets));
     }
 
     private String newSession(Account a) {

@@ -124,6 +124,27 @@ final class Markets {
         return !m.holiday && now().isBefore(m.closeTime);
     }
 
+    /** A main market takes every game; its clock opens and closes the sessions. */
+    Games.Session session(Market m) {
+        return new Games.Session() {
+            public String name() {
+                return m.name;
+            }
+
+            public boolean openRuns() {
+                return Markets.this.openRuns(m);
+            }
+
+            public boolean closeRuns() {
+                return Markets.this.closeRuns(m);
+            }
+
+            public boolean allows(String game) {
+                return true;
+            }
+        };
+    }
+
     private JSONObject home(Map<String, String> p) throws JSONException {
         Accounts.Account a = server.accounts.user(p);
         if (a == null || a.blocked) {

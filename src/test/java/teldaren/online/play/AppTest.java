@@ -165,6 +165,49 @@ public abstract class AppTest {
         }
     }
 
+    /** The row at the position of a list, laid out as on a phone screen. */
+    protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The bets the stand-in holds for the account, as "number amount session" lines. */
+    protected static java.util.List<String> bets(String mobile) {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray bets = post("/stub/bets", "mobile", mobile).getJSONArray("bets");
+            for (int i = 0; i < bets.length(); i++) {
+                org.json.JSONObject b = bets.getJSONObject(i);
+                lines.add(b.getString("number") + " " + b.getLong("amount") + " " + b.getString("session"));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return lines;
+    }
+
+    protected static long wallet(String mobile) {
+        return post("/stub/wallet", "mobile", mobile, "amount", "0").optLong("wallet");
+    }
+
+    /** A signed-in account holding the amount, with the stand-in's clock at the time. */
+    protected String player(long amount, String time) {
+        String mobile = signIn();
+        post("/stub/wallet", "mobile", mobile, "amount", String.valueOf(amount));
+        prefs().edit().putString("wallet", String.valueOf(amount)).commit();
+        post("/stub/clock", "time", time);
+        return mobile;
+    }
+
+    /** Presses submit on the bet confirmation that is showing. */
+    protected static void confirmBets() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.total_bid) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+    }
+
     /** A new account on the stand-in, signed in on this device with MPIN 1234. */
     protected String signIn() {
         String mobile = newMobile();
