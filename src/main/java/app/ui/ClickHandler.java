@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String amounts = TextUtils.join(",", oddEven.bidAmounts);
                 // The empty last argument means no special game. timing must not be null, because
                 // placeBet calls isEmpty on it.
-                BetDialogs.placeBet(oddEven, oddEven.joinedNumbers, amounts, oddEven.game, oddEven.timing, oddEven.market, "");
+                BetDialogs.placeBet(oddEven, oddEven.joinedNumbers, amounts, TextUtils.join(",", oddEven.bidTypes), oddEven.timing, oddEven.market, "");
                 break;
             }
             case 4: {

@@ -165,10 +165,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
 
         datestr.setText(date);
 
-        addButton.setOnClickListener(view -> {
-            // -1 matches no bid, so this only redraws the list and totals.
-            onIndexSelected(-1);
-        });
+        addButton.setOnClickListener(new app.listeners.ActionClickListener(9, this));
 
         backButton.setOnClickListener(view -> onBackPressed());
         openAvailable = getIntent().getStringExtra("open_av");
@@ -278,26 +275,8 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
         });
 
 
-        submitButton.setOnClickListener(view -> {
-                    // Odd wins when both are checked. Each branch appends to all three lists in
-                    // the same order to keep them parallel, then leaves the screen.
-                    boolean isOddChecked = oddCheck.isChecked();
-                    boolean isEvenEhcked = evenCheck.isChecked();
-                    if (!isOddChecked && !isEvenEhcked) {
-                        showMsgDialog(this, "please select odd or even");
-                    } else if (isOddChecked) {
-                        bidNumbers.add("ODD");
-                        bidAmounts.add(amountInput.getText().toString());
-                        bidTypes.add((selectedType == 0) ? "OPEN" : "CLOSE");
-                        onBackPressed();
-                    } else {
-                        bidNumbers.add("EVEN");
-                        bidAmounts.add(amountInput.getText().toString());
-                        bidTypes.add((selectedType == 0) ? "OPEN" : "CLOSE");
-                        onBackPressed();
-                    }
-                }
-        );
+        submitButton.setOnClickListener(view -> app.ui.BetDialogs.confirm(this, bidNumbers, bidAmounts, bidTypes, totalBid, market,
+                dialog -> new app.ui.ClickHandler(this, 3, dialog)));
     }
 
 

@@ -208,6 +208,29 @@ public abstract class AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
     }
 
+    protected com.teldaren.androidmatkaa.GameSelection menu(String isOpen) {
+        return start(com.teldaren.androidmatkaa.GameSelection.class, new Intent().putExtra("market", "MAIN BAZAR").putExtra("is_open", isOpen).putExtra("is_close", "1"));
+    }
+
+    protected static java.util.List<String> tiles(com.teldaren.androidmatkaa.GameSelection menu) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (app.ui.MarketItem item : ((app.ui.ItemAdapter) menu.recyclerView.getAdapter()).items) {
+            titles.add(item.title);
+        }
+        return titles;
+    }
+
+    /** Taps the menu's tile of that title that opens the screen, and opens it. */
+    protected <T extends Activity> T open(com.teldaren.androidmatkaa.GameSelection menu, String title, Class<T> type) {
+        java.util.List<app.ui.MarketItem> items = ((app.ui.ItemAdapter) menu.recyclerView.getAdapter()).items;
+        int position = 0;
+        while (!items.get(position).title.equals(title) || !items.get(position).intent.getComponent().getClassName().equals(type.getName())) {
+            position++;
+        }
+        row(menu.recyclerView, position).performClick();
+        return start(type, nextScreen(type));
+    }
+
     /** A new account on the stand-in, signed in on this device with MPIN 1234. */
     protected String signIn() {
         String mobile = newMobile();

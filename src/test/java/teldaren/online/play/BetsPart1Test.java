@@ -29,25 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BetsPart1Test extends AppTest {
-    private GameSelection menu(String isOpen) {
-        return start(GameSelection.class, new Intent().putExtra("market", "MAIN BAZAR").putExtra("is_open", isOpen).putExtra("is_close", "1"));
-    }
-
-    private static List<String> tiles(GameSelection menu) {
-        List<String> titles = new ArrayList<>();
-        for (app.ui.MarketItem item : ((ItemAdapter) menu.recyclerView.getAdapter()).items) {
-            titles.add(item.title);
-        }
-        return titles;
-    }
-
-    /** Taps the menu's tile and opens the screen it asks for. */
-    private <T extends android.app.Activity> T open(GameSelection menu, String title, Class<T> type) {
-        int position = tiles(menu).indexOf(title);
-        row(menu.recyclerView, position).performClick();
-        return start(type, nextScreen(type));
-    }
-
     @Test
     public void theMenuFollowsTheSwitchesAndTheOpenSession() {
         player(0, "20:00");
