@@ -92,6 +92,22 @@ final class Markets {
             return StubServer.json().put("success", true);
         });
         server.endpoint("/stub/market", this::control);
+        server.endpoint("/api/market_list", p -> list(p, true));
+        server.endpoint("/api/market-list", p -> list(p, false));
+    }
+
+    /** The main markets: with their times and sessions (the market list of a game), or their names (the charts). */
+    private JSONObject list(Map<String, String> p, boolean times) throws JSONException {
+        Accounts.Account a = server.accounts.user(p);
+        if (a == null || a.blocked) {
+            return Accounts.sessionError(a);
+        }
+        JSONArray list = new JSONArray();
+        for (Market m : markets.values()) {
+            list.put(!times ? m.name : StubServer.json().put("market", m.name).put("is_open", openRuns(m) ? "1" : "0")
+                    .put("is_close", closeRuns(m) ? "1" : "0").put("open_time", m.openTime.format(TIME)).put("close_time", m.closeTime.format(TIME)));
+        }
+        return StubServer.json().put("markets", list);
     }
 
     /** The operator's desk: declares a market's open or close pana, or marks it on holiday today. */

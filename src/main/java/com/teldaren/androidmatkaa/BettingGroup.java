@@ -334,7 +334,7 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
                             betAmounts.add(selectedAmounts.get(key));
                             // jodi bets carry an empty type; all others take the spinner's current
                             // choice.
-                            if (game.equals("jodi")) {
+                            if (game.equals("jodi") || !timing.isEmpty()) {
                                 betTypes.add("");
                             } else {
                                 betTypes.add(typeSpinner.getSelectedItem().toString());

@@ -212,7 +212,7 @@ public class betting extends AppCompatActivity  implements IndexCallback {
                                 bet.add(betAmounts.get(i));
                                 // "jodi" gets an empty type, while other games take the spinner's
                                 // current item.
-                                if (gameType.equals("jodi"))
+                                if (gameType.equals("jodi") || !timing.isEmpty())
                                     ptype.add("");
                                 else
                                    ptype.add(typeSpinner.getSelectedItem().toString());
