@@ -45,14 +45,15 @@ final class Accounts {
         final String remark;
         final long before;
         final long after;
-        final java.util.List<Games.Bet> bets;
+        /** The bet a bid or a win was for, or null. */
+        final Games.Bet bet;
 
-        Movement(long amount, String remark, long before, long after, java.util.List<Games.Bet> bets) {
+        Movement(long amount, String remark, long before, long after, Games.Bet bet) {
             this.amount = amount;
             this.remark = remark;
             this.before = before;
             this.after = after;
-            this.bets = bets;
+            this.bet = bet;
         }
     }
 
@@ -88,7 +89,10 @@ final class Accounts {
         server.endpoint("/api/updatePassword", this::updatePassword);
         server.endpoint("/stub/wallet", p -> {
             Account a = byMobile.get(p.get("mobile"));
-            move(a, Long.parseLong(p.get("amount")), "Added by the operator", java.util.List.of());
+            long amount = Long.parseLong(p.get("amount"));
+            if (amount != 0) {
+                move(a, amount, "Added by the operator", null);
+            }
             return StubServer.json().put("success", true).put("wallet", a.wallet);
         });
         server.endpoint("/stub/sms", p -> StubServer.json().put("otp", sms.getOrDefault(p.get("mobile"), "")));
@@ -117,10 +121,10 @@ final class Accounts {
     }
 
     /** Changes the wallet and records the change. */
-    void move(Account a, long delta, String remark, java.util.List<Games.Bet> bets) {
+    void move(Account a, long delta, String remark, Games.Bet bet) {
         long before = a.wallet;
         a.wallet += delta;
-        movements.computeIfAbsent(a.mobile, k -> new java.util.ArrayList<>()).add(new Movement(delta, remark, before, a.wallet, bets));
+        movements.computeIfAbsent(a.mobile, k -> new java.util.ArrayList<>()).add(new Movement(delta, remark, before, a.wallet, bet));
     }
 
     private String newSession(Account a) {

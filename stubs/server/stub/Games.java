@@ -149,9 +149,28 @@ final class Games {
             return Accounts.fail("Insufficient balance");
         }
         bets.addAll(placed);
-        server.accounts.move(user, -total, "Bid placed in " + market.name(), placed);
+        for (Bet b : placed) {
+            server.accounts.move(user, -b.amount, "Bid placed in " + market.name(), b);
+        }
         return StubServer.json().put("success", true).put("msg", "Bid placed").put("wallet", String.valueOf(user.wallet))
                 .put("market", market.name()).put("is_open", market.openRuns() ? "1" : "0").put("is_close", market.closeRuns() ? "1" : "0");
+    }
+
+    /**
+     * Settles the pending bets whose draw is known: a win credits the amount times the game's
+     * payout (seed payout.<game>), a loss only marks the bet.
+     */
+    void settle() {
+        for (Bet b : bets) {
+            Boolean won = b.status.equals("pending") ? (b.timing.isEmpty() ? server.markets.wins(b) : server.slots.wins(b)) : null;
+            if (won != null) {
+                b.status = won ? "win" : "loss";
+                if (won) {
+                    long payout = Long.parseLong(server.seed.getProperty("payout." + b.game, "0"));
+                    server.accounts.move(server.accounts.byMobile.get(b.mobile), b.amount * payout, "Won in " + b.market, b);
+                }
+            }
+        }
     }
 
     /** A market as a bet sees it: its name, which games it takes, and which sessions run now. */

@@ -125,8 +125,36 @@ final class Markets {
         if (p.containsKey("holiday")) {
             m.holiday = p.get("holiday").equals("1");
         }
+        if (!m.openPana.isEmpty()) {
+            results.put(java.time.LocalDate.now() + "|" + m.name, m.result());
+        }
+        server.games.settle();
         return StubServer.json().put("success", true).put("result", m.result());
     }
+
+    /** Whether a main market's bet won, or null while its draw is not known. */
+    Boolean wins(Games.Bet b) {
+        Market m = markets.get(b.market);
+        String open = m.openPana;
+        String close = m.closePana;
+        boolean both = !open.isEmpty() && !close.isEmpty();
+        String[] pair = b.number.split(" - ");
+        switch (b.game) {
+            case "jodi":
+                return both ? b.number.equals("" + digit(open) + digit(close)) : null;
+            case "half_sangam":
+                return both ? (pair[0].length() == 1 ? pair[0].equals("" + digit(open)) && pair[1].equals(close)
+                        : pair[0].equals(open) && pair[1].equals("" + digit(close))) : null;
+            case "full_sangam":
+                return both ? pair[0].equals(open) && pair[1].equals(close) : null;
+            default:
+                String pana = b.session.equals("OPEN") ? open : close;
+                return pana.isEmpty() ? null : b.number.equals(b.game.equals("single") ? "" + digit(pana) : pana);
+        }
+    }
+
+    /** The declared results of the main markets, by "date|market". */
+    final Map<String, String> results = new LinkedHashMap<>();
 
     LocalTime now() {
         return fixedTime != null ? fixedTime : LocalTime.now();

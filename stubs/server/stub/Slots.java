@@ -99,6 +99,20 @@ final class Slots {
         return StubServer.json().put("rates", rates).put("games", games);
     }
 
+    /** Whether a slot's bet won, or null until the slot is drawn: starline "pana-digit", jackpot a jodi. */
+    Boolean wins(Games.Bet b) {
+        for (Slot s : slots) {
+            if (s.market.equals(b.market) && s.label().equals(b.timing) && !open(s)) {
+                String[] draw = s.result.split("-");
+                if (s.kind.equals("jackpot")) {
+                    return b.number.equals(b.game.equals("jodi") ? s.result : s.result.substring(1));
+                }
+                return b.number.equals(b.game.equals("single") ? draw[1] : draw[0]);
+            }
+        }
+        return null;
+    }
+
     /** The slot a bet names by market and time label: starline takes single digits and panas, jackpot jodis and digits. */
     Games.Session session(String market, String timing) {
         for (Slot s : slots) {
