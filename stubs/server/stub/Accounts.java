@@ -120,6 +120,10 @@ final class Accounts {
         }
     }
 
+    boolean passwordMatches(Account a, String password) {
+        return Arrays.equals(a.hash, hash(password, a.salt));
+    }
+
     /** Changes the wallet and records the change. */
     void move(Account a, long delta, String remark, Games.Bet bet) {
         long before = a.wallet;
@@ -174,7 +178,7 @@ final class Accounts {
 
     private JSONObject login(Map<String, String> p) throws JSONException {
         Account a = byMobile.get(p.getOrDefault("mobile", ""));
-        if (a == null || !Arrays.equals(a.hash, hash(p.getOrDefault("password", ""), a.salt))) {
+        if (a == null || !passwordMatches(a, p.getOrDefault("password", ""))) {
             return fail("Invalid mobile number or password");
         }
         if (a.blocked) {

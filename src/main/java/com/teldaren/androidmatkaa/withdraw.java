@@ -241,11 +241,9 @@ public class withdraw extends AppCompatActivity {
                     builder.setNegativeButton("Okay",
                             (dialog, id) -> dialog.cancel());
                     // This is an exact string match on the server message. "Update Profile" opens
-                    // with_draw_details without finishing this screen.
+                    // the withdraw details, which return here once saved.
                     if (jsonObject.getString("msg").equals("Update your withdraw details first")) {
-                        builder.setPositiveButton("Update Profile", (dialog, which) -> {
-                            startActivity(new Intent(this, WithdrawDetails.class));
-                        });
+                        builder.setPositiveButton("Update Profile", new WithdrawOnClickListener(new WithdrawResponseListener()));
                     }
                     AlertDialog alert = builder.create();
                     alert.show();
