@@ -1,6 +1,5 @@
 package r1;
 
-import android.view.View;
 
 import com.android.volley.Response;
 import com.teldaren.androidmatkaa.ChatScreen;
@@ -46,7 +45,6 @@ public final class ResponseListener implements Response.Listener<String> {
             if (!chatScreen.messages.isEmpty()) {
                 chatScreen.recyclerView.scrollToPosition(chatScreen.messages.size() - 1);
             }
-            chatScreen.connectingView.setVisibility(View.VISIBLE);
             chatScreen.connectWebSocket();
         } catch (JSONException e) {
             e.printStackTrace();

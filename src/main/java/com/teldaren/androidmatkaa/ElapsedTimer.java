@@ -34,7 +34,7 @@ public final class ElapsedTimer implements Runnable {
             recordingTime.setText(timeText);
         }
 
-        // Schedule next update
-        chat.timerHandler.postDelayed(this, 0);
+        // Schedule next update, once a second as the display counts seconds
+        chat.timerHandler.postDelayed(this, 1000);
     }
 }
