@@ -30,6 +30,8 @@ final class Accounts {
         long wallet;
         int notificationsSeen;
         final String code;
+        /** The referral code this user joined with or applied later, or null. */
+        String referredBy;
 
         Account(String mobile, String name, String code) {
             this.mobile = mobile;
@@ -173,6 +175,7 @@ final class Accounts {
             return fail("Invalid referral code");
         }
         Account a = create(mobile, p.get("name").trim(), p.get("password"));
+        a.referredBy = refcode.isEmpty() ? null : refcode;
         return StubServer.json().put("success", true).put("api_token", newSession(a));
     }
 

@@ -2,7 +2,8 @@
 // first ones saved count at once, a later change waits for the operator (/stub/bank). Withdrawing
 // needs the details, at least min_withdraw and at most the wallet; the amount is taken from the
 // wallet when asked for, and given back when the operator rejects the request (/stub/withdraw).
-// Coins move between two accounts when the sender's password confirms it.
+// Coins move between two accounts when the sender's password confirms it. The content pages are
+// asked for on withdraw-details-get too (onlyContent).
 package stub;
 
 import org.json.JSONArray;
@@ -47,12 +48,14 @@ final class Payouts {
     }
 
     private final StubServer server;
+    private final Pages pages;
     private final Map<String, Map<String, String>> details = new HashMap<>();
     private final List<Change> changes = new ArrayList<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
 
-    Payouts(StubServer server) {
+    Payouts(StubServer server, Pages pages) {
         this.server = server;
+        this.pages = pages;
         server.endpoint("/api/withdraw-details-get", this::detailsOf);
         server.endpoint("/api/withdraw-details", this::save);
         server.endpoint("/api/bank_history.php", this::bankHistory);
@@ -67,6 +70,9 @@ final class Payouts {
         Accounts.Account user = server.accounts.user(p);
         if (user == null || user.blocked) {
             return Accounts.sessionError(user);
+        }
+        if (p.containsKey("onlyContent")) {
+            return pages.content(p.get("onlyContent"));
         }
         Map<String, String> saved = details.get(user.mobile);
         return StubServer.json().put("success", true).putOpt("details", saved == null ? null : new JSONObject(saved));
