@@ -156,6 +156,13 @@ public class HistoryTest extends AppTest {
         assertEquals(View.VISIBLE, win.findViewById(R.id.ex_view).getVisibility());
         click(screen, R.id.rotate);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        for (int i = 0; i < 9; i++) {
+            post("/stub/wallet", "mobile", mobile, "amount", "1");
+        }
+        passbook paged = start(passbook.class);
+        waitFor(() -> paged.recyclerView.getAdapter() != null && paged.recyclerView.getAdapter().getItemCount() == 10);
+        paged.paginationView.nextButton.performClick();
+        waitFor(() -> paged.recyclerView.getAdapter().getItemCount() == 2);
     }
 
     @Test
