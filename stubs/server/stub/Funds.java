@@ -71,11 +71,18 @@ final class Funds {
         server.endpoint("/gateway/pay", this::gatewayPay);
     }
 
-    /** Seed lines offer.<n>=pay|get. */
+    /** Seed lines offer.<n>=pay|get, as {pay, get} pairs. */
+    private List<String[]> offerLines() {
+        List<String[]> lines = new ArrayList<>();
+        for (int i = 1; server.seed.containsKey("offer." + i); i++) {
+            lines.add(server.seed.getProperty("offer." + i).split("\\|"));
+        }
+        return lines;
+    }
+
     private JSONArray offers() throws JSONException {
         JSONArray offers = new JSONArray();
-        for (int i = 1; server.seed.containsKey("offer." + i); i++) {
-            String[] f = server.seed.getProperty("offer." + i).split("\\|");
+        for (String[] f : offerLines()) {
             offers.put(StubServer.json().put("pay", f[0]).put("get", f[1]));
         }
         return offers;
@@ -83,8 +90,7 @@ final class Funds {
 
     /** What a deposit of the amount credits: an offer's get amount, or the amount itself. */
     private long credit(long amount) {
-        for (int i = 1; server.seed.containsKey("offer." + i); i++) {
-            String[] f = server.seed.getProperty("offer." + i).split("\\|");
+        for (String[] f : offerLines()) {
             if (Long.parseLong(f[0]) == amount) {
                 return Long.parseLong(f[1]);
             }

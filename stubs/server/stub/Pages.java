@@ -54,7 +54,12 @@ final class Pages {
 
     /** The content page that a screen asks for by key (onlyContent), as HTML. */
     JSONObject content(String key) throws JSONException {
-        return StubServer.json().put("success", true).put("content", server.seed.getProperty("content." + key, ""));
+        return StubServer.json().put("success", true).put("content", text(key));
+    }
+
+    /** The seed's content.<key>, or "" when there is none. */
+    String text(String key) {
+        return server.seed.getProperty("content." + key, "");
     }
 
     private JSONObject notifications(Map<String, String> p) throws JSONException {

@@ -131,22 +131,27 @@ final class Payouts {
         return Accounts.fail("No pending change");
     }
 
+    /** A typed amount of points, or -1 when it is not a whole number of at most nine digits. */
+    private static long points(String amount) {
+        return amount.matches("[0-9]{1,9}") ? Long.parseLong(amount) : -1;
+    }
+
     /** Opening the screen (no amount) gives the rules and the wallet; with an amount, a request. */
     private JSONObject withdraw(Map<String, String> p) throws JSONException {
         Accounts.Account user = server.accounts.user(p);
         if (user == null || user.blocked) {
             return Accounts.sessionError(user);
         }
-        String content = server.seed.getProperty("content." + p.getOrDefault("getContent", ""), "");
+        String content = pages.text(p.getOrDefault("getContent", ""));
         if (!p.containsKey("amount")) {
             return StubServer.json().put("success", true).put("content", content).put("wallet", String.valueOf(user.wallet));
         }
-        String amount = p.get("amount").trim();
+        long amount = points(p.get("amount").trim());
         long min = Long.parseLong(server.config.getOrDefault("min_withdraw", "1000"));
         String refusal = null;
-        if (!amount.matches("[0-9]{1,9}") || Long.parseLong(amount) < min) {
+        if (amount < min) {
             refusal = "Minimum withdraw is " + min;
-        } else if (Long.parseLong(amount) > user.wallet) {
+        } else if (amount > user.wallet) {
             refusal = "You don't have enough coin balance";
         } else if (!details.containsKey(user.mobile)) {
             refusal = "Update your withdraw details first";
@@ -154,8 +159,8 @@ final class Payouts {
         if (refusal != null) {
             return Accounts.fail(refusal).put("msg", refusal).put("content", content);
         }
-        withdrawals.add(new Withdrawal(user.mobile, Long.parseLong(amount), details.get(user.mobile)));
-        server.accounts.move(user, -Long.parseLong(amount), "Withdraw request", null);
+        withdrawals.add(new Withdrawal(user.mobile, amount, details.get(user.mobile)));
+        server.accounts.move(user, -amount, "Withdraw request", null);
         return StubServer.json().put("success", true).put("content", content).put("wallet", String.valueOf(user.wallet))
                 .put("msg", "Your withdraw request was sent");
     }
@@ -197,18 +202,18 @@ final class Payouts {
             return Accounts.sessionError(user);
         }
         Accounts.Account to = server.accounts.byMobile.get(p.getOrDefault("mobile", ""));
-        String amount = p.getOrDefault("amount", "");
+        long amount = points(p.getOrDefault("amount", ""));
         if (!server.accounts.passwordMatches(user, p.getOrDefault("password", ""))) {
             return Accounts.fail("Wrong password");
         }
         if (to == null || to == user) {
             return Accounts.fail("No other account has this mobile number");
         }
-        if (!amount.matches("[0-9]{1,9}") || Long.parseLong(amount) == 0 || Long.parseLong(amount) > user.wallet) {
+        if (amount <= 0 || amount > user.wallet) {
             return Accounts.fail("You don't have enough balance");
         }
-        server.accounts.move(user, -Long.parseLong(amount), "Transfer to " + to.mobile, null);
-        server.accounts.move(to, Long.parseLong(amount), "Transfer from " + user.mobile, null);
+        server.accounts.move(user, -amount, "Transfer to " + to.mobile, null);
+        server.accounts.move(to, amount, "Transfer from " + user.mobile, null);
         return StubServer.json().put("success", true).put("wallet", String.valueOf(user.wallet)).put("msg", "Coins sent to " + to.mobile);
     }
 }

@@ -1,9 +1,7 @@
 package app;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +11,10 @@ import com.teldaren.androidmatkaa.charts;
 import java.util.List;
 
 import app.ui.DialogHelper;
-import teldaren.online.play.R;
+import app.ui.TextRow;
 
 /** The chart market list: a market's row opens its chart page. */
-public final class MarketChartAdapter extends RecyclerView.Adapter<MarketChartAdapter.Row> {
+public final class MarketChartAdapter extends RecyclerView.Adapter<TextRow> {
     public final android.app.Activity context;
     public final List<String> markets;
 
@@ -25,26 +23,17 @@ public final class MarketChartAdapter extends RecyclerView.Adapter<MarketChartAd
         this.markets = markets;
     }
 
-    static final class Row extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        Row(TextView name) {
-            super(name);
-            this.name = name;
-        }
-    }
-
     @NonNull
     @Override
-    public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Row((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_2, parent, false));
+    public TextRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return TextRow.inflate(parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Row row, int position) {
+    public void onBindViewHolder(@NonNull TextRow row, int position) {
         String market = markets.get(position);
-        row.name.setText(market);
-        row.name.setOnClickListener(v -> context.startActivity(new Intent(context, charts.class)
+        row.text.setText(market);
+        row.text.setOnClickListener(v -> context.startActivity(new Intent(context, charts.class)
                 .putExtra("href", DialogHelper.API_URL + "chart2/getChart.php?market=" + market)));
     }
 

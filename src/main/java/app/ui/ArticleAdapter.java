@@ -1,9 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +11,9 @@ import com.teldaren.androidmatkaa.charts;
 
 import java.util.ArrayList;
 
-import teldaren.online.play.R;
 
 /** The chart articles by title; a title opens its article's page. */
-public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Row> {
+public final class ArticleAdapter extends RecyclerView.Adapter<TextRow> {
     public final MainScreen screen;
     public final ArrayList<String> titles;
 
@@ -25,26 +22,17 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Ro
         this.titles = titles;
     }
 
-    static final class Row extends RecyclerView.ViewHolder {
-        final TextView title;
-
-        Row(TextView title) {
-            super(title);
-            this.title = title;
-        }
-    }
-
     @NonNull
     @Override
-    public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Row((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_2, parent, false));
+    public TextRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return TextRow.inflate(parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Row row, int position) {
+    public void onBindViewHolder(@NonNull TextRow row, int position) {
         String title = titles.get(position);
-        row.title.setText(title);
-        row.title.setOnClickListener(v -> screen.startActivity(new Intent(screen, charts.class)
+        row.text.setText(title);
+        row.text.setOnClickListener(v -> screen.startActivity(new Intent(screen, charts.class)
                 .putExtra("href", screen.allLinks.get(screen.titles.indexOf(title)))));
     }
 

@@ -1,18 +1,15 @@
 package app.ui;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import teldaren.online.play.R;
 
 /** The bids placed: market and game, number and amount, when, and how the bid stands. */
-public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdapter.Row> {
+public final class BidHistoryAdapter extends RecyclerView.Adapter<TextRow> {
     public final ArrayList<String> dates, markets, amounts, numbers, times, ids, types, statuses;
 
     public BidHistoryAdapter(ArrayList<String> dates, ArrayList<String> markets, ArrayList<String> amounts, ArrayList<String> numbers,
@@ -27,23 +24,14 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
         this.statuses = statuses;
     }
 
-    static final class Row extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        Row(TextView text) {
-            super(text);
-            this.text = text;
-        }
-    }
-
     @NonNull
     @Override
-    public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Row((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_2, parent, false));
+    public TextRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return TextRow.inflate(parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Row row, int position) {
+    public void onBindViewHolder(@NonNull TextRow row, int position) {
         row.text.setText(markets.get(position) + "  " + types.get(position) + "\n"
                 + "Number " + numbers.get(position) + "   Amount " + amounts.get(position) + "\n"
                 + dates.get(position) + " " + times.get(position) + "   #" + ids.get(position) + "   " + statuses.get(position));

@@ -1,8 +1,6 @@
 package app.ui;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +9,9 @@ import com.teldaren.androidmatkaa.manual_deposit;
 
 import java.util.ArrayList;
 
-import teldaren.online.play.R;
 
 /** Where a manual deposit can be paid: each account's UPI id, bank details and QR code address. */
-public final class ManualDepositAdapter extends RecyclerView.Adapter<ManualDepositAdapter.Row> {
+public final class ManualDepositAdapter extends RecyclerView.Adapter<TextRow> {
     public final manual_deposit activity;
     public final ArrayList<String> qrCodes, upiIds, bankDetails;
 
@@ -25,23 +22,14 @@ public final class ManualDepositAdapter extends RecyclerView.Adapter<ManualDepos
         this.bankDetails = bankDetails;
     }
 
-    static final class Row extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        Row(TextView text) {
-            super(text);
-            this.text = text;
-        }
-    }
-
     @NonNull
     @Override
-    public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Row((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item_2, parent, false));
+    public TextRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return TextRow.inflate(parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Row row, int position) {
+    public void onBindViewHolder(@NonNull TextRow row, int position) {
         row.text.setText("UPI: " + upiIds.get(position) + "\n" + bankDetails.get(position) + "\nQR: " + qrCodes.get(position));
     }
 
