@@ -117,7 +117,7 @@ public final class BetDialogs {
             TextView cancel = (TextView) dialogView.findViewById(R.id.close);
             TextView text = (TextView) dialogView.findViewById(R.id.msg);
             AlertDialog dialog = androidx.appcompat.widget.y0.k(alert, dialogView, false);
-            // The message view text is not set here, so the layout's own text shows.
+            text.setText("Insufficient balance");
             cancel.setOnClickListener(new DialogDismissListener(dialog, 3));
 
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
