@@ -100,8 +100,17 @@ public final class BackClickListener implements View.OnClickListener {
         SubmitIdeaRequest request = new SubmitIdeaRequest(screen, DialogHelper.API_URL + "submit-idea",
                 response -> {
                     screen.progressDialogHelper.dismiss();
-                    Toast.makeText(screen, "Your idea was sent", Toast.LENGTH_SHORT).show();
-                    screen.ideaInput.setText("");
+                    try {
+                        org.json.JSONObject reply = new org.json.JSONObject(response);
+                        if (!reply.optBoolean("success")) {
+                            DialogHelper.showErrorDialog(screen, reply);
+                            return;
+                        }
+                        Toast.makeText(screen, reply.getString("msg"), Toast.LENGTH_SHORT).show();
+                        screen.ideaInput.setText("");
+                    } catch (org.json.JSONException e) {
+                        throw new RuntimeException(e);
+                    }
                 }, error -> {
                     screen.progressDialogHelper.dismiss();
                     Toast.makeText(screen, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -64,9 +64,9 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
                     JSONObject dt = data.getJSONObject(i);
                     editor.putString(dt.getString("data_key"), dt.getString("data")).apply();
                 }
-                // recreate is requested, but this method keeps going and still updates the current
-                // views.
+                // The rebuilt screen's own load shows the message, balance and banners.
                 activity.recreate();
+                return;
             }
             SharedPreferences.Editor editor = activity.preferences.edit();
 

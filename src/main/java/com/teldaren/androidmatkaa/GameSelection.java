@@ -155,7 +155,7 @@ public class GameSelection extends AppCompatActivity {
             items.add(new MarketItem(R.drawable.ic_singledigits, "Jodi Bulk", new Intent(GameSelection.this, jodi_bulk.class).putExtra("market", market).putExtra("game", "jodi").putExtra("list", jodiDigits).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         }
         if(isOptionEnabled("crossing_jodi") && !isOpen.equals("0")) {
-            items.add(new MarketItem(R.drawable.crossingjodi, "Jodi Bulk", new Intent(GameSelection.this, CrossingJodi.class).putExtra("market", market).putExtra("game", "jodi").putExtra("list", jodiDigits).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            items.add(new MarketItem(R.drawable.crossingjodi, "Crossing Jodi", new Intent(GameSelection.this, CrossingJodi.class).putExtra("market", market).putExtra("game", "jodi").putExtra("list", jodiDigits).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         }
         if(isOptionEnabled("odd_even")) {
             items.add(new MarketItem(R.drawable.ic_singledigits, "Odd Even", new Intent(GameSelection.this, OddEven.class).putExtra("market", market).putExtra("game", "single").putExtra("list", singleDigits).putExtra("open_av", isOpen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));

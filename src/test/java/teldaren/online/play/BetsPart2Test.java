@@ -61,7 +61,7 @@ public class BetsPart2Test extends AppTest {
 
     @Test
     public void crossingJodiCrossesTheLeftAndRightDigits() {
-        CrossingJodi screen = screen("Jodi Bulk", CrossingJodi.class);
+        CrossingJodi screen = screen("Crossing Jodi", CrossingJodi.class);
         assertEquals("jodi", screen.game);
         for (int box : new int[]{R.id.left_3, R.id.left_10, R.id.right_1, R.id.right_6}) {
             click(screen, box);
@@ -74,6 +74,7 @@ public class BetsPart2Test extends AppTest {
     @Test
     public void oddEvenBetsTheFiveDigitsOfTheChosenKind() {
         OddEven screen = screen("Odd Even", OddEven.class);
+        click(screen, R.id.odd);
         click(screen, R.id.even);
         click(screen, R.id.close_game);
         type(screen, R.id.amount, "20");

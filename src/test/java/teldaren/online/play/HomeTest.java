@@ -129,6 +129,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void newSettingsRebuildHomeWhichThenShowsTheMessageOnce() {
+        signIn();
+        MainActivity home = home();
+        ShadowDialog.reset();
+        prefs().edit().remove("msg1").commit();
+        JSONObject reply = post("/api/home", "session", prefs().getString("session", ""), "hash", "old");
+        new app.ui.MainResponseHandler(home).onResponse(reply.toString());
+        assertTrue("no message on the screen being rebuilt", ShadowDialog.getLatestDialog() == null);
+        assertEquals("", prefs().getString("msg1", ""));
+
+        waitFor(() -> home.isDestroyed() && ShadowDialog.getLatestDialog() != null);
+        assertEquals("done", prefs().getString("msg1", ""));
+        assertEquals("Results are now announced every day at the market times.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+    }
+
+    @Test
     public void settingsComeOnlyWhenTheHashIsOld() throws Exception {
         signIn();
         String session = prefs().getString("session", "");

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -228,7 +229,9 @@ public class MoneyTest extends AppTest {
         pay(screen, R.id.manual);
         manual_deposit details = start(manual_deposit.class, nextScreen(manual_deposit.class));
         waitFor(() -> details.paymentList.getAdapter() != null);
-        assertTrue(((TextView) row(details.paymentList, 0)).getText().toString().contains("play@upi"));
+        View row = row(details.paymentList, 0);
+        assertTrue(((TextView) row.findViewById(R.id.details)).getText().toString().contains("play@upi"));
+        waitFor(() -> ((ImageView) row.findViewById(R.id.qr_code)).getDrawable() != null);
         click(details, R.id.submit);
         manual_request request = start(manual_request.class, nextScreen(manual_request.class));
         assertEquals("300", request.amountField.getText().toString());

@@ -150,15 +150,20 @@ public class PagesTest extends AppTest {
     }
 
     @Test
-    public void anIdeaIsRefusedEmptyAndStoredWhenSent() throws Exception {
+    public void anIdeaIsStoredWhenSentAndRefusedOtherwise() throws Exception {
         String mobile = signIn();
         SubmitIdea screen = start(SubmitIdea.class);
         click(screen, R.id.submit);
         assertEquals("Write your idea", screen.ideaInput.getError().toString());
         type(screen, R.id.input, "Add a night market");
         click(screen, R.id.submit);
-        assertEquals("Your idea was sent", toast());
+        assertEquals("Thank you for your idea", toast());
         assertEquals("Add a night market", post("/stub/ideas", "mobile", mobile).getJSONArray("ideas").getString(0));
+
+        prefs().edit().putString("session", "unknown").commit();
+        type(screen, R.id.input, "Another idea");
+        click(screen, R.id.submit);
+        assertEquals("Session expired", dialogMessage());
     }
 
     @Test
