@@ -1,7 +1,8 @@
 // Part of the server stand-in: deposits. A manual deposit is a request that the operator approves
 // or rejects; an approved one credits the wallet. A UPI deposit is credited once the payment that
 // the UPI app made (recorded on /stub/upi, as the payee's bank would) matches the started one; a
-// gateway deposit once it is paid on the gateway's page. A deposit of an offer's pay amount
+// gateway deposit once the operator has marked its order paid (/stub/gateway, as the gateway
+// would) and the user comes back through the page's Pay. A deposit of an offer's pay amount
 // credits its get amount.
 package stub;
 
@@ -38,6 +39,8 @@ final class Funds {
         final long amount;
         final String type;
         boolean paid;
+        /** A gateway order that the operator marked paid. */
+        boolean confirmed;
 
         Started(String mobile, long amount, String type) {
             this.mobile = mobile;
@@ -69,6 +72,14 @@ final class Funds {
         server.endpoint("/gateway/upigateway", this::startGateway);
         server.endpoint("/gateway/page", this::gatewayPage);
         server.endpoint("/gateway/pay", this::gatewayPay);
+        server.endpoint("/stub/gateway", p -> {
+            Started order = order(p);
+            if (order == null) {
+                return Accounts.fail("No such order");
+            }
+            order.confirmed = true;
+            return StubServer.json().put("success", true);
+        });
     }
 
     /** Seed lines offer.<n>=pay|get, as {pay, get} pairs. */
@@ -183,10 +194,10 @@ final class Funds {
                 + link + "cancel\">Cancel</a></body></html>");
     }
 
-    /** Paying (or cancelling) on the gateway's page, which then goes to the app's success or failure address. */
+    /** Coming back from the gateway's page: success only for a marked-paid order not yet credited. */
     private JSONObject gatewayPay(Map<String, String> p) throws JSONException {
         Started order = order(p);
-        if (order == null || order.paid || !"success".equals(p.get("status"))) {
+        if (order == null || order.paid || !order.confirmed || !"success".equals(p.get("status"))) {
             return StubServer.json().put("location", "https://failed.com/");
         }
         order.paid = true;

@@ -146,7 +146,7 @@ final class History {
         return page(StubServer.json(), rows, "data", p.getOrDefault("current_page", "0"));
     }
 
-    /** The wallet's movements (or only its deposits) for the account the mobile number names, newest first. */
+    /** The wallet's movements (or only its deposits) for the account the mobile number names, newest first, and its balance. */
     private JSONObject movements(Map<String, String> p, boolean deposits) throws JSONException {
         Accounts.Account user = p.containsKey("session") ? server.accounts.user(p) : server.accounts.byMobile.get(p.get("mobile"));
         if (user == null || user.blocked) {
@@ -162,6 +162,6 @@ final class History {
                         .put("remark", m.remark));
             }
         }
-        return StubServer.json().put("data", data);
+        return StubServer.json().put("data", data).put("wallet", String.valueOf(user.wallet));
     }
 }

@@ -1,8 +1,8 @@
 // Part of the server stand-in: the information screens. The bell's notifications (reading them
 // clears home's badge; the operator replaces the list on /stub/notifications), the game rates
 // (from the payouts that settling pays), the content pages (seed content.<key>), ideas sent by
-// users (listed on /stub/ideas), referral codes (one applied per account, never the own one) and
-// profile changes.
+// users (listed on /stub/ideas), referral codes (one applied per account, never the own one),
+// profile changes and the chart pages (a market's declared results, the starline's draws made).
 package stub;
 
 import org.json.JSONArray;
@@ -34,6 +34,16 @@ final class Pages {
             return StubServer.json().put("previous", previous);
         });
         server.endpoint("/api/rate", this::rates);
+        server.endpoint("/api/chart2/getChart.php", this::marketChart);
+        server.endpoint("/api/chart/starline", p -> {
+            StringBuilder rows = new StringBuilder();
+            for (Slots.Slot s : server.slots.slots) {
+                if (s.kind.equals("starline") && !server.slots.open(s)) {
+                    rows.append(row(s.market + " " + s.label(), s.result));
+                }
+            }
+            return chart("Starline", rows);
+        });
         server.endpoint("/api/submit-idea", this::idea);
         server.endpoint("/stub/ideas", p -> {
             JSONArray list = new JSONArray();
@@ -141,5 +151,28 @@ final class Pages {
         user.name = name;
         user.email = email;
         return StubServer.json().put("success", true).put("name", name).put("email", email);
+    }
+
+    /** A main market's chart: each day's declared result. */
+    private JSONObject marketChart(Map<String, String> p) throws JSONException {
+        Markets.Market m = server.markets.markets.get(p.getOrDefault("market", ""));
+        if (m == null) {
+            return StubServer.error("No such market");
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Map.Entry<String, String> e : server.markets.results.entrySet()) {
+            if (e.getKey().endsWith("|" + m.name)) {
+                rows.append(row(e.getKey().substring(0, e.getKey().indexOf('|')), e.getValue()));
+            }
+        }
+        return chart(m.name, rows);
+    }
+
+    private static String row(String when, String result) {
+        return "<tr><td>" + when + "</td><td>" + result + "</td></tr>";
+    }
+
+    private static JSONObject chart(String title, StringBuilder rows) throws JSONException {
+        return StubServer.json().put("html", "<html><body><h1>" + title + " chart</h1><table>" + rows + "</table></body></html>");
     }
 }

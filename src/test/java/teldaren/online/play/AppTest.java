@@ -165,6 +165,17 @@ public abstract class AppTest {
         }
     }
 
+    /** A page of the stand-in as a browser gets it: its body, or where it redirects. */
+    protected static String follow(String url) {
+        try {
+            HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            return page.headers().firstValue("Location").orElse(page.body());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The row at the position of a list, laid out as on a phone screen. */
     protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);

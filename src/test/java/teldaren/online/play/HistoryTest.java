@@ -189,8 +189,10 @@ public class HistoryTest extends AppTest {
         assertEquals(2, rows(start(DepositHistory.class).recyclerView));
         assertEquals(1, rows(start(transactions.class).recyclerView));
         assertEquals(3, rows(start(ledger.class).recyclerView));
+        prefs().edit().putString("wallet", "1").commit();
         Wallet wallet = start(Wallet.class);
         assertEquals(3, rows(wallet.recycler));
+        assertEquals(String.valueOf(wallet(mobile)), wallet.amount.getText().toString());
         Object[][] buttons = {{R.id.deposit, deposit_money.class}, {R.id.withdraw, withdraw.class}, {R.id.bid_history, GameHistory.class},
                 {R.id.winning_history, GameHistory.class}, {R.id.transaction_history, transactions.class}, {R.id.transaction_history2, DepositHistory.class}};
         for (Object[] button : buttons) {

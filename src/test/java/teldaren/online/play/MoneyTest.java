@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -187,18 +183,8 @@ public class MoneyTest extends AppTest {
         assertEquals("Enter points", toast());
     }
 
-    private static String follow(String url) {
-        try {
-            HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
-                    HttpResponse.BodyHandlers.ofString());
-            return page.headers().firstValue("Location").orElse(page.body());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
-    public void theGatewayPageCreditsWhatIsPaidOnItAndReportsTheOutcome() {
+    public void theGatewayCreditsOnlyAnOrderMarkedPaidAndReportsTheOutcome() {
         String mobile = player(0, "09:00");
         deposit_money screen = deposit("200");
         pay(screen, R.id.gateway);
@@ -207,6 +193,9 @@ public class MoneyTest extends AppTest {
         String url = shadowOf(web).getLastLoadedUrl();
         Matcher pay = Pattern.compile("href=\"([^\"]*success)\"").matcher(follow(url));
         assertTrue(pay.find());
+        assertEquals("https://failed.com/", follow("https://service.example" + pay.group(1)));
+        assertEquals(0, wallet(mobile));
+        post("/stub/gateway", "order", url.substring(url.indexOf("order=") + 6));
         String landing = follow("https://service.example" + pay.group(1));
         assertEquals("https://success.com/", landing);
         assertEquals(200, wallet(mobile));

@@ -121,9 +121,16 @@ public class PagesTest extends AppTest {
         waitFor(() -> rows(menu.recycler) == 4);
         menu.search.setText("kal");
         assertEquals(2, rows(menu.recycler));
-        row(menu.recycler, 1).performClick();
-        charts chart = start(charts.class, nextScreen(charts.class));
-        assertEquals("https://service.example/api/chart2/getChart.php?market=KALYAN", shadowOf(chart.webView).getLastLoadedUrl());
+        post("/stub/market", "market", "KALYAN MORNING", "open", "128", "close", "359");
+        try {
+            row(menu.recycler, 0).performClick();
+            charts chart = start(charts.class, nextScreen(charts.class));
+            String url = shadowOf(chart.webView).getLastLoadedUrl();
+            assertEquals("https://service.example/api/chart2/getChart.php?market=KALYAN MORNING", url);
+            assertTrue(follow(url.replace(" ", "%20")).contains("<td>128-17-359</td>"));
+        } finally {
+            post("/stub/market", "market", "KALYAN MORNING", "open", "", "close", "");
+        }
         menu.search.setText("");
         assertEquals(4, rows(menu.recycler));
         MainScreen articles = start(MainScreen.class);

@@ -107,7 +107,10 @@ public class StarlineJackpotTest extends AppTest {
         click(screen, R.id.back2);
         assertEquals(View.GONE, screen.resultHistoryPopup.getVisibility());
         click(screen, R.id.chart);
-        assertTrue(nextScreen(charts.class).getStringExtra("href").endsWith("/api/chart/starline"));
+        String chart = nextScreen(charts.class).getStringExtra("href");
+        assertTrue(chart.endsWith("/api/chart/starline"));
+        String page = follow(chart);
+        assertTrue(page.contains("<td>128-1</td>") && page.contains("<td>359-7</td>") && !page.contains("470-1"));
     }
 
     @Test
