@@ -81,9 +81,6 @@ final class Games {
         if (number.matches("[0-9]{2}")) {
             return "jodi";
         }
-        if (number.equals("ODD") || number.equals("EVEN")) {
-            return "odd_even";
-        }
         if (PANAS.contains(number)) {
             boolean triple = number.charAt(0) == number.charAt(2);
             boolean twin = number.charAt(0) == number.charAt(1) || number.charAt(1) == number.charAt(2);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.teldaren.androidmatkaa.ChatScreen;
 import com.teldaren.androidmatkaa.WithdrawDetails;
 
-/** Click handlers of several screens, picked by id: 14 WithdrawDetails, the support chat. */
+/** WithdrawDetails' support entry: opens the support chat, whatever the id. */
 public final class e implements View.OnClickListener {
     public final int id;
     public final Object target;

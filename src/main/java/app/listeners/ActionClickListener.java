@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AllinOne allInOneObj = (AllinOne) target;
-                // click_flag 0 marks the single side. When multiple bets are not enabled, the side
+                // game_type 0 marks the open side. Unless openAvailable is exactly "1", the side
                 // switch below clears the bets.
                 allInOneObj.game_type = 0;
                 allInOneObj.openGame.setTextColor(allInOneObj.getResources().getColor(R.color.accent));
@@ -563,7 +563,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 signObj.openTxt.setBackground(signObj.getResources().getDrawable(R.drawable.login_button_round));
                 signObj.closeTxt.setTextColor(signObj.getResources().getColor(R.color.md_white_1000));
                 signObj.closeTxt.setBackground(signObj.getResources().getDrawable(R.drawable.button_gray_round));
-                // Unless is_multiple_enabled is exactly "1", switching sides discards the entered
+                // Unless openAvailable is exactly "1", switching sides discards the entered
                 // bets. A fresh adapter is then bound so the list is redrawn empty.
                 if (!signObj.openAvailable.equals("1")) {
                     signObj.bid_number_.clear();

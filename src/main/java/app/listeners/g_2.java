@@ -6,7 +6,7 @@ import android.view.View;
 import com.teldaren.androidmatkaa.WithdrawDetails;
 import com.teldaren.androidmatkaa.passbook;
 
-/** Click handlers of several screens, picked by id: 12 WithdrawDetails, the passbook. */
+/** WithdrawDetails' passbook entry: opens the passbook, whatever the id. */
 public final class g_2 implements View.OnClickListener {
     public final int id;
     public final Object target;

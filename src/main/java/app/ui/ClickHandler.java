@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (BetsAdapter.BetViewHolder) extra;
                 IndexCallback listener = adapter.listener;
                 // With no listener set, the delete tap does nothing. Otherwise the listener gets
-                // the holder's c() value, not the position this item was bound at.
+                // the holder's adapter position, not the position this item was bound at.
                 if (listener != null) listener.onIndexSelected(holder.getAdapterPosition());
                 break;
             }
@@ -154,12 +154,12 @@ public final class ClickHandler implements View.OnClickListener {
     /** Set for the home screen's own buttons (the two-argument constructor). */
     private boolean home;
 
-    /** Home: 0 withdraw, 1 the dark mode switch, 2 the wallet. */
     /** Runs the handler's click, for a dispatcher that holds it. */
     public static void handleClick(ClickHandler handler, View view) {
         handler.onClick(view);
     }
 
+    /** Home: 0 withdraw, 1 the dark mode switch, 2 the wallet. */
     public ClickHandler(MainActivity home, int kind) {
         this(home, kind, null);
         this.home = true;

@@ -350,9 +350,6 @@ public class MainActivity extends AppCompatActivity {
             resultLauncher.launch(intent); // Launch the activity for result
         });
 
-
-        // Hidden right after its listener is set. The listener stays attached if the view is shown
-        // again.
         mpin.setOnClickListener(v -> {
             startActivity(new Intent(this, LockScreenReset.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
@@ -527,8 +524,8 @@ public class MainActivity extends AppCompatActivity {
         // ToolbarClickListener.
         whatsappLayout.setOnClickListener(new ToolbarClickListener(this, 1));
         // From here on, the listeners replace the lambdas set earlier for wallet, addMoney,
-        // rateUs, withdraw and withdrawPoints. The two integers pick the handler and its case, so
-        // each (class, number) pair must stay unique.
+        // rateUs, withdraw and withdrawPoints. The class and the number pick the handler and its
+        // case; views given the same pair (withdraw, withdrawPoints) do the same thing.
         walletView.setOnClickListener(new ClickHandler(this, 2));
         wallet.setOnClickListener(new MainMenuListener(this, 7));
         addMoney.setOnClickListener(new NavItemClickListener(this, 2));

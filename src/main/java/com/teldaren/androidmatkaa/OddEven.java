@@ -1,6 +1,5 @@
 package com.teldaren.androidmatkaa;
 
-import static app.ui.DialogHelper.showMsgDialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;

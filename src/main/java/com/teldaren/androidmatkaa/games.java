@@ -482,12 +482,6 @@ public class games extends AppCompatActivity {
         isClose = getIntent().getStringExtra("is_close");
         openTime = getIntent().getStringExtra("open_time");
         closeTime = getIntent().getStringExtra("close_time");
-        // GameMenuClickListener reads the same state under its own names.
-        marketName = market;
-        group = isClose;
-        open = isOpen;
-        open_result2 = openTime;
-        close_result2 = closeTime;
 
         String baseUrl = DialogHelper.BASE_URL;
         SharedPreferences pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
@@ -588,7 +582,7 @@ public class games extends AppCompatActivity {
             findViewById(R.id.digit_based_jodi_full).setVisibility(View.GONE);
         }
 
-        // Always goes to AddMultipleDigits with game "jodi", whatever the open state.
+        // Always opens AllinOne with game "jodi", whatever the open state.
         allInOneFull.setOnClickListener(v -> {
             Intent intent = tile(AllinOne.class, "ALL");
             intent.putExtra("is_open", isOpen);
@@ -599,8 +593,8 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // Only an is_open of exactly "1" takes the multi-digit screen. Any other value, including
-        // "0", goes to AddSingleSanpa with a five-character big_bahadur of "00000".
+        // Both open states open betting; an is_open other than exactly "1", including "0", also
+        // sends a five-character big_bahadur of "00000".
         single.setOnClickListener(view -> {
             String game = "single";
             if (isOpen.equals("1")) {
@@ -635,8 +629,7 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // This uses the same open-state split as the Single tile, with the same "00000"
-        // big_bahadur on the AddSingleSanpa path.
+        // The same open-state split as the Single tile, on OddEven.
         oddEven.setOnClickListener(view -> {
             String game = "single";
             if (isOpen.equals("1")) {
@@ -659,7 +652,7 @@ public class games extends AppCompatActivity {
             }
         });
 
-        // This uses the same open-state split and "00000" big_bahadur as the Single tile.
+        // The same open-state split as the Single tile, on RedBracket.
         redBracket.setOnClickListener(view -> {
             String game = "jodi";
             if (isOpen.equals("1")) {
@@ -771,7 +764,7 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // Choice Pana is the only AddSingleSanpa launch that passes an empty big_bahadur.
+        // Choice Pana is the only launch that passes an empty big_bahadur.
         choicePana.setOnClickListener(view -> {
             String game = "Choice panna";
             Intent intent = tile(choice_pana_spdp.class, "BAT");
@@ -845,8 +838,7 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // DP Bulk sends game "jodi", while SP Bulk sends "single_pana_bulk"; the receiving screen
-        // sees only these strings.
+        // DP Bulk sends game "doublepatti" and SP Bulk "singlepatti", to the same bulk screen.
         doublePattiBulk.setOnClickListener(view -> {
             String game = "doublepatti";
             Intent intent = tile(single_panna_bulk.class, "A");
@@ -895,7 +887,7 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // Full Sangam and SangamPrediction both open AddSingleSanpa with "00000".
+        // Full Sangam and Sangam Family both send a big_bahadur of "00000".
         fullSangam.setOnClickListener(view -> {
             String game = "fullsangam";
             Intent intent = tile(fullsangam.class, "BAT");
@@ -908,7 +900,7 @@ public class games extends AppCompatActivity {
             resultLauncher.launch(intent);
         });
 
-        // This is the only launch that sends no "game" extra, and the only one that sets
+        // Sangam Family is the only launch that sends no "game" extra, and the only one that sets
         // is_dry_sangam to "1".
         sangamPrediction.setOnClickListener(v -> {
             Intent intent = tile(FamilySangam.class, "BAT");

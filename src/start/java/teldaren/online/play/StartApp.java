@@ -54,13 +54,7 @@ public class StartApp {
                 System.out.println("start: the app hands off to another app: " + intent);
                 return;
             }
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("start: " + intent.getComponent().getClassName() + " is not in the build yet");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             String name = String.format("%02d-%s", screen, type.getSimpleName());

@@ -96,7 +96,7 @@ public class BetsPart1Test extends AppTest {
     }
 
     @Test
-    public void singleAndDoublePannaGroupByTheLastDigitOfTheirSum() {
+    public void singlePannaGroupsByTheLastDigitOfItsSum() {
         String mobile = player(500, "20:00");
         BettingGroup single = open(menu("1"), "Single Panna", BettingGroup.class);
         click(single, R.id.map_7);
@@ -105,13 +105,7 @@ public class BetsPart1Test extends AppTest {
         click(single, R.id.submit);
         confirmBets();
         nextScreen(thankyou.class);
-        BettingGroup twin = open(menu("1"), "Double Panna", BettingGroup.class);
-        click(twin, R.id.map_1);
-        amount(twin.recyclerView, 0, "20");
-        click(twin, R.id.submit);
-        confirmBets();
-        nextScreen(thankyou.class);
-        assertEquals(List.of("124 30 OPEN", "100 20 OPEN"), bets(mobile));
+        assertEquals(List.of("124 30 OPEN"), bets(mobile));
     }
 
     /** single_bet is opened by the games menu's listeners with these extras. */

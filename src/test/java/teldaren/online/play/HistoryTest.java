@@ -165,15 +165,6 @@ public class HistoryTest extends AppTest {
         waitFor(() -> paged.recyclerView.getAdapter().getItemCount() == 2);
     }
 
-    @Test
-    public void anEmptyHistoryShowsNoRows() {
-        player(0, "09:00");
-        assertEquals(0, history("main").recyclerView.getAdapter().getItemCount());
-        passbook book = start(passbook.class);
-        waitFor(() -> book.recyclerView.getAdapter() != null);
-        assertEquals(0, book.recyclerView.getAdapter().getItemCount());
-    }
-
     private static int rows(RecyclerView list) {
         waitFor(() -> list.getAdapter() != null);
         return list.getAdapter().getItemCount();

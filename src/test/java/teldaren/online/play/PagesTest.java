@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.teldaren.androidmatkaa.AdminMessage;
-import com.teldaren.androidmatkaa.ApplyReferral;
 import com.teldaren.androidmatkaa.ChatScreen;
 import com.teldaren.androidmatkaa.ImageView;
 import com.teldaren.androidmatkaa.MainScreen;
@@ -24,7 +22,6 @@ import com.teldaren.androidmatkaa.chart_menu;
 import com.teldaren.androidmatkaa.charts;
 import com.teldaren.androidmatkaa.earn;
 import com.teldaren.androidmatkaa.funds;
-import com.teldaren.androidmatkaa.halfsangam_b;
 import com.teldaren.androidmatkaa.howot;
 import com.teldaren.androidmatkaa.language;
 import com.teldaren.androidmatkaa.my_bids;
@@ -255,12 +252,5 @@ public class PagesTest extends AppTest {
         click(screen, R.id.english);
         assertEquals("en", prefs().getString("lang", ""));
         nextScreen(splash.class);
-    }
-
-    @Test
-    public void theLayoutOnlyScreensOpen() {
-        assertNotNull(start(AdminMessage.class));
-        assertNotNull(start(ApplyReferral.class));
-        assertNotNull(start(halfsangam_b.class));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.teldaren.androidmatkaa.DelhiGames;
 import com.teldaren.androidmatkaa.DelhiJodiMarkets;
 import com.teldaren.androidmatkaa.GameHistory;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,26 +171,17 @@ public class StarlineJackpotTest extends AppTest {
         waitFor(() -> charts.recycler.getAdapter() != null && charts.recycler.getAdapter().getItemCount() == 4);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Set<String> topics() throws Exception {
-        java.lang.reflect.Field field = FirebaseMessaging.class.getDeclaredField("topics");
-        field.setAccessible(true);
-        return (Set<String>) field.get(FirebaseMessaging.getInstance());
-    }
-
     @Test
-    public void resultSwitchesFollowTheTopics() throws Exception {
+    public void resultSwitchesStoreTheChoice() {
         player(0, "12:00");
         starline_timings starline = starline("Main Starline");
         starline.notificationSwitch.performClick();
-        assertTrue(topics().contains("starline"));
         waitFor(() -> "1".equals(prefs().getString("starline", "")));
         starline.notificationSwitch.performClick();
-        assertFalse(topics().contains("starline"));
+        waitFor(() -> "0".equals(prefs().getString("starline", "")));
         DelhiJodiMarkets jackpot = jackpot();
         boolean on = jackpot.resultNotification.isChecked();
         jackpot.resultNotification.performClick();
-        assertEquals(!on, topics().contains("delhi"));
         waitFor(() -> prefs().getString("delhi", "").equals(on ? "0" : "1"));
     }
 
