@@ -234,6 +234,14 @@ public class PagesTest extends AppTest {
         }
         settings.hindiButton.setChecked(true);
         assertEquals("hi", prefs().getString("lang", ""));
+        settle();
+        com.teldaren.androidmatkaa.Settings hindi = start(com.teldaren.androidmatkaa.Settings.class);
+        assertEquals("अंग्रेज़ी", ((TextView) hindi.findViewById(R.id.english)).getText().toString());
+        assertEquals("सूचनाएँ", ((TextView) start(com.teldaren.androidmatkaa.MainActivity.class).findViewById(R.id.not_ic)).getText().toString());
+        hindi.englishButton.setChecked(true);
+        settle();
+        assertEquals("English", ((TextView) start(com.teldaren.androidmatkaa.Settings.class).findViewById(R.id.english)).getText().toString());
+        assertEquals("Notifications", ((TextView) start(com.teldaren.androidmatkaa.MainActivity.class).findViewById(R.id.not_ic)).getText().toString());
         Object[][] bar = {{R.id.passbook, passbook.class}, {R.id.support, ChatScreen.class}, {R.id.my_bids, my_bids.class},
                 {R.id.funds, funds.class}, {R.id.home, com.teldaren.androidmatkaa.MainActivity.class}};
         for (Object[] entry : bar) {
@@ -243,7 +251,7 @@ public class PagesTest extends AppTest {
     }
 
     @Test
-    public void aLanguageChoiceIsStoredAndRestartsTheApp() {
+    public void aLanguageChoiceIsStoredAndRestartsTheAppInIt() {
         signIn();
         language screen = start(language.class);
         click(screen, R.id.hindi);
@@ -252,5 +260,9 @@ public class PagesTest extends AppTest {
         click(screen, R.id.english);
         assertEquals("en", prefs().getString("lang", ""));
         nextScreen(splash.class);
+        click(screen, R.id.marathi);
+        assertEquals("mr", prefs().getString("lang", ""));
+        nextScreen(splash.class);
+        assertEquals("इंग्रजी", ((TextView) start(language.class).findViewById(R.id.english)).getText().toString());
     }
 }
