@@ -33,12 +33,11 @@ public final class StarlineResponseHandler implements Response.Listener<String> 
         try {
             data = new JSONObject(response);
 
-            // "rates" is required, with single, single_pana and triple_pana. doublePattiView also
-            // reads single_pana.
+            // "rates" is required, with single, single_pana, double_pana and triple_pana.
             JSONObject rates = data.getJSONObject("rates");
             activity.singleView.setText(rates.getString("single"));
             activity.singlePattiView.setText(rates.getString("single_pana"));
-            activity.doublePattiView.setText(rates.getString("single_pana"));
+            activity.doublePattiView.setText(rates.getString("double_pana"));
             activity.tripePattiView.setText(rates.getString("triple_pana"));
 
             ArrayList<String> data2 = new ArrayList<>();

@@ -31,6 +31,7 @@ import com.teldaren.androidmatkaa.my_bids;
 import com.teldaren.androidmatkaa.passbook;
 import com.teldaren.androidmatkaa.profile;
 import com.teldaren.androidmatkaa.rate;
+import com.teldaren.androidmatkaa.starline_markets;
 import com.teldaren.androidmatkaa.starline_timings;
 import com.teldaren.androidmatkaa.withdraw;
 
@@ -166,7 +167,7 @@ public class HomeTest extends AppTest {
                 {R.id.transfer_coins, TransferCoin.class}, {R.id.passbook, passbook.class}, {R.id.mpin, LockScreenReset.class},
                 {R.id.not_icon, Notifications.class}, {R.id.support, ChatScreen.class}, {R.id.chart, MainScreen.class},
                 {R.id.videos, Videos.class}, {R.id.idea, SubmitIdea.class}, {R.id.language, Settings.class},
-                {R.id.play_starline, starline_timings.class}, {R.id.play_delhi, DelhiJodiMarkets.class},
+                {R.id.play_starline, starline_markets.class}, {R.id.play_starline2, starline_timings.class}, {R.id.play_delhi, DelhiJodiMarkets.class},
                 {R.id.my_bids, my_bids.class}, {R.id.refer, earn.class}};
         for (Object[] entry : entries) {
             // The market rows have a chart button too; the drawer's is the activity's field.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldaren.androidmatkaa.DelhiGames;
 import com.teldaren.androidmatkaa.DelhiJodiMarkets;
 import com.teldaren.androidmatkaa.GameHistory;
+import com.teldaren.androidmatkaa.MainActivity;
 import com.teldaren.androidmatkaa.OddEven;
 import com.teldaren.androidmatkaa.bazar;
 import com.teldaren.androidmatkaa.betting;
@@ -36,7 +37,11 @@ public class StarlineJackpotTest extends AppTest {
     }
 
     private starline_timings starline(String market) {
-        starline_timings screen = start(starline_timings.class, new Intent().putExtra("market", market));
+        return starline(new Intent().putExtra("market", market));
+    }
+
+    private starline_timings starline(Intent intent) {
+        starline_timings screen = start(starline_timings.class, intent);
         waitFor(() -> screen.timingsList.getAdapter() != null);
         return screen;
     }
@@ -59,16 +64,30 @@ public class StarlineJackpotTest extends AppTest {
     }
 
     @Test
-    public void aRunningStarlineSlotTakesBetsForItsTime() throws Exception {
+    public void homeOpensTheStarlineMarketsAndARunningSlotTakesBetsForItsTime() throws Exception {
         String mobile = player(500, "12:00");
-        starline_timings screen = starline("Main Starline");
-        assertEquals("10 KA 100", screen.singleView.getText().toString());
-        assertEquals(3, screen.timingsList.getAdapter().getItemCount());
-        View running = row(screen.timingsList, 1);
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.play_starline2);
+        starline_timings main = starline(nextScreen(starline_timings.class));
+        String doublePana = post("/api/starline", "session", prefs().getString("session", ""), "market", "Main Starline")
+                .getJSONObject("rates").getString("double_pana");
+        assertEquals("10 KA 3200", doublePana);
+        assertEquals(doublePana, main.doublePattiView.getText().toString());
+        assertEquals(3, main.timingsList.getAdapter().getItemCount());
+        click(home, R.id.play_starline);
+        starline_markets list = start(starline_markets.class, nextScreen(starline_markets.class));
+        waitFor(() -> list.marketList.getAdapter() != null && list.marketList.getAdapter().getItemCount() == 2);
+        assertEquals("Main Starline", text(row(list.marketList, 0), R.id.name));
+        View night = row(list.marketList, 1);
+        assertEquals("Night Starline", text(night, R.id.name));
+        night.findViewById(R.id.layout).performClick();
+        starline_timings screen = starline(nextScreen(starline_timings.class));
+        assertEquals(1, screen.timingsList.getAdapter().getItemCount());
+        View running = row(screen.timingsList, 0);
         assertEquals("Running now", text(running, R.id.status));
         running.findViewById(R.id.layout).performClick();
         Intent menu = nextScreen(games.class);
-        assertEquals("02:00 PM", menu.getStringExtra("timing"));
+        assertEquals("11:00 PM", menu.getStringExtra("timing"));
         click(start(games.class, menu), R.id.single);
         betting single = start(betting.class, nextScreen(betting.class));
         assertEquals(View.GONE, single.typeSpinner.getVisibility());
@@ -76,7 +95,7 @@ public class StarlineJackpotTest extends AppTest {
         click(single, R.id.submit);
         confirmBets();
         nextScreen(thankyou.class);
-        assertEquals(List.of("5 20 Main Starline 02:00 PM"), slotBets(mobile));
+        assertEquals(List.of("5 20 Night Starline 11:00 PM"), slotBets(mobile));
     }
 
     @Test
@@ -109,19 +128,6 @@ public class StarlineJackpotTest extends AppTest {
         assertTrue(chart.endsWith("/api/chart/starline"));
         String page = follow(chart);
         assertTrue(page.contains("<td>128-1</td>") && page.contains("<td>359-7</td>") && !page.contains("470-1"));
-    }
-
-    @Test
-    public void theStarlineMarketsOpenTheirTimings() {
-        player(0, "12:00");
-        starline_markets list = start(starline_markets.class);
-        waitFor(() -> list.marketList.getAdapter() != null && list.marketList.getAdapter().getItemCount() == 2);
-        View night = row(list.marketList, 1);
-        assertEquals("Night Starline", text(night, R.id.name));
-        night.findViewById(R.id.layout).performClick();
-        Intent timings = nextScreen(starline_timings.class);
-        assertEquals("Night Starline", timings.getStringExtra("market"));
-        assertEquals(1, starline("Night Starline").timingsList.getAdapter().getItemCount());
     }
 
     @Test
