@@ -72,6 +72,7 @@ public class StarlineJackpotTest extends AppTest {
         String doublePana = post("/api/starline", "session", prefs().getString("session", ""), "market", "Main Starline")
                 .getJSONObject("rates").getString("double_pana");
         assertEquals("10 KA 3200", doublePana);
+        assertEquals("10 KA 100", main.singleView.getText().toString());
         assertEquals(doublePana, main.doublePattiView.getText().toString());
         assertEquals(3, main.timingsList.getAdapter().getItemCount());
         click(home, R.id.play_starline);
