@@ -69,6 +69,8 @@ public class ChatList extends AppCompatActivity {
      */
     public final String CONVERSATIONS_URL = DialogHelper.BASE_URL + "/conversations";
     public BroadcastReceiver receiver;
+    /** The one queue that every reload of the list uses; it stops when the screen is destroyed. */
+    public RequestQueue conversationsQueue;
 
     public FloatingActionButton fabMain, fabSendToAll, fabSendToSingle;
     public LinearLayout sendToAllLayout, sendToSingleLayout;
@@ -124,7 +126,7 @@ public class ChatList extends AppCompatActivity {
         ProgressDialogHelper dialogHelper = new ProgressDialogHelper(ChatList.this);
         dialogHelper.show();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = conversationsQueue;
 
         // Method 0 is GET
         Request stringRequest = new StringRequest(0, CONVERSATIONS_URL,
@@ -150,6 +152,7 @@ public class ChatList extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_list);
+        conversationsQueue = Volley.newRequestQueue(getApplicationContext());
 
         recyclerView = findViewById(R.id.recyclerView);
         fabMain = findViewById(R.id.fab_main);
@@ -238,6 +241,12 @@ public class ChatList extends AppCompatActivity {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        conversationsQueue.stop();
+    }
 
     @Override
     public void onPause() {

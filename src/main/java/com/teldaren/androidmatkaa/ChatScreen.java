@@ -122,6 +122,10 @@ public class ChatScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_screen);
+        // A photo being taken outlives the screen's recreation while the camera app is in front.
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
 
         messageInput = findViewById(R.id.messageEditText);
         sendButton = findViewById(R.id.sendButton);
@@ -152,10 +156,12 @@ public class ChatScreen extends AppCompatActivity {
         videoSelect.setOnClickListener(v -> openMediaPicker(this, "video"));
 
         audioSelect.setOnClickListener(v -> {
-            // Only audio picking checks READ_MEDIA_AUDIO here. When it isn't granted yet, the
+            // Only audio picking checks a permission here: READ_MEDIA_AUDIO, or before Android 13,
+            // where that one doesn't exist, READ_EXTERNAL_STORAGE. When it isn't granted yet, the
             // permission is requested and the picker is not opened on this tap.
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_MEDIA_AUDIO}, 4632);
+            String audioPermission = android.os.Build.VERSION.SDK_INT >= 33 ? android.Manifest.permission.READ_MEDIA_AUDIO : android.Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (ContextCompat.checkSelfPermission(this, audioPermission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{audioPermission}, 4632);
             }else {
                 openMediaPicker(this, "audio");
             }
@@ -559,7 +565,8 @@ public class ChatScreen extends AppCompatActivity {
                                         sendMessage("file", url, fileType, thumbUrl, "");
 
                                     } catch (JSONException e) {
-                                        throw new RuntimeException(e);
+                                        e.printStackTrace();
+                                        Toast.makeText(ChatScreen.this, "Error processing file", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -567,6 +574,12 @@ public class ChatScreen extends AppCompatActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
     }
 
     @Override

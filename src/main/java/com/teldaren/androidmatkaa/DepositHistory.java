@@ -40,6 +40,8 @@ import teldaren.online.play.R;
  * PaymentSuccessListener and PaymentErrorListener.
  */
 public class DepositHistory extends AppCompatActivity {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public ProgressDialogHelper loader;
@@ -73,6 +75,7 @@ public class DepositHistory extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_history);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         recyclerView = findViewById(R.id.recyclerview);
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
@@ -90,7 +93,6 @@ public class DepositHistory extends AppCompatActivity {
         // The loader is shown before the request is queued, so it covers the whole fetch.
         loader.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // API_URL is joined to "payment-requests" with no separator between them.
         DepositHistoryRequest stringRequest = new DepositHistoryRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "payment-requests"), new PaymentSuccessListener(this), new PaymentErrorListener(this));
@@ -106,5 +108,11 @@ public class DepositHistory extends AppCompatActivity {
     public final void onPause(){
         super.onPause();
         SessionManager.pauseSession();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -37,6 +37,8 @@ import teldaren.online.play.R;
  * send the new password to updatePassword.
  */
 public class ForgotPassword extends AppCompatActivity {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
     public EditText mobileInput;
     public EditText passwordInput;
     public latobold submitButton;
@@ -52,6 +54,7 @@ public class ForgotPassword extends AppCompatActivity {
          super .onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_forgot_password);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         eczarbold logo = findViewById(R.id.logo);
         mobileInput = findViewById(R.id.mobile);
@@ -72,7 +75,6 @@ public class ForgotPassword extends AppCompatActivity {
                 if(!otpSent){
                     loader = new ProgressDialogHelper(ForgotPassword.this);
                     loader.show();
-                    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
                     OtpRequest stringRequest = new OtpRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
                     // Every request on these screens uses AppRetryPolicy with DEFAULT_VALUE
@@ -87,7 +89,6 @@ public class ForgotPassword extends AppCompatActivity {
                     if(!p_2.s(passwordInput)){
                        loader = new ProgressDialogHelper(ForgotPassword.this);
                         loader.show();
-                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
                         PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
                         stringRequest.setRetryPolicy(new AppRetryPolicy());
@@ -120,5 +121,11 @@ public class ForgotPassword extends AppCompatActivity {
     @Override
     public final void onResume(){
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -99,7 +99,7 @@ public class LockScreen extends AppCompatActivity {
                     SessionManager.sessionExpired = false;
                     final Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     screen.startActivity(intent);
                 }
                 screen.finish();

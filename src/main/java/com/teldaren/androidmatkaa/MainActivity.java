@@ -60,6 +60,8 @@ import teldaren.online.play.R;
  * the other screens.
  */
 public class MainActivity extends AppCompatActivity {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
     public static final int initialValue;
 
     static {
@@ -133,11 +135,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the stored preferences to API_URL + "home". It builds a new queue on every call, so
-     * every resume and every pull-to-refresh sends one more request.
+     * Posts the stored preferences to API_URL + "home" on the screen's queue, so every resume and
+     * every pull-to-refresh sends one more request.
      */
     public final void loadHomeData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         String url = DialogHelper.API_URL + "home";
 
@@ -225,6 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_main);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         nameText = findViewById(R.id.name);
         mobileText = findViewById(R.id.mobile);
         profile = findViewById(R.id.profile);
@@ -567,4 +569,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -88,11 +88,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 PendingIntent contentIntent;
                 // From API 31 a PendingIntent must state its mutability, which FLAG_IMMUTABLE
-                // does. Older versions use FLAG_ONE_SHOT.
+                // does. Older versions use FLAG_ONE_SHOT. The request code is the chat id's hash,
+                // so that each chat's notification keeps a PendingIntent with its own chat id.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                    contentIntent = PendingIntent.getActivity(this, chat_id.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
-                    contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    contentIntent = PendingIntent.getActivity(this, chat_id.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
                 }
                 String packageName = this.getPackageName();
 

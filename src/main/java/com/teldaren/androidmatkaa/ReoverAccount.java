@@ -63,10 +63,9 @@ public class ReoverAccount extends AppCompatActivity {
         int randomNumber = random.nextInt(10000); // Random number between 0 and 9999
 
         otp = String.format("%04d", randomNumber);
-        String sentOTP = otp;
 
+        // The code reaches the user by SMS alone; the box stays empty until they type it.
         sendOtp();
-        otpBox.setText(sentOTP);
         verifyButton.setOnClickListener(new ClickListener2(10, this));
         resendButton.setOnClickListener(new ActionClickListener2(this, 7));
     }
@@ -85,7 +84,7 @@ public class ReoverAccount extends AppCompatActivity {
                         Log.e("response", response);
                         progressDialog.dismiss();
                         if (response.equals("Error occurred while sending the SMS. Please try again later.")) {
-                            otpBox.setText(otp);
+                            Toast.makeText(getApplicationContext(), "OTP not sent, try again later", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
                                 JSONObject json = new JSONObject(response);

@@ -152,6 +152,12 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                 }
                 return true;
 
+            // A gesture that the parent takes away drops the pending start, and a running
+            // recording is cancelled as by a drag to the edge (below).
+            case MotionEvent.ACTION_CANCEL:
+                // Stop the long press handler
+                handler.removeCallbacks(longPressRunnable);
+                isDragging = false;
             case MotionEvent.ACTION_MOVE:
                 // Drag only while recording
                 if (isRecording) {
@@ -159,13 +165,14 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                     // Measured from the finger's down position; a negative value means a leftward
                     // move.
                     int dx = (int) (event.getRawX() - downRawX);
+                    boolean cancelled = event.getAction() == MotionEvent.ACTION_CANCEL;
 
                     // Only follow leftward drags
-                    if (dx < 0) {
+                    if (dx < 0 || cancelled) {
                         // For example, startX 300 and dx -120 place the layout at x 180. Reaching
                         // x 0 cancels the recording.
                         setX(startX + dx);
-                        if (this.getX() <= 0) {
+                        if (this.getX() <= 0 || cancelled) {
                             if (this.touchListener != null) {
                                 ChatScreen.RecordTouchListener recordListener = (ChatScreen.RecordTouchListener) this.touchListener;
                                 Log.e("recording", "cancel");
@@ -178,15 +185,18 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                                     try {
                                         // Stopping without an upload discards the clip. stop()
                                         // throws a RuntimeException when too little was recorded,
-                                        // which is caught below.
-                                        recorder.stop();
-                                        screen.mediaRecorder.release();
-                                        screen.mediaRecorder = null;
-                                        screen.messageLayout.setVisibility(View.VISIBLE);
-                                        screen.recordingLayout.setVisibility(View.GONE);
-                                        screen.pulseAnimator.end();
-                                        screen.accumulatedTime += screen.elapsedTime;
-                                        screen.timerHandler.removeCallbacks(screen.timerRunnable);
+                                        // which is caught below once the recorder is released.
+                                        try {
+                                            recorder.stop();
+                                        } finally {
+                                            screen.mediaRecorder.release();
+                                            screen.mediaRecorder = null;
+                                            screen.messageLayout.setVisibility(View.VISIBLE);
+                                            screen.recordingLayout.setVisibility(View.GONE);
+                                            screen.pulseAnimator.end();
+                                            screen.accumulatedTime += screen.elapsedTime;
+                                            screen.timerHandler.removeCallbacks(screen.timerRunnable);
+                                        }
                                     } catch (RuntimeException e) {
                                         e.printStackTrace();
                                     }
@@ -226,14 +236,19 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                             MediaRecorder recorder = screen.mediaRecorder;
                             if (recorder != null) {
                                 try {
-                                    recorder.stop();
-                                    screen.mediaRecorder.release();
-                                    screen.mediaRecorder = null;
-                                    screen.messageLayout.setVisibility(View.VISIBLE);
-                                    screen.recordingLayout.setVisibility(View.GONE);
-                                    screen.pulseAnimator.end();
-                                    screen.accumulatedTime += screen.elapsedTime;
-                                    screen.timerHandler.removeCallbacks(screen.timerRunnable);
+                                    // A stop() that throws (too short a hold) still releases the
+                                    // recorder and resets the screen; the clip is not uploaded.
+                                    try {
+                                        recorder.stop();
+                                    } finally {
+                                        screen.mediaRecorder.release();
+                                        screen.mediaRecorder = null;
+                                        screen.messageLayout.setVisibility(View.VISIBLE);
+                                        screen.recordingLayout.setVisibility(View.GONE);
+                                        screen.pulseAnimator.end();
+                                        screen.accumulatedTime += screen.elapsedTime;
+                                        screen.timerHandler.removeCallbacks(screen.timerRunnable);
+                                    }
                                     Log.e("upload", "audio");
                                     // Uploads the file written at audioFilePath once the recorder
                                     // is released.
@@ -263,13 +278,6 @@ public class TouchLinearLayout extends LinearLayout implements View.OnTouchListe
                     }
                 }
 
-                return true;
-
-            // Only the pending start is dropped here; isRecording keeps its value.
-            case MotionEvent.ACTION_CANCEL:
-                // Stop the long press handler
-                handler.removeCallbacks(longPressRunnable);
-                isDragging = false;
                 return true;
 
         }

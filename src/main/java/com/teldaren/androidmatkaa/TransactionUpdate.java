@@ -21,6 +21,8 @@ public class TransactionUpdate extends AppCompatActivity {
     public LinearLayout successView;
     public TextView backToHomeButton;
     public TextView scMessageView;
+    /** The success view's countdown home; cancelled when the screen goes first. */
+    public CountDownTimer redirectTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +47,7 @@ public class TransactionUpdate extends AppCompatActivity {
             failView.setVisibility(View.GONE);
             // Five seconds with a one-second tick. Integer division truncates, so 4999 ms
             // remaining shows 4.
-            new CountDownTimer(5000, 1000) {
+            redirectTimer = new CountDownTimer(5000, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
                     long sec = millisUntilFinished / 1000;
@@ -55,7 +57,7 @@ public class TransactionUpdate extends AppCompatActivity {
                 public void onFinish() {
                     Intent i = new Intent(TransactionUpdate.this.getApplicationContext(), MainActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     // Finishing keeps this result screen from reappearing on back.
                     finish();
@@ -68,10 +70,18 @@ public class TransactionUpdate extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(TransactionUpdate.this.getApplicationContext(), MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (redirectTimer != null) {
+            redirectTimer.cancel();
+        }
     }
 }

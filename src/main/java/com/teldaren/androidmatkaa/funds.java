@@ -31,6 +31,8 @@ public class funds extends AppCompatActivity {
    public CardView bankHistoryCard,depositRequestsCard;
     public TextView balanceView,depositButton,withdrawButton;
     public ActivityResultLauncher<Intent> resultLauncher;
+    /** Set by the bank details tap, so that only the lock it asks for opens bank details. */
+    public boolean bankDetailsAsked;
     public LinearLayout myBidsButton,fundsButton,passbookButton,supportButton;
     public static final int DEFAULT_VALUE =
             0;
@@ -123,10 +125,10 @@ public class funds extends AppCompatActivity {
         });
 
         ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
-        // Any RESULT_OK from the lock screen opens bank details, whether it was launched from the
-        // bank details button or from the check in onResume. A cancel closes this screen.
+        // A RESULT_OK from the lock screen opens bank details when the bank details button asked
+        // for it, not after the check in onResume. A cancel closes this screen.
         resultLauncher = registerForActivityResult(resultContract, result -> {
-            if (result.getResultCode() == RESULT_OK)
+            if (result.getResultCode() == RESULT_OK && bankDetailsAsked)
             {
                 Intent i = new Intent(funds.this, WithdrawDetails.class);
                 startActivity(i);
@@ -151,6 +153,7 @@ public class funds extends AppCompatActivity {
         // PIN check.
         addBankDetailsButton.setOnClickListener(view -> {
 
+        bankDetailsAsked = true;
         checkPin();
 
 
@@ -187,7 +190,8 @@ public class funds extends AppCompatActivity {
     {
         super.onResume();
         SessionManager.resumeSession();
-        // The PIN check runs on every resume, after the session restarts.
+        // The PIN check runs on every resume, after the session restarts; its lock opens nothing.
+        bankDetailsAsked = false;
         checkPin();
         Log.e("wallet_funds", DialogHelper.getWalletBalance(this));
         // The balance is re-read on each resume so it is current after returning from the deposit

@@ -24,7 +24,8 @@ import com.android.volley.toolbox.Volley;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 
 import app.ui.DepositResponseListener;
@@ -118,16 +119,16 @@ public class manual_request extends AppCompatActivity {
         Uri data = intent.getData();
         if (i == 102) {
             imageUri = data;
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            try (InputStream stream = getContentResolver().openInputStream(imageUri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Every pick is re-encoded as JPEG at quality 100, PNG included. Base64.DEFAULT
                 // also inserts line breaks into the output.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
-            } catch (FileNotFoundException e) {
-                // A Uri that can no longer be opened ends the activity with an unchecked
+            } catch (IOException e) {
+                // A Uri that can no longer be opened or closed ends the activity with an unchecked
                 // exception.
                 throw new RuntimeException(e);
             }

@@ -35,6 +35,8 @@ import com.android.volley.toolbox.Volley;
 import teldaren.online.play.R;
 
 public class profile extends AppCompatActivity {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
 
 public EditText name,mobile,email;
 public EditText confirm,password;
@@ -79,6 +81,7 @@ public ProgressDialogHelper prog;
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         name = findViewById(R.id.name);
         email = findViewById(R.id.email);
         mobile = findViewById(R.id.mobile);
@@ -111,7 +114,6 @@ public ProgressDialogHelper prog;
                 prog=new ProgressDialogHelper(this);
                 prog.show();
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 Request<?> postRequest = new UpdateProfileRequest(profile.this,DialogHelper.API_URL + "update-profile", new UpdateProfileResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
@@ -132,7 +134,6 @@ public ProgressDialogHelper prog;
                 prog=new ProgressDialogHelper(this);
                 prog.show();
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 Request<?> postRequest = new UpdatePasswordRequest(profile.this,DialogHelper.API_URL + "updatePassword", new UpdatePasswordResponseListener(profile.this), new ProfileErrorListener(profile.this)
                 );
 
@@ -156,5 +157,11 @@ public ProgressDialogHelper prog;
         // Runs after startSession on every resume, so the notice can reappear each time the screen
         // returns.
         showSessionDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

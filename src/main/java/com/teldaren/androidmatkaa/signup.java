@@ -33,6 +33,8 @@ import org.json.JSONObject;
 import teldaren.online.play.R;
 
 public class signup extends AppCompatActivity {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
 
     public EditText mobile,name,email,pass,ref;
     public latobold submit;
@@ -43,6 +45,7 @@ public class signup extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         mobile=(EditText)findViewById(R.id.mobile);
         name=(EditText)findViewById(R.id.name);
         email=(EditText)findViewById(R.id.email);
@@ -61,7 +64,6 @@ public final void register(){
     ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this);
     progressDialogHelper.show();
     prog=progressDialogHelper;
-    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
     StringRequest postRequest = new StringRequest(Request.Method.POST,DialogHelper.API_URL + "register",
             response -> {
                 prog.dismiss();
@@ -110,9 +112,8 @@ public final void register(){
                     try {
                     DialogHelper.showErrorDialog(signup.this, new JSONObject(response));
                     } catch (JSONException ex) {
-                        // If the response is not JSON at all, this second parse fails too, and the
-                        // exception escapes the listener.
-                        throw new RuntimeException(ex);
+                        // A response that is not JSON at all gets the general error.
+                        DialogHelper.showErrorDialog(signup.this, new JSONObject());
                     }
                 }
             }, error -> {
@@ -145,5 +146,11 @@ public final void register(){
     public final void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -64,7 +64,7 @@ public class splash extends AppCompatActivity {
                 if (!getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("permission_asked", "0").equals("1")) {
                     Intent intent = new Intent(getApplicationContext(), PermissionScreen.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                     return;

@@ -251,13 +251,12 @@ public class withdraw extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Parse failures re-parse the same response for the error dialog. If the response
-                // is not JSON at all, the second parse fails and a RuntimeException leaves the
-                // callback.
+                // Parse failures re-parse the same response for the error dialog. A response that
+                // is not JSON at all gets the general error.
                 try {
                     DialogHelper.showErrorDialog(this, new JSONObject(response));
                 } catch (JSONException ex) {
-                    throw new RuntimeException(ex);
+                    DialogHelper.showErrorDialog(this, new JSONObject());
                 }
                 loader.dismiss();
             }

@@ -78,6 +78,31 @@ public abstract class AppTest {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
     }
 
+    /** The screen that the system makes anew from the old one's saved state, as after a configuration change. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                settle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started by the test");
+    }
+
+    /** The message that the step's screen shows when the server answers with an HTML error page. */
+    protected static String errorPageMessage(Runnable step) {
+        post("/stub/error-page", "on", "true");
+        try {
+            ShadowDialog.reset();
+            step.run();
+            return dialogMessage();
+        } finally {
+            post("/stub/error-page", "on", "false");
+        }
+    }
+
     /** Runs the main looper until the condition holds, while replies come back from the stand-in. */
     protected static void waitFor(BooleanSupplier condition) {
         boolean reached = condition.getAsBoolean();

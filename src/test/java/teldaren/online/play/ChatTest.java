@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,7 +37,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
@@ -123,6 +126,11 @@ public class ChatTest extends AppTest {
         }
     }
 
+    /** Volley's network threads alive in the app. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,7 +196,8 @@ public class ChatTest extends AppTest {
 
         @Override
         public String getType(Uri uri) {
-            return uri.getPath().contains("images") ? "image/png" : uri.getPath().contains("video") ? "video/mp4" : "audio/mpeg";
+            return uri.getPath().contains("images") ? "image/png" : uri.getPath().contains("video") ? "video/mp4"
+                    : uri.getPath().contains("audio") ? "audio/mpeg" : "text/plain";
         }
 
         @Override
@@ -275,6 +284,33 @@ public class ChatTest extends AppTest {
         pick(screen, R.id.audioSelect, Uri.parse("content://media/external/audio/media/11"), audio, 5);
         settle();
         assertEquals(4, screen.messages.size());
+        pick(screen, R.id.imageSelect, Uri.parse("content://media/external/file/12"), image, 3);
+        waitFor(() -> "Error processing file".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, screen.messages.size());
+
+        // The system makes the screen anew while the camera app is in front; the photo still goes out.
+        click(screen, R.id.attachImageButton);
+        click(screen, R.id.cameraSelect);
+        next();
+        ChatScreen recreated = recreate(screen);
+        try (FileOutputStream out = new FileOutputStream(recreated.cameraImagePath)) {
+            out.write(jpeg);
+        }
+        waitFor(() -> recreated.messages.size() == 4);
+        recreated.onActivityResult(1, Activity.RESULT_OK, null);
+        sent(recreated, 5, "image", jpeg);
+
+        // Before Android 13 the audio picker rests on READ_EXTERNAL_STORAGE.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            click(recreated, R.id.attachImageButton);
+            click(recreated, R.id.audioSelect);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, next().getData());
     }
 
     @Test
@@ -310,6 +346,14 @@ public class ChatTest extends AppTest {
         touch(screen.sendContainer, MotionEvent.ACTION_UP, -5000);
         settle();
         assertEquals(1, screen.messages.size());
+
+        // A gesture that the screen takes away stops and drops the recording.
+        touch(screen.sendContainer, MotionEvent.ACTION_DOWN, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        touch(screen.sendContainer, MotionEvent.ACTION_CANCEL, 500);
+        assertNull(screen.mediaRecorder);
+        assertEquals(View.GONE, screen.recordingLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.messageLayout.getVisibility());
     }
 
     /** This device signed in as the admin. */
@@ -338,6 +382,12 @@ public class ChatTest extends AppTest {
         start(MainActivity.class);
         ChatList inbox = start(ChatList.class, nextScreen(ChatList.class));
         waitFor(() -> inbox.chats.size() >= 2);
+        long dispatchers = dispatchers();
+        for (int i = 0; i < 3; i++) {
+            new app.ui.ChatListRefreshListener(inbox).onRefresh();
+            settle();
+        }
+        assertEquals(dispatchers, dispatchers());
         assertEquals(firstId, inbox.chats.get(1).chatId);
         assertTrue(inbox.chats.get(1).unread);
         Bundle push = new Bundle();

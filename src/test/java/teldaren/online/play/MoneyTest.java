@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 import app.ui.SessionManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,12 @@ public class MoneyTest extends AppTest {
     @Test
     public void fundsHubShowsTheBalanceAndOpensEachScreen() {
         player(2500, "09:00");
+        SessionManager.sessionExpired = true;
         funds hub = start(funds.class);
+        // The idle lock that the hub asks for on opening opens nothing once passed.
+        shadowOf(hub).receiveResult(nextScreen(LockScreen.class), Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        SessionManager.sessionExpired = false;
         assertEquals("2500", hub.balanceView.getText().toString());
         Object[][] tiles = {{R.id.deposit, deposit_money.class}, {R.id.add_fund, deposit_money.class}, {R.id.withdraw, withdraw.class},
                 {R.id.withdraw_fund, withdraw.class}, {R.id.deposit_requests, DepositHistory.class}, {R.id.fund_deposit_history, transactions.class},
@@ -274,6 +280,7 @@ public class MoneyTest extends AppTest {
         assertEquals("Your withdraw request was sent", latestMessage());
         assertEquals(2000, wallet(mobile));
         assertEquals("2000", prefs().getString("wallet", ""));
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> click(screen, R.id.submit)));
     }
 
     @Test

@@ -101,6 +101,8 @@ public class PagesTest extends AppTest {
         Intent tap = shadowOf(push(chat).contentIntent).getSavedIntent();
         assertEquals(ChatScreen.class.getName(), tap.getComponent().getClassName());
         assertEquals("12", tap.getStringExtra("chat_id"));
+        chat.putString("chat_id", "13");
+        assertEquals("13", shadowOf(push(chat).contentIntent).getSavedIntent().getStringExtra("chat_id"));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class StartupAccountsTest extends AppTest {
         fillSignup(again, mobile);
         click(again, R.id.submit);
         assertEquals("• This mobile number is already registered\n", dialogMessage());
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> click(again, R.id.submit)));
     }
 
     @Test
@@ -215,7 +216,11 @@ public class StartupAccountsTest extends AppTest {
         waitFor(() -> post("/stub/sms", "mobile", mobile).optString("otp").equals(screen.otp));
         assertEquals("OTP Sent", toast());
         assertTrue(screen.resendButton.getText().toString().startsWith("wait"));
+        assertEquals("", screen.otpBox.getText().toString());
         type(screen, R.id.mpin, "2468");
+        click(screen, R.id.verify);
+        assertEquals("Enter valid OTP", screen.otpBox.getError().toString());
+        type(screen, R.id.otp_box, post("/stub/sms", "mobile", mobile).optString("otp"));
         click(screen, R.id.verify);
         nextScreen(MainActivity.class);
         assertEquals("2468", prefs().getString("mpin", ""));
