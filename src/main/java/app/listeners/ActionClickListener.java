@@ -216,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             SessionManager.sessionExpired = false;
                             Intent i = new Intent(lockObj.getApplicationContext(), MainActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             lockObj.startActivity(i);
 
                         } else {

@@ -47,7 +47,7 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
             try {
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
             activity.progressHelper.dismiss();
         }

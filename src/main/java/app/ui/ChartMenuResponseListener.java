@@ -41,11 +41,11 @@ public final class ChartMenuResponseListener implements Response.Listener<String
         } catch (JSONException e) {
             e.printStackTrace();
             try {
-                // If the response is not JSON at all, this parse fails too and is rethrown
-                // unchecked.
+                // If the response is not JSON at all, this parse fails too and the general error
+                // is shown.
                 DialogHelper.showErrorDialog(chartMenu, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(chartMenu, new JSONObject());
             }
             chartMenu.sessionHelper.dismiss();
         }

@@ -55,8 +55,9 @@ public final class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.
         CheckBoxAdapter.CheckBoxViewHolder holder2 = holder;
         SelectionItem item = items.get(position);
         holder2.label.setText(item.name);
-        // The checked state comes from item.selected. The new listener is attached only after
-        // this, so setting it here does not trigger that listener.
+        // The checked state comes from item.selected. The previous bind's listener is removed and
+        // the new one attached only after this, so setting it here triggers neither.
+        holder2.checkBox.setOnCheckedChangeListener(null);
         holder2.checkBox.setChecked(item.selected);
         // The listener is replaced on every bind so that it refers to the item and position now
         // shown in this recycled holder.

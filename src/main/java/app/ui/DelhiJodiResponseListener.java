@@ -66,11 +66,11 @@ public final class DelhiJodiResponseListener implements Response.Listener<String
             activity.historyLoader.dismiss();
             Object str = DialogHelper.BASE_URL;
             // On a parse failure the body is parsed again for the error dialog. If that also
-            // fails, a RuntimeException leaves the callback.
+            // fails, the general error is shown.
             try {
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
         }
     }

@@ -112,9 +112,10 @@ public final class GameCardClickListener implements View.OnClickListener {
                 screen.finish();
                 return;
             case 3:
-                // Unlike the other branches, numbers is not cleared here before the three loaders
-                // run. No "open_av" extra is sent, and "type" is "0".
+                // As in the other branches, numbers is cleared before the three loaders run. No
+                // "open_av" extra is sent, and "type" is "0".
                 if (this.games.isOpen.equals("1")) {
+                    this.games.numbers.clear();
                     this.games.loadPanelNumbersB();
                     this.games.loadPanelNumbersA();
                     this.games.loadTripleDigitNumbers();

@@ -22,7 +22,7 @@ public final class HomeRedirectListener implements DialogInterface.OnClickListen
         DepositResponseListener host = this.host;
         Intent intent = new Intent(host.activity.getApplicationContext(), MainActivity.class);
         intent.addFlags(335544320);
-        intent.setFlags(268435456);
+        intent.addFlags(268435456);
         host.activity.startActivity(intent);
         host.activity.finish();
     }

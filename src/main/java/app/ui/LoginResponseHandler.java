@@ -75,7 +75,7 @@ public final class LoginResponseHandler implements Response.Listener<String> {
             try {
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
             e.printStackTrace();
             helper.dismiss();

@@ -199,11 +199,11 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
         } catch (JSONException e) {
             e.printStackTrace();
             // The raw response is parsed again for the error dialog. If it is not a JSON object,
-            // this throws RuntimeException.
+            // the general error is shown.
             try {
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
         }
 

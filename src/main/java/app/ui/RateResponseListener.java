@@ -54,11 +54,11 @@ public final class RateResponseListener implements Response.Listener<String> {
             this.screen.progressDialog.dismiss();
             String baseUrl = DialogHelper.BASE_URL;
             // The same text is parsed again to show the server's error. A response that is not a
-            // JSON object at all ends in a RuntimeException.
+            // JSON object at all gets the general error.
             try {
                 DialogHelper.showErrorDialog(this.screen, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                DialogHelper.showErrorDialog(this.screen, new JSONObject());
             }
         }
     }

@@ -78,7 +78,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Resu
             holder.gameIcon2.setVisibility(View.GONE);
             holder.gameControl.setOnClickListener(new PlayClickListener(this, i));
             java.util.Date currentDate = Calendar.getInstance().getTime();
-            SimpleDateFormat newDateFormat1 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+            SimpleDateFormat newDateFormat1 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             // Today's date is joined to the close time. For example, a close of "09:30 PM" becomes
             // "dd/MM/yyyy 09:30 PM" with today's values filled in.
             String dateTime = newDateFormat1.format(currentDate) + " " + closeList.get(i);
@@ -86,9 +86,10 @@ public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Resu
 
             System.out.println(dateTime);
 
-            // The close time must be in 12-hour "hh:mm aa" form. Any other form throws
-            // ParseException, which is only logged, so the timer is not restarted for this row.
-            DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+            // The close time must be in 12-hour "hh:mm aa" form with English AM/PM, whatever the
+            // device's language. Any other form throws ParseException, which is only logged, so
+            // the timer is not restarted for this row.
+            DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.ENGLISH);
             try {
                 Date dateObj = dateFormat.parse(dateTime);
                 // Milliseconds left until close, for example 1,800,000 when close is 21:30 and it
@@ -109,6 +110,9 @@ public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Resu
             holder.gameBtn.setTextColor(context.getResources().getColor(R.color.md_white_1000));
             holder.gameBtn.setTextColor(context.getResources().getColor(R.color.md_red_600));
             holder.gameControl.setOnClickListener(new MarketCloseClickListener(this, i));
+            // A recycled row may still run a running market's countdown: it stops at zero here.
+            mTvTimer1.stop();
+            mTvTimer1.allShowZero();
         }
 
         // This runs after both branches, so the holiday text overrides either state. The listeners

@@ -73,11 +73,11 @@ public final class StarlineResponseHandler implements Response.Listener<String> 
             e.printStackTrace();
             activity.dataLoader.dismiss();
             try {
-                // The raw response is parsed again for the error dialog. Non-JSON input throws
-                // RuntimeException.
+                // The raw response is parsed again for the error dialog. Non-JSON input gets the
+                // general error.
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
         }
     }

@@ -72,7 +72,8 @@ public final class UpiPaymentLauncher {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.setPackage(packageName);
+        // "ALL" names no app, so the intent stays open to every UPI app.
+        intent.setPackage(packageName.equals("ALL") ? null : packageName);
 
         if (packageName.equals("ALL")) {
             Intent chooser = Intent.createChooser(intent, "Pay with");
@@ -86,11 +87,12 @@ public final class UpiPaymentLauncher {
             }
 
         } else {
-            // If the chosen app is not installed, the same intent is retried through a chooser
-            // before failure is reported.
+            // If the chosen app is not installed, the intent, no longer bound to that app, is
+            // retried through a chooser before failure is reported.
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivityForResult(intent, 123);
             } else {
+                intent.setPackage(null);
                 Intent chooser = Intent.createChooser(intent, "Pay with");
 
                 if (chooser.resolveActivity(activity.getPackageManager()) != null) {

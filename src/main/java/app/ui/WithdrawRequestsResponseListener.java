@@ -70,11 +70,11 @@ public final class WithdrawRequestsResponseListener implements Response.Listener
             activity.progressDialog.dismiss();
             String baseUrl = DialogHelper.BASE_URL;
             try {
-                // If the reply is not JSON at all, this second parse throws as well and is
-                // rethrown unchecked.
+                // If the reply is not JSON at all, this second parse throws as well and the
+                // general error is shown.
                 DialogHelper.showErrorDialog(activity, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                DialogHelper.showErrorDialog(activity, new JSONObject());
             }
         }
 

@@ -89,6 +89,8 @@ public class HistoryTest extends AppTest {
     @Test
     public void theFilterDialogAppliesAndItsCancelRestores() {
         bets("1", "10", "OPEN", "2", "10", "OPEN", "3", "10", "CLOSE");
+        assertTrue(post("/api/place-bet", "session", prefs().getString("session", ""), "market", "MILAN DAY",
+                "number", "5", "amount", "10", "types", "OPEN").optBoolean("success"));
         declare("128", "");
         GameHistory screen = history("main");
         click(screen, R.id.filters);
@@ -112,6 +114,11 @@ public class HistoryTest extends AppTest {
         settle();
         waitFor(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(text(row(screen.recyclerView, 0)), text(row(screen.recyclerView, 0)).contains("CLOSE"));
+        // A box that the list recycles for an unticked market leaves the ticked one as it was.
+        app.ui.CheckBoxAdapter.CheckBoxViewHolder box = screen.marketAdapter.onCreateViewHolder(screen.recyclerView, 0);
+        screen.marketAdapter.onBindViewHolder(box, 0);
+        screen.marketAdapter.onBindViewHolder(box, 1);
+        assertTrue(screen.marketAdapter.items.get(0).selected);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
     private MainActivity home() {
@@ -76,6 +77,7 @@ public class HomeTest extends AppTest {
         assertEquals("1", menu.getStringExtra("is_open"));
         first.findViewById(R.id.chart).performClick();
         assertTrue(nextScreen(charts.class).getStringExtra("href").endsWith("getChart.php?market=KALYAN MORNING"));
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(MainActivity.class)));
     }
 
     @Test
@@ -91,6 +93,18 @@ public class HomeTest extends AppTest {
         first.findViewById(R.id.game_time).performClick();
         TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.betting_status);
         assertEquals("Betting Is Closed For Today", status.getText().toString());
+
+        // A row that the list recycles from a running market to this closed one stops its countdown.
+        app.ui.ResultAdapter markets = (app.ui.ResultAdapter) home.recyclerView.getAdapter();
+        int latest = markets.getItemCount() - 1;
+        assertEquals("Running for today", text(row(home, latest), R.id.status));
+        app.ui.ResultAdapter.ResultViewHolder recycled = markets.onCreateViewHolder(home.recyclerView, 0);
+        markets.onBindViewHolder(recycled, latest);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        markets.onBindViewHolder(recycled, 0);
+        long shown = recycled.timer.getRemainTime();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(shown, recycled.timer.getRemainTime());
     }
 
     @Test

@@ -132,6 +132,7 @@ public class PagesTest extends AppTest {
         }
         menu.search.setText("");
         assertEquals(4, rows(menu.recycler));
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(chart_menu.class)));
         MainScreen articles = start(MainScreen.class);
         assertEquals(11, rows(articles.recyclerView));
         articles.searchEdit.setText("black hole");
@@ -148,6 +149,7 @@ public class PagesTest extends AppTest {
         assertEquals("Full Sangam - 10 KA 100000", rates.fullsang.getText().toString());
         assertEquals("Double Panna - 10 KA 3200", rates.doubt_star.getText().toString());
         assertEquals("Jodi - 10 KA 950", rates.doublet_d.getText().toString());
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(rate.class)));
         Object[][] bar = {{R.id.passbook, passbook.class}, {R.id.my_bids, my_bids.class}, {R.id.funds, funds.class}, {R.id.support, ChatScreen.class}};
         for (Object[] entry : bar) {
             click(rates, (Integer) entry[0]);

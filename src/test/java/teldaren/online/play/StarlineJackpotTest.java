@@ -186,10 +186,12 @@ public class StarlineJackpotTest extends AppTest {
         waitFor(() -> "1".equals(prefs().getString("starline", "")));
         starline.notificationSwitch.performClick();
         waitFor(() -> "0".equals(prefs().getString("starline", "")));
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(starline_timings.class, new Intent().putExtra("market", "Main Starline"))));
         DelhiJodiMarkets jackpot = jackpot();
         boolean on = jackpot.resultNotification.isChecked();
         jackpot.resultNotification.performClick();
         waitFor(() -> prefs().getString("delhi", "").equals(on ? "0" : "1"));
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(DelhiJodiMarkets.class, new Intent().putExtra("market", "Main Jackpot"))));
     }
 
     @Test

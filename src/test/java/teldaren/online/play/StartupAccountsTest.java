@@ -125,6 +125,7 @@ public class StartupAccountsTest extends AppTest {
         type(screen, R.id.password, "wrong");
         click(screen, R.id.submit);
         assertEquals("• Invalid mobile number or password\n", dialogMessage());
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> click(screen, R.id.submit)));
         type(screen, R.id.password, "pass123");
         click(screen, R.id.submit);
         nextScreen(SetMPin.class);
