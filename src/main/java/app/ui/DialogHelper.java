@@ -52,6 +52,15 @@ public final class DialogHelper {
     public static final int MAX_BET_AMOUNT = CONNECT_TIMEOUT_MS;
 
     /** The app's own preferences, where every screen keeps its state. */
+    /**
+     * The amount typed in an amount field, for its watchers' check against the maximum: digits
+     * too many for an int give Integer.MAX_VALUE, and text that is not all digits gives 0.
+     */
+    public static int parseAmount(CharSequence text) {
+        String digits = text.toString();
+        return digits.matches("[0-9]+") ? new java.math.BigInteger(digits).min(java.math.BigInteger.valueOf(Integer.MAX_VALUE)).intValue() : 0;
+    }
+
     public static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences(prefsName, 0);
     }

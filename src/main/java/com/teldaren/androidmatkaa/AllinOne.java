@@ -211,7 +211,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 if (!s.toString().isEmpty()) {
                     // Replacing the text fires this watcher again, but the new value equals
                     // MAX_AMOUNT and no longer exceeds it, so the loop stops.
-                    if(Integer.parseInt(s.toString()) > DialogHelper.MAX_AMOUNT){
+                    if(DialogHelper.parseAmount(s) > DialogHelper.MAX_AMOUNT){
                         outerAmount.setText(""+DialogHelper.MAX_AMOUNT);
                     }
                 }

@@ -272,7 +272,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().isEmpty()) {
-                    int amount = Integer.parseInt(s.toString());
+                    int amount = DialogHelper.parseAmount(s);
 
                     // Amounts above DialogHelper.READ_TIMEOUT_MS are replaced by that value, and
                     // the replacement text passes through both watchers again.

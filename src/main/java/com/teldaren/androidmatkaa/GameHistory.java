@@ -80,7 +80,8 @@ public class GameHistory extends AppCompatActivity {
      * extra equals "win".
      */
     public boolean openOnly, closeOnly, winOnly, lossOnly, pendingOnly;
-    public CheckBoxAdapter marketAdapter;
+    /** Empty until a response that includes "markets" replaces it. */
+    public CheckBoxAdapter marketAdapter = new CheckBoxAdapter(new ArrayList<>(), this);
     public List<SelectionItem> markets,savedMarkets;
     public final void showPinDialog(){
         if (SessionManager.sessionExpired) {
@@ -143,7 +144,7 @@ public class GameHistory extends AppCompatActivity {
                 finish();
             }
         });
-        // Relies on marketAdapter, which is created only after a response that includes "markets".
+        // Lists the markets of marketAdapter, which has none before a response that includes "markets".
         filtersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +203,7 @@ public class GameHistory extends AppCompatActivity {
 
                 AlertDialog alertDialog = builder.create();
 
-                builder.setOnCancelListener(new GameHistoryFilterClickListener(GameHistory.this, open, close, win, loss, pending, alertDialog));
+                alertDialog.setOnCancelListener(new GameHistoryFilterClickListener(GameHistory.this, open, close, win, loss, pending, alertDialog));
 
                 TextView closeDlg = dialogView.findViewById(R.id.close_dlg);
 
@@ -393,9 +394,9 @@ public class GameHistory extends AppCompatActivity {
                try {
                    DialogHelper.showErrorDialog(GameHistory.this, new JSONObject(response));
                } catch (JSONException e1) {
-                   // If the response is not a JSON object at all, this second parse fails and a
-                   // RuntimeException is thrown.
-                   throw new RuntimeException(e1);
+                   // If the response is not a JSON object at all, this second parse fails and the
+                   // general error is shown.
+                   DialogHelper.showErrorDialog(GameHistory.this, new JSONObject());
                }
                e.printStackTrace();
                loader.dismiss();

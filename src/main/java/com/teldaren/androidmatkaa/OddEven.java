@@ -227,7 +227,11 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
             }
         });
 
+        // The OPEN tab is kept on CLOSE while the open session isn't available.
         openGameText.setOnClickListener(view -> {
+            if (!openAvailable.equals("1")) {
+                return;
+            }
             selectedType = 0;
             openGameText.setTextColor(getResources().getColor(R.color.accent));
             openGameText.setBackground(getResources().getDrawable(R.drawable.login_button_round));
@@ -256,7 +260,7 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
                 if (!s.toString().isEmpty() && (s.toString().equals("0") || s.toString().equals("-"))) {
                     amountInput.setText("");
                 } else if (!s.toString().isEmpty()) {
-                    if (Integer.parseInt(s.toString()) > DialogHelper.READ_TIMEOUT_MS) {
+                    if (DialogHelper.parseAmount(s) > DialogHelper.READ_TIMEOUT_MS) {
                         amountInput.setText(DialogHelper.READ_TIMEOUT_MS + "");
                     } else {
                         // The total shown is five times the amount, e.g. 20 shows "100".

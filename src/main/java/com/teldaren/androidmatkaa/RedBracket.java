@@ -138,7 +138,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
                 if (!s.toString().isEmpty() && ((s.toString().equals("0")) || (s.toString().equals("-")))) {
                     amountInput.setText("");
                 } else if (!s.toString().isEmpty()) {
-                    if (Integer.parseInt(s.toString()) > DialogHelper.READ_TIMEOUT_MS) {
+                    if (DialogHelper.parseAmount(s) > DialogHelper.READ_TIMEOUT_MS) {
                         amountInput.setText("" + DialogHelper.READ_TIMEOUT_MS);
                     } else if (!s.toString().isEmpty()) {
                         totalAmountView.setText(String.valueOf(Integer.parseInt(amountInput.getText().toString()) * 10));

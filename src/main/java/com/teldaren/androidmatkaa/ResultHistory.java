@@ -50,6 +50,8 @@ import app.ui.ActionResponseHandler;
  * picker that fetches again after each pick.
  */
 public class ResultHistory extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
+    /** The screen's one request queue, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
 
     public RecyclerView recyclerView;
     public ProgressDialogHelper helper;
@@ -62,6 +64,7 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_history);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         recyclerView = findViewById(R.id.recyclerview);
         dateText = findViewById(R.id.date);
         // The "type" extra is optional. Without it gameType stays an empty string, and that empty
@@ -127,7 +130,7 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
     public final void fetchHistory() {
         helper = new ProgressDialogHelper(ResultHistory.this);
         helper.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         StringRequest request = new StringRequest(1, DialogHelper.baseUrl + "result-history", new ResponseListener(8, this), new ErrorListener(14, this)) {
             @Override
             public final Map<String, String> getParams() {
@@ -194,5 +197,11 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
     public final void onPause() {
         super.onPause();
         SessionManager.pauseSession();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -62,15 +62,15 @@ public class betting extends AppCompatActivity  implements IndexCallback {
     public final ArrayList<String> number = new ArrayList<>();
     public final ArrayList<String> bet = new ArrayList<>();
     public final ArrayList<String> ptype = new ArrayList<>();
+    /** Registered with the screen: a launcher can't be registered once the screen has started. */
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    });
     /**
-     * Uses the same preference test as the other screens, but opens LockScreen through a newly
-     * registered result launcher instead of a dialog.
+     * Uses the same preference test as the other screens, but opens LockScreen through the
+     * screen's result launcher instead of a dialog.
      */
     public final void checkPin() {
         if(SessionManager.sessionExpired) {
-
-            ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            });
 
             String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);

@@ -264,8 +264,8 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Caps the amount at DialogHelper.READ_TIMEOUT_MS. The setText re-enters this
                 // watcher with a value no longer above the cap, so it stops there. Input too long
-                // for an int makes parseInt throw.
-                if (!s.toString().isEmpty() && Integer.parseInt(s.toString()) > DialogHelper.READ_TIMEOUT_MS)
+                // for an int counts as above the cap.
+                if (!s.toString().isEmpty() && DialogHelper.parseAmount(s) > DialogHelper.READ_TIMEOUT_MS)
                     amountInput.setText("" + DialogHelper.READ_TIMEOUT_MS);
             }
 

@@ -982,7 +982,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
             }});
 
             patternMap.put("90", new ArrayList<String>() {{
-                String str = "900, 190, 290, 390, 490, 590, 690, 790, 890, 900";
+                String str = "900, 190, 290, 390, 490, 590, 690, 790, 890, 990";
                 String[] arrOfStr = str.split(", ");
                 addAll(Arrays.asList(arrOfStr));
             }});
@@ -1129,7 +1129,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
                             // Caps the amount at DialogHelper.READ_TIMEOUT_MS by rewriting the
                             // text. The rewrite re-enters this watcher with a value equal to the
                             // cap, which passes the check, so it does not loop.
-                            int num = Integer.parseInt(charSequence.toString());
+                            int num = DialogHelper.parseAmount(charSequence);
                             if (num > DialogHelper.READ_TIMEOUT_MS)
                                 amountInput.setText("" + DialogHelper.READ_TIMEOUT_MS);
                         }

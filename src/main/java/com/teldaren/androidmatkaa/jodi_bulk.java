@@ -218,7 +218,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
             @Override
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 if (!cs.toString().isEmpty()) {
-                    int val = Integer.parseInt(cs.toString());
+                    int val = DialogHelper.parseAmount(cs);
                     int maxAmount = DialogHelper.maxAmount;
                     // Writing back the maximum runs this watcher again, but that value is not
                     // above the maximum, so it stops there.

@@ -160,10 +160,11 @@ public class main_bulk extends AppCompatActivity {
             int index = selectedNumbers.indexOf(number);
             // Amounts are stored as decimal strings and parsed back for arithmetic.
             int oldAmount = Integer.parseInt(selectedAmounts.get(index));
-            selectedNumbers.remove(index);
-            selectedAmounts.remove(index);
-            selectedTypes.remove(index);
+            // A rejected amount leaves the digit's bid as it was.
             if (!p_2.s(amountField) && y0.j(amountField) >= DialogHelper.MIN_AMOUNT) {
+                selectedNumbers.remove(index);
+                selectedAmounts.remove(index);
+                selectedTypes.remove(index);
                 selectedNumbers.add(number);
                 int newAmount = Integer.parseInt(amountField.getText().toString());
                 // Stores the summed amount, not the field value, so the cell and the total show
@@ -345,6 +346,7 @@ public class main_bulk extends AppCompatActivity {
                 totalPoints += Integer.parseInt(selectedAmounts.get(i));
             }
             p_2.q(new StringBuilder(), totalPoints, "", totalAmountView);
+            bidCountView.setText(selectedNumbers.size() + "");
         }
 
     }
@@ -512,7 +514,7 @@ public class main_bulk extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!charSequence.toString().isEmpty()) {
-                    if (Integer.parseInt(charSequence.toString()) > DialogHelper.MAX_AMOUNT) {
+                    if (DialogHelper.parseAmount(charSequence) > DialogHelper.MAX_AMOUNT) {
                         amountField.setText(DialogHelper.MAX_AMOUNT + "");
                     }
                 }

@@ -82,6 +82,8 @@ public class passbook extends AppCompatActivity {
 
         // showing dialog
         loadingDialog.show();
+        // Each request closes its own dialog, also once a later load has replaced the field.
+        ProgressDialogHelper requestDialog = loadingDialog;
 
         // getting request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -94,7 +96,7 @@ public class passbook extends AppCompatActivity {
 
                 // parsing json
 
-                loadingDialog.dismiss();
+                requestDialog.dismiss();
 
                 try {
 
@@ -164,20 +166,20 @@ public class passbook extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     // The response is parsed again to build the error dialog. If it is not a JSON
-                    // object at all, that parse fails and is rethrown unchecked.
+                    // object at all, that parse fails and the general error is shown.
                     e.printStackTrace();
-                    loadingDialog.dismiss();
+                    requestDialog.dismiss();
                     try {
                         DialogHelper.showErrorDialog(this, new JSONObject(response));
                     } catch (JSONException ex) {
-                        throw new RuntimeException(ex);
+                        DialogHelper.showErrorDialog(this, new JSONObject());
                     }
                 }
             },
             error -> {
 
                 error.printStackTrace();
-                loadingDialog.dismiss();
+                requestDialog.dismiss();
                 Toast.makeText(passbook.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
 
             }

@@ -333,7 +333,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
                 // Any value above DialogHelper.MAX_BID is replaced by MAX_BID itself. One digit
                 // too many therefore snaps the field back to the cap instead of being rejected.
                 if (!charSequence.toString().isEmpty()) {
-                    int val = Integer.parseInt(charSequence.toString());
+                    int val = DialogHelper.parseAmount(charSequence);
                     if (val > DialogHelper.MAX_BID) {
                         amount.setText(DialogHelper.MAX_BID + "");
                     }

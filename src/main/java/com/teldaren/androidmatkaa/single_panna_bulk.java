@@ -242,7 +242,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         amountInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.toString().isEmpty()) {
-                    int amount = Integer.parseInt(s.toString());
+                    int amount = DialogHelper.parseAmount(s);
                     if (amount > DialogHelper.maxAmount) {
                         amountInput.setText("" + DialogHelper.maxAmount);
                     }

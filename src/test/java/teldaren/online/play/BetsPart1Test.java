@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldaren.androidmatkaa.AllinOne;
 import com.teldaren.androidmatkaa.BettingGroup;
 import com.teldaren.androidmatkaa.GameSelection;
+import com.teldaren.androidmatkaa.LockScreen;
 import com.teldaren.androidmatkaa.MainActivity;
 import com.teldaren.androidmatkaa.betting;
 import com.teldaren.androidmatkaa.games;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ItemAdapter;
+import app.ui.SessionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,6 +159,9 @@ public class BetsPart1Test extends AppTest {
         assertEquals("20", screen.bidAmount3.getText().toString());
         screen.bidTitle5.performLongClick();
         assertEquals("20", screen.totalAmountView.getText().toString());
+        type(screen, R.id.amount, "");
+        click(screen, R.id.title3);
+        assertEquals("Enter amount between 5 - 10000", screen.amountField.getError().toString());
         click(screen, R.id.submit);
         confirmBets();
         nextScreen(thankyou.class);
@@ -167,6 +172,8 @@ public class BetsPart1Test extends AppTest {
     public void allInOneTakesSinglesJodisAndPannasTypedOrInABatch() {
         String mobile = player(500, "20:00");
         AllinOne screen = open(menu("1"), "All in One", AllinOne.class);
+        type(screen, R.id.amount, "99999999999");
+        assertEquals("10000", screen.outerAmount.getText().toString());
         type(screen, R.id.number, "128");
         type(screen, R.id.amount, "15");
         click(screen, R.id.add);
@@ -205,6 +212,10 @@ public class BetsPart1Test extends AppTest {
         click(screen, R.id.submit);
         assertEquals("You can only bet between 5 coins to 10000 INR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(bets(mobile).isEmpty());
+        // Turned after the idle lock's time, the screen asks for the MPIN.
+        SessionManager.sessionExpired = true;
+        recreate(screen);
+        nextScreen(LockScreen.class);
     }
 
     @Test

@@ -54,6 +54,8 @@ public class BetsPart2Test extends AppTest {
         type(screen, R.id.amount, "15");
         click(screen, R.id.add);
         assertEquals("Enter valid number", screen.numberInput.getError().toString());
+        type(screen, R.id.amount, "99999999999");
+        assertEquals("10000", screen.amountInput.getText().toString());
         assertEquals(List.of("27"), submit(screen));
         assertEquals(List.of("27 15 OPEN"), bets(mobile));
         assertEquals(4985, wallet(mobile));
@@ -66,6 +68,8 @@ public class BetsPart2Test extends AppTest {
         for (int box : new int[]{R.id.left_3, R.id.left_10, R.id.right_1, R.id.right_6}) {
             click(screen, box);
         }
+        type(screen, R.id.amount, "99999999999");
+        assertEquals("10000", screen.amountInput.getText().toString());
         type(screen, R.id.amount, "10");
         click(screen, R.id.add);
         assertEquals(List.of("20", "25", "90", "95"), submit(screen));
@@ -83,6 +87,13 @@ public class BetsPart2Test extends AppTest {
         assertEquals(List.of("0", "2", "4", "6", "8"), submit(screen));
         assertEquals("0 20 CLOSE", bets(mobile).get(0));
         assertEquals(4900, wallet(mobile));
+        OddEven late = open(menu("0"), "Odd Even", OddEven.class);
+        click(late, R.id.open_game);
+        type(late, R.id.amount, "10");
+        click(late, R.id.add);
+        submit(late);
+        assertEquals(10, bets(mobile).size());
+        assertTrue(bets(mobile).stream().allMatch(bet -> bet.endsWith("CLOSE")));
     }
 
     @Test
@@ -125,6 +136,10 @@ public class BetsPart2Test extends AppTest {
         type(cycle, R.id.amount, "10");
         click(cycle, R.id.add);
         assertEquals(List.of("112", "120", "122", "123", "124", "125", "126", "127", "128", "129"), cycle.bidNumbers);
+        type(cycle, R.id.number, "90");
+        type(cycle, R.id.amount, "10");
+        click(cycle, R.id.add);
+        assertEquals(List.of("900", "190", "290", "390", "490", "590", "690", "790", "890", "990"), cycle.bidNumbers.subList(10, 20));
         group_jodi family = open(menu("1"), "Family Panel", group_jodi.class);
         type(family, R.id.number, "166");
         type(family, R.id.amount, "10");

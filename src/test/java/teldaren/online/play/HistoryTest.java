@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTest {
     private String mobile;
@@ -84,6 +85,10 @@ public class HistoryTest extends AppTest {
         waitFor(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(text(row(screen.recyclerView, 0)).contains("KALYAN MORNING OPEN"));
         assertEquals(0, history("starline").recyclerView.getAdapter().getItemCount());
+        GameHistory[] failed = new GameHistory[1];
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> failed[0] = start(GameHistory.class, new Intent().putExtra("type", "main"))));
+        click(failed[0], R.id.filters);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.games_list) != null);
     }
 
     @Test
@@ -114,6 +119,14 @@ public class HistoryTest extends AppTest {
         settle();
         waitFor(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(text(row(screen.recyclerView, 0)), text(row(screen.recyclerView, 0)).contains("CLOSE"));
+        // Back on the dialog takes back a market ticked in it.
+        click(screen, R.id.filters);
+        View fourth = ShadowDialog.getLatestDialog().findViewById(R.id.set).getRootView();
+        row(fourth.findViewById(R.id.games_list), 1).findViewById(R.id.checkbox).performClick();
+        assertTrue(screen.marketAdapter.items.get(1).selected);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(screen.marketAdapter.items.get(1).selected);
         // A box that the list recycles for an unticked market leaves the ticked one as it was.
         app.ui.CheckBoxAdapter.CheckBoxViewHolder box = screen.marketAdapter.onCreateViewHolder(screen.recyclerView, 0);
         screen.marketAdapter.onBindViewHolder(box, 0);
@@ -170,6 +183,12 @@ public class HistoryTest extends AppTest {
         waitFor(() -> paged.recyclerView.getAdapter() != null && paged.recyclerView.getAdapter().getItemCount() == 10);
         paged.paginationView.nextButton.performClick();
         waitFor(() -> paged.recyclerView.getAdapter().getItemCount() == 2);
+        // Two pages asked for at once: each answer closes its own loading dialog.
+        paged.paginationView.prevButton.performClick();
+        android.app.Dialog firstLoad = paged.loadingDialog.dialog;
+        paged.paginationView.nextButton.performClick();
+        waitFor(() -> !firstLoad.isShowing() && !paged.loadingDialog.dialog.isShowing());
+        assertEquals("An unknown error occurred.", errorPageMessage(() -> start(passbook.class)));
     }
 
     private static int rows(RecyclerView list) {
