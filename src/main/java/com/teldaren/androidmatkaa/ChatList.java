@@ -70,7 +70,7 @@ public class ChatList extends AppCompatActivity {
     public final String CONVERSATIONS_URL = DialogHelper.BASE_URL + "/conversations";
     public BroadcastReceiver receiver;
     /** The one queue that every reload of the list uses; it stops when the screen is destroyed. */
-    public RequestQueue conversationsQueue;
+    public RequestQueue requestQueue;
 
     public FloatingActionButton fabMain, fabSendToAll, fabSendToSingle;
     public LinearLayout sendToAllLayout, sendToSingleLayout;
@@ -126,7 +126,7 @@ public class ChatList extends AppCompatActivity {
         ProgressDialogHelper dialogHelper = new ProgressDialogHelper(ChatList.this);
         dialogHelper.show();
 
-        RequestQueue queue = conversationsQueue;
+        RequestQueue queue = requestQueue;
 
         // Method 0 is GET
         Request stringRequest = new StringRequest(0, CONVERSATIONS_URL,
@@ -152,7 +152,7 @@ public class ChatList extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_list);
-        conversationsQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         recyclerView = findViewById(R.id.recyclerView);
         fabMain = findViewById(R.id.fab_main);
@@ -245,7 +245,7 @@ public class ChatList extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        conversationsQueue.stop();
+        requestQueue.stop();
     }
 
     @Override
