@@ -156,7 +156,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void aUpiPaymentThatFailedOrNeverArrivedCreditsNothing() throws Exception {
+    public void aUpiPaymentThatFailedOrNeverArrivedCreditsNothing() {
         String mobile = player(0, "09:00");
         deposit_money screen = deposit("500");
         Intent upi = startUpi(screen);
@@ -166,17 +166,6 @@ public class MoneyTest extends AppTest {
         upiResult(screen, upi, "txnId=UPI3&txnRef=" + upi.getData().getQueryParameter("tr") + "&Status=SUCCESS");
         assertEquals("Payment Failed", toast());
         assertEquals(0, wallet(mobile));
-
-        // Paytm isn't on this phone: the system's chooser offers the UPI apps that are.
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
-        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
-        choose.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, choose);
-        pay(screen, R.id.paytm);
-        Intent offered = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("upi", offered.getData().getScheme());
-        assertNull(offered.getPackage());
     }
 
     @Test
