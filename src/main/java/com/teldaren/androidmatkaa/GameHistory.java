@@ -266,26 +266,21 @@ public class GameHistory extends AppCompatActivity {
                 params.put("loss", lossOnly ? "1" : "0");
                 params.put("pending", pendingOnly ? "1" : "0");
 
-                String result = "";
+                StringBuilder result1 = new StringBuilder();
 
-                if(marketAdapter != null){
-                    StringBuilder result1 = new StringBuilder();
-
-                    // Selected market names are joined with commas and no spaces. With A and C
-                    // selected and B not, this gives "A,C". With nothing selected, or no adapter
-                    // yet, the value is "".
-                    for (SelectionItem item  : marketAdapter.items) {
-                        if(item.selected){
-                            if (result1.length() > 0) {
-                                result1.append(",");
-                            }
-                            result1.append(item.name);
+                // Selected market names are joined with commas and no spaces. With A and C
+                // selected and B not, this gives "A,C". With nothing selected, or no markets
+                // yet, the value is "".
+                for (SelectionItem item  : marketAdapter.items) {
+                    if(item.selected){
+                        if (result1.length() > 0) {
+                            result1.append(",");
                         }
+                        result1.append(item.name);
                     }
-                    result = result1.toString();
                 }
 
-                params.put("selected_games", result);
+                params.put("selected_games", result1.toString());
 
                 return params;
             }
