@@ -65,15 +65,17 @@ public class LockScreen extends AppCompatActivity {
             forgotButton.setOnClickListener(new ForgotPinListener(this));
         }
         submitButton.setOnClickListener(new ActionClickListener(6, this));
-        // Hidden when no mpin exists. The capability switch below still makes it visible when
-        // biometrics report success.
+        // Hidden when no mpin exists. The capability switch below makes it visible when
+        // biometrics report success and an mpin is stored.
         if (prefs.getString("mpin", "").equals("")) {
             biometricButton.setVisibility(View.GONE);
         }
         final BiometricManager biometricManager = BiometricManager.from(this);
         switch (biometricManager.canAuthenticate()) {
             case BiometricManager.BIOMETRIC_SUCCESS:
-                biometricButton.setVisibility(View.VISIBLE);
+                if (!prefs.getString("mpin", "").equals("")) {
+                    biometricButton.setVisibility(View.VISIBLE);
+                }
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
