@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 /**
  * Cancels the dialog first, then finishes the activity reached through the stored result
- * listener's this$0.
+ * listener's outer field.
  */
 public final class FinishOnCancelListener implements DialogInterface.OnClickListener {
-    public final withdraw$ResultListener $activity;
-    public FinishOnCancelListener(withdraw$ResultListener resultListener) {
-        $activity = resultListener;
+    public final withdraw.ResultListener resultListener;
+    public FinishOnCancelListener(withdraw.ResultListener resultListener) {
+        this.resultListener = resultListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        $activity.this$0.finish();
+        resultListener.outer.finish();
     }
 }

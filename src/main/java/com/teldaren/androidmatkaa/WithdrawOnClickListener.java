@@ -6,9 +6,9 @@ import android.content.Intent;
 public final class WithdrawOnClickListener implements android.content.DialogInterface.OnClickListener {
     public final withdraw.WithdrawResponseListener responseListener;
 
-    public WithdrawOnClickListener(withdraw.WithdrawResponseListener paramd) {
+    public WithdrawOnClickListener(withdraw.WithdrawResponseListener responseListener) {
         super();
-        this.responseListener = paramd;
+        this.responseListener = responseListener;
     }
 
     /**
@@ -18,9 +18,8 @@ public final class WithdrawOnClickListener implements android.content.DialogInte
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         paramDialogInterface.cancel();
-        withdraw.WithdrawResponseListener paramd = this.responseListener;
-        Intent intent = new Intent(paramd.outer, WithdrawDetails.class);
+        Intent intent = new Intent(responseListener.outer, WithdrawDetails.class);
         intent.putExtra("return", "withdraw");
-        paramd.outer.secondResultLauncher.launch(intent);
+        responseListener.outer.secondResultLauncher.launch(intent);
     }
 }

@@ -293,4 +293,9 @@ public class withdraw extends AppCompatActivity {
     public final class WithdrawResponseListener {
         public final withdraw outer = withdraw.this;
     }
+
+    /** The result of a screen opened from withdraw, which a cancel button can close. */
+    public final class ResultListener {
+        public final withdraw outer = withdraw.this;
+    }
 }
