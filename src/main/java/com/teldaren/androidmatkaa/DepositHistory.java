@@ -53,7 +53,6 @@ public class DepositHistory extends AppCompatActivity {
      */
     public final void showPinDialog(){
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {

@@ -53,7 +53,6 @@ public class LockScreen extends AppCompatActivity {
         if (getIntent().hasExtra("starting")) {
             startingExtra = getIntent().getStringExtra("starting");
         }
-        final String url = DialogHelper.BASE_URL;
         prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         mpinInput = findViewById(R.id.mpin);
         forgotButton = findViewById(R.id.forgot_button);

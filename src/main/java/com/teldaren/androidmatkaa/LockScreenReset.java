@@ -41,7 +41,6 @@ public class LockScreenReset extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen_reset);
-        final String url = DialogHelper.BASE_URL;
         prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         backButton = (android.widget.ImageView) findViewById(R.id.back);
         mpinField = (EditText) findViewById(R.id.mpin);

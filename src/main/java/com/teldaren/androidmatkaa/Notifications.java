@@ -134,7 +134,6 @@ public class Notifications extends AppCompatActivity {
      * can't be cancelled, so only the close view dismisses it.
      */
     public final void showPinDialog() {
-        String mainUrl = DialogHelper.baseUrl;
         if (SessionManager.sessionExpired) {
             SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             if (!sharedpreferences.getString("is_pin_asked", "").equals("true")

@@ -46,7 +46,6 @@ public class PermissionScreen extends AppCompatActivity {
                 create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 create.show();
             } else {
-                String str = DialogHelper.BASE_URL;
                 this.getSharedPreferences("cuevasoft", MODE_PRIVATE).edit().putString("permission_asked", "1").apply();
                 this.startActivity(new Intent(this, splash.class).setFlags(268435456));
                 this.finish();

@@ -34,7 +34,6 @@ public class SetMPin extends AppCompatActivity {
             String isNewAccount = getIntent().getStringExtra("new_account");
         }
 
-        String prefsName = DialogHelper.prefsName;
         prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         mpinInput = findViewById(R.id.mpin);
         TextView submitButton = findViewById(R.id.submit);

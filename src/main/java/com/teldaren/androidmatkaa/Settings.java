@@ -207,7 +207,6 @@ public class Settings extends AppCompatActivity {
             } else {
                 return;
             }
-            String prefsName = DialogHelper.prefsName;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // apply() writes in the background but updates the in-memory preferences at once, so
             // the recreated screen reads the new value.
@@ -231,7 +230,6 @@ public class Settings extends AppCompatActivity {
      */
     public final void showPinDialog() {
         if (SessionManager.sessionExpired) {
-            String prefsName = DialogHelper.prefsName;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (sharedPreferences.getString("is_pin_asked", "").equals("true") && sharedPreferences.getString("mpin", "").equals(""))
                 return;

@@ -120,7 +120,6 @@ public class TransferCoin extends AppCompatActivity {
      */
     public void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String server = DialogHelper.BASE_URL;
             SharedPreferences sharedPf = this.getSharedPreferences("cuevasoft", 0);
             if (!sharedPf.getString("is_pin_asked", "").equals("true") || (!sharedPf.getString("mpin", "").equals(""))) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TransferCoin.this);

@@ -68,7 +68,6 @@ public class Wallet extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -104,7 +103,6 @@ public class Wallet extends AppCompatActivity {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 11));
         TextView view = this.amount;
-        String str = DialogHelper.BASE_URL;
         // The balance is read from the "wallet" preference in "cuevasoft" and falls back to "0"
         // when that key is missing. The label therefore has a value before any network reply.
         view.setText(getSharedPreferences("cuevasoft", 0).getString("wallet", "0"));

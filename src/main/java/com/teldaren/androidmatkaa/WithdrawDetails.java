@@ -85,7 +85,6 @@ public class WithdrawDetails extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");
@@ -107,7 +106,6 @@ public class WithdrawDetails extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw_details);
-        String str = DialogHelper.BASE_URL;
         // The same "cuevasoft" file that showSessionMessage reads is opened once here and kept.
         // Mode 0 is MODE_PRIVATE.
         this.preferences = getSharedPreferences("cuevasoft", 0);

@@ -53,7 +53,6 @@ public class WithdrawRequests extends AppCompatActivity {
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {
-            String str = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             String string = sharedPreferences.getString("is_pin_asked", "");
             String string2 = sharedPreferences.getString("mpin", "");

@@ -100,7 +100,6 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
      */
     public final void checkLockScreen() {
         if (SessionManager.sessionExpired) {
-            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "").equals("true") || !preferences.getString("mpin", "").equals("")) {
                 Intent intent1 = new Intent(deposit_money.this, LockScreen.class);
@@ -218,7 +217,6 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             errorMessage = "Enter points";
         } else {
             int rawValue = y0.j(amountInput);
-            String BASE_URL = DialogHelper.BASE_URL;
             // A missing preference defaults to 10. A stored value that is not an integer makes
             // parseInt throw.
             int minDeposit = Integer.parseInt(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_deposit", "10"));
@@ -260,7 +258,6 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             @Override
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                String BASE_URL = DialogHelper.BASE_URL;
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
                 y0.s(amountInput, params, "amount");
                 params.put("hash_key", hashKey);
@@ -294,7 +291,6 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             @Override
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                String BASE_URL = DialogHelper.BASE_URL;
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
                 y0.s(amountInput, params, "amount");
                 return params;

@@ -84,7 +84,6 @@ public class earn extends AppCompatActivity {
             final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(this, 0));
 
-            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "")
                     .equals("true") || !preferences.getString("mpin", "")

@@ -59,7 +59,6 @@ public class howot extends AppCompatActivity {
     }
     public final void showPinPromptIfNeeded() {
         if (SessionManager.sessionExpired) {
-            String administratorId = DialogHelper.BASE_URL;
             SharedPreferences sharedPrefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             boolean isPinAsked = sharedPrefs.getString("is_pin_asked", "").equals("true");

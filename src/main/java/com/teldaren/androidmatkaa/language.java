@@ -89,7 +89,6 @@ public class language extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                String baseUrl = DialogHelper.BASE_URL;
                 SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                 // apply() writes asynchronously, so the value may reach disk after splash has
                 // started, though reads in this process already see it.
@@ -128,7 +127,6 @@ public class language extends AppCompatActivity {
                     } catch (NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "hi").apply();
 
@@ -189,7 +187,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "mr").apply();
 
@@ -244,7 +241,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "gu").apply();
 
@@ -299,7 +295,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "ta").apply();
 
@@ -355,7 +350,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "bn").apply();
 
@@ -410,7 +404,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "kn").apply();
 
@@ -465,7 +458,6 @@ public class language extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String baseUrl = DialogHelper.BASE_URL;
                     SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                     preferences.edit().putString("lang", "te").apply();
 

@@ -41,7 +41,6 @@ public class manual_deposit extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manual_deposit);
-        String baseUrl = DialogHelper.BASE_URL;
         findViewById(R.id.back).setOnClickListener(new BackClickListener(21, this));
         paymentList = findViewById(R.id.recyclerview);
         submitView = findViewById(R.id.submit);

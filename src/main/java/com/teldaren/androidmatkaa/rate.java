@@ -115,7 +115,6 @@ public LinearLayout my_bids,funds,support,passbook;
 
         resultLauncher = registerForActivityResult(contract, result -> {
         });
-        String BASE_URL = DialogHelper.BASE_URL;
          String APP_NAME = getString(R.string.rate);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         // The request fires on every onCreate, including recreation after a configuration change,
