@@ -83,7 +83,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Any action code not listed below lands here and casts target to withdraw.
             default: {
                 final withdraw target = (withdraw) this.target;
-                final int default_VALUE = withdraw.DEFAULT_VALUE;
                 target.getClass();
                 target.startActivity(new Intent(target.getApplicationContext(), MainActivity.class));
                 target.finish();
@@ -167,7 +166,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 19: {
                 final rate target4 = (rate) this.target;
-                final int default_MODE = rate.DEFAULT_MODE;
                 target4.getClass();
                 target4.startActivity(new Intent(target4.getApplicationContext(), passbook.class));
                 target4.finish();
@@ -181,7 +179,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 17: {
                 final login target6 = (login) this.target;
-                final int defaultFlag = login.DEFAULT_FLAG;
                 // Opens the URL from getWhatsappUrl with ACTION_VIEW; whichever installed app
                 // handles it takes over.
                 target6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DialogHelper.getWhatsappUrl(target6.getApplicationContext()))));
@@ -247,7 +244,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 15: {
                 final earn target8 = (earn) this.target;
-                final int default_COUNT = earn.DEFAULT_COUNT;
                 target8.getClass();
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -348,13 +344,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 12: {
                 final WithdrawRequests target11 = (WithdrawRequests) this.target;
-                final int no_FLAG = WithdrawRequests.DEFAULT_VALUE;
                 target11.onBackPressed();
                 return;
             }
             case 11: {
                 final Wallet target12 = (Wallet) this.target;
-                final int no_FLAG2 = Wallet.DEFAULT_VALUE;
                 target12.getClass();
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 target12.startActivity(new Intent(target12, withdraw.class).setFlags(268435456));
@@ -374,7 +368,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 final Settings target14 = (Settings) this.target;
-                final int default_FLAG = Settings.DEFAULT_FLAG;
                 target14.getClass();
                 target14.startActivity(new Intent(target14.getApplicationContext(), passbook.class));
                 target14.finish();
@@ -491,13 +484,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 final ChatScreen target21 = (ChatScreen) this.target;
-                final int default_INDEX2 = ChatScreen.defaultIndex;
                 target21.onBackPressed();
                 return;
             }
             case 1: {
                 final ChatList target22 = (ChatList) this.target;
-                final int defaultFlag = ChatList.DEFAULT_VALUE;
                 target22.getClass();
                 final AlertDialog.Builder builder5 = new AlertDialog.Builder(target22);
                 // Shows the send_to_all dialog; the submit listener receives the dialog and the

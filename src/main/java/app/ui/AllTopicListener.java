@@ -18,7 +18,6 @@ public final class AllTopicListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int DEFAULT_FLAG = Settings.DEFAULT_FLAG;
         Settings settings = this.settings;
         settings.getClass();
 

@@ -17,7 +17,6 @@ public final class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = ChatList.DEFAULT_VALUE;
         this.chatScreen.getClass();
         // The dialog closes before the check, so empty input only shows a toast and the dialog has
         // to be reopened.

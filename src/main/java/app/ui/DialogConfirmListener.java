@@ -66,7 +66,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 2:
                 DepositHistory depositHistory = (DepositHistory) target;
-                int i2 = DepositHistory.DEFAULT_VALUE;
                 depositHistory.getClass();
                 dialog.dismiss();
                 Intent intent = new Intent(depositHistory, LockScreen.class);

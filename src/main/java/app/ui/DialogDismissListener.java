@@ -38,22 +38,18 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int chatListValue = ChatList.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             case 2:
                 dialog.dismiss();
                 return;
             case 3:
-                int lockScreenValue = LockScreenReset.initialValue;
                 dialog.dismiss();
                 return;
             case 4:
-                int mainValue = MainActivity.initialValue;
                 dialog.dismiss();
                 return;
             case 5:
-                int permissionValue = PermissionScreen.REQUEST_NONE;
                 dialog.dismiss();
                 return;
             case 6:

@@ -43,7 +43,6 @@ public final class SplashListener implements Response.ErrorListener, OnCompleteL
     @Override
     public final void onErrorResponse(VolleyError error) {
         splash activity = this.activity;
-        int unused = splash.DEFAULT_VALUE;
         error.printStackTrace();
         Toast.makeText(activity, "Check your internet connection", 0).show();
     }

@@ -31,7 +31,6 @@ public final class TopicSubscriptionListener implements CompoundButton.OnChecked
         switch (i) {
             case 0:
                 Settings settings = (Settings) BaseActivity2;
-                int DEFAULT_FLAG = Settings.DEFAULT_FLAG;
                 settings.getClass();
                 // z is the new checked state, so each toggle sends exactly one subscribe or
                 // unsubscribe request, and its completion goes to the attached listener.

@@ -75,7 +75,6 @@ public class ChatList extends AppCompatActivity {
     public FloatingActionButton fabMain, fabSendToAll, fabSendToSingle;
     public LinearLayout sendToAllLayout, sendToSingleLayout;
 
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Sends message as the "content" form field. A new RequestQueue is created on each call.

@@ -79,7 +79,6 @@ import teldaren.online.play.R;
  * away. Attachments are uploaded first, then sent as a message carrying the returned URL.
  */
 public class ChatScreen extends AppCompatActivity {
-    public static final int defaultIndex = 0;
     public LinearLayout onlineStatus;
     // UI Elements
     public EditText messageInput;

@@ -31,7 +31,6 @@ public class ChatStart extends AppCompatActivity implements ChatItemListener {
      */
     public final ArrayList<ChatStartItem> chatItems = new ArrayList<>();
     public ChatStart listener;
-    public static final int defaultIndex = 0;
 
     public EditText searchInput;
     public RecyclerView chatList;

@@ -42,7 +42,6 @@ import teldaren.online.play.R;
 public class DepositHistory extends AppCompatActivity {
     /** The screen's one request queue, stopped when the screen is destroyed. */
     public RequestQueue requestQueue;
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public ProgressDialogHelper loader;
     public ActivityResultLauncher resultLauncher;

@@ -47,7 +47,6 @@ public class ForgotPassword extends AppCompatActivity {
     public Boolean otpSent = false;
     public ActivityResultLauncher resultLauncher;
     public String otp = "";
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -77,8 +76,6 @@ public class ForgotPassword extends AppCompatActivity {
                     loader.show();
 
                     OtpRequest stringRequest = new OtpRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
-                    // Every request on these screens uses AppRetryPolicy with DEFAULT_VALUE
-                    // (0).
                     stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 

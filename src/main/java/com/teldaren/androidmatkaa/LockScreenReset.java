@@ -24,7 +24,6 @@ import teldaren.online.play.R;
  * argument selects its action.
  */
 public class LockScreenReset extends AppCompatActivity {
-    public static final int initialValue = 0;
 
     public TextView submitButton;
     public android.widget.ImageView backButton;

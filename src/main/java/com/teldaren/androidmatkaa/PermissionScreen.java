@@ -20,7 +20,6 @@ import app.ui.DialogHelper;
 import teldaren.online.play.R;
 
 public class PermissionScreen extends AppCompatActivity {
-    public static final int REQUEST_NONE = 0;
 
     public PermissionScreen() {
     }

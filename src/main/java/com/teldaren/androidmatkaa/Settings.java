@@ -51,7 +51,6 @@ import teldaren.online.play.R;
  * English/Hindi language choice.
  */
 public class Settings extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
 
     public ImageView backButton;
     public LinearLayout myBidsLayout;

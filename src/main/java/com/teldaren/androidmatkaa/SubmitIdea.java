@@ -22,7 +22,6 @@ public class SubmitIdea extends AppCompatActivity {
     public EditText ideaInput;
     public TextView submitView;
 
-    public static final int DEFAULT_FLAGS = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -47,7 +47,6 @@ import teldaren.online.play.R;
  * balance, then posts to transfer.php.
  */
 public class TransferCoin extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
 
     public ActivityResultLauncher resultLauncher;
 

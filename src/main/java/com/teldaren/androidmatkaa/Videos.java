@@ -41,14 +41,10 @@ import teldaren.online.play.R;
  * request, and the session is paused and resumed with the activity.
  */
 public class Videos extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public AdvancedWebView text;
     public ProgressDialogHelper progressDialog;
     public ActivityResultLauncher<Intent> launcher;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * The session dialog appears only while SessionManager.sessionExpired is set, and then only

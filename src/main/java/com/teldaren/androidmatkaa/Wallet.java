@@ -49,7 +49,6 @@ import s.g_2;
  * the server on every resume.
  */
 public class Wallet extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public ImageView back;
     public LinearLayout deposit;
@@ -62,9 +61,6 @@ public class Wallet extends AppCompatActivity {
     public RecyclerView recycler;
     public ActivityResultLauncher<Intent> launcher;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {

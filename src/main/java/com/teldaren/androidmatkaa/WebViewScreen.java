@@ -19,12 +19,8 @@ import teldaren.online.play.R;
  * two fixed return pages.
  */
 public class WebViewScreen extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public WebView webView;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

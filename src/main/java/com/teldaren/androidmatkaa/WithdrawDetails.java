@@ -46,7 +46,6 @@ import teldaren.online.play.R;
  * read-only details panel that "change" swaps for the form.
  */
 public class WithdrawDetails extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public SharedPreferences preferences;
     public ImageView back;
@@ -79,9 +78,6 @@ public class WithdrawDetails extends AppCompatActivity {
     public TextView holderNameText;
     public boolean hasReturn = false;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {

@@ -42,14 +42,10 @@ import s.g_2;
  * List of withdraw requests, fetched again on every resume for the RecyclerView.
  */
 public class WithdrawRequests extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
     public ProgressDialogHelper progressDialog;
     public RecyclerView recyclerView;
     public ActivityResultLauncher<Intent> launcher;
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public final void showSessionMessage() {
         if (SessionManager.sessionExpired) {

@@ -43,7 +43,6 @@ import teldaren.online.play.R;
  * the apply_refer.php URL in applyReferUrl.
  */
 public class earn extends AppCompatActivity {
-    public static final int DEFAULT_COUNT = 0;
     public CardView referCard;
     public EditText applyReferInput;
     public ProgressDialogHelper loadingDialog;

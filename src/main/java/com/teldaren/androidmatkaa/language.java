@@ -33,7 +33,6 @@ import java.util.Locale;
 public class language extends AppCompatActivity {
     public latobold hindiButton, englishButton, gujaratiButton, tamilButton, kannadaButton, marathiButton, teluguButton, banglaButton;
     public ActivityResultLauncher<Intent> launcher;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

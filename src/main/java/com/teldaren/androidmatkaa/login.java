@@ -30,7 +30,6 @@ public class login extends AppCompatActivity {
     public latobold submitButton, whatsappButton, otpButton;
     public ProgressDialogHelper helper;
     public TextView createAccountText, forgotPasswordText;
-    public static final int DEFAULT_FLAG = 0;
     /**
      * These start as "" instead of null, so reading them before any input gives empty strings.
      */

@@ -31,7 +31,6 @@ import teldaren.online.play.R;
  * kept for the submit step.
  */
 public class manual_deposit extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public RecyclerView paymentList;
     public TextView submitView;
     public ProgressDialogHelper requestHelper;

@@ -31,7 +31,6 @@ import com.android.volley.toolbox.Volley;
 import teldaren.online.play.R;
 
 public class rate extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
 
     public latonormal
             singlet,doublet,play,doubt,tripet,halfsang,fullsang,sp,dp,tp,cp,fp,

@@ -35,7 +35,6 @@ import app.ui.SplashListener;
 import teldaren.online.play.R;
 
 public class splash extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public SharedPreferences prefs;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,6 @@ import s.g_2;
  * validates the amount before submitting.
  */
 public class withdraw extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public LinearLayout myBidsLayout, fundsLayout, supportLayout, passbookLayout;
     public TextView rulesText, walletText;
     public ActivityResultLauncher<Intent> resultLauncher;
