@@ -125,8 +125,6 @@ public class ChatList extends AppCompatActivity {
         ProgressDialogHelper dialogHelper = new ProgressDialogHelper(ChatList.this);
         dialogHelper.show();
 
-        RequestQueue queue = requestQueue;
-
         // Method 0 is GET
         Request stringRequest = new StringRequest(0, CONVERSATIONS_URL,
                 new ConversationsListener(this, 6, dialogHelper),
@@ -144,7 +142,7 @@ public class ChatList extends AppCompatActivity {
 
         stringRequest.setRetryPolicy(new AppRetryPolicy());
 
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override

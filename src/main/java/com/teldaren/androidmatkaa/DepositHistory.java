@@ -99,7 +99,7 @@ public class DepositHistory extends AppCompatActivity {
 
         requestQueue.add(stringRequest);
         // super.onResume runs after the request is queued. onPause calls super first, then
-        // SessionManager.onAppPaused.
+        // SessionManager.pauseSession.
         super.onResume();
     }
     @Override

@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -143,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         String url = DialogHelper.API_URL + "home";
 
         // method 1 is POST
-        StringRequest baseRequest = new StringRequest(1, url, new MainResponseHandler(this), error -> {
+        StringRequest baseRequest = new StringRequest(Request.Method.POST, url, new MainResponseHandler(this), error -> {
             error.printStackTrace();
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }) {

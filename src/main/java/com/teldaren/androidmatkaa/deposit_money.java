@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
 import s.g_2;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -249,7 +250,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
         hashKey = generateRandomId();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 g_2.b(new StringBuilder(), DialogHelper.API_URL, "start_direct_upi"),
                 new DirectUpiListener(this, 9, gateway),
                 new NetworkErrorListener(this, 2)) {
@@ -284,7 +285,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
         hashKey = generateRandomId();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 DialogHelper.BASE_URL + "/gateway/" + gateway,
                 new GatewayResponseListener(20, this),
                 new GatewayErrorListener(25, this)) {

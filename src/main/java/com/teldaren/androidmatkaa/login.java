@@ -57,8 +57,7 @@ public class login extends AppCompatActivity {
         String url = baseUrl + getString(R.string.login);
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        // The launcher is set up during onCreate, as it must be, but it is kept only in this local
-        // variable.
+        // The launcher is set up during onCreate, as it must be.
         otpLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 29));
 
         // Each listener receives login.this so it can read the input fields and start screens from

@@ -41,8 +41,8 @@ public class splash extends AppCompatActivity {
         String url = DialogHelper.url;
         // A "dark_mode" value of "0" passes 1; any other value passes 2. This is done before
         // super.onCreate and any layout is inflated.
-        String today = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("dark_mode", "0");
-        if (today.equals("0")) {
+        String darkMode = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("dark_mode", "0");
+        if (darkMode.equals("0")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -208,7 +208,7 @@ public class withdraw extends AppCompatActivity {
         loader = new ProgressDialogHelper(this);
         loader.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> request = new StringRequest(1, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
+        Request<String> request = new StringRequest(Request.Method.POST, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
             loader.dismiss();
             Log.e("edsa", "efsdc" + response);
             try {
