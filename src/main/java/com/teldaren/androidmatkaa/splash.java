@@ -38,7 +38,7 @@ public class splash extends AppCompatActivity {
     public SharedPreferences prefs;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String url = DialogHelper.url;
+        String url;
         // A "dark_mode" value of "0" passes 1; any other value passes 2. This is done before
         // super.onCreate and any layout is inflated.
         String darkMode = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("dark_mode", "0");
