@@ -119,7 +119,6 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
 
         openAvailable = getIntent().getStringExtra("open_av");
 
-        String suffix = DialogHelper.BASE_URL;
         getString(R.string.bet);
 
         if(getIntent().hasExtra("timing"))
@@ -330,7 +329,6 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
         final SharedPreferences pref;
         // When logged in, this dialog shows on every resume.
         if (SessionManager.sessionExpired) {
-            String suffix = DialogHelper.BASE_URL;
             pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             // Skips the dialog when a PIN has been asked for but no mpin is stored.
             if (pref.getString("is_pin_asked", "").equals("true") && pref.getString("mpin", "").equals(""))

@@ -98,7 +98,6 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
      */
     public final void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             String isAsked = preferences.getString("is_pin_asked", "");
@@ -210,7 +209,6 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             }
         });
         openAvailable = getIntent().getStringExtra("open_av");
-        String languageToLoad = DialogHelper.BASE_URL;
 
         getString(R.string.bet);
 

@@ -62,7 +62,6 @@ public class DelhiJodiMarkets extends AppCompatActivity {
      */
     public final void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             String isAsked = preferences.getString("is_pin_asked", "");
@@ -90,7 +89,6 @@ public class DelhiJodiMarkets extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delhi_jodi_markets);
         marketList = (RecyclerView) findViewById(R.id.recyclerview);
-        final String languageToLoad = DialogHelper.BASE_URL;
         TextView pageTitle = (TextView) findViewById(R.id.title);
         ImageView backButton = (ImageView) findViewById(R.id.back);
         RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);

@@ -647,7 +647,6 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
      */
     public final void showPinDialogIfNeeded() {
         if (SessionManager.sessionExpired) {
-            String sessionKey = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             if (sharedPreferences.getString("is_pin_asked", "").equals("true")) {

@@ -85,7 +85,6 @@ public class GameHistory extends AppCompatActivity {
     public List<SelectionItem> markets,savedMarkets;
     public final void showPinDialog(){
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
@@ -245,7 +244,6 @@ public class GameHistory extends AppCompatActivity {
             @Override
             public final Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String baseUrl = DialogHelper.BASE_URL;
 
                 SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
 

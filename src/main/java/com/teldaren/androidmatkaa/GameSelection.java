@@ -239,7 +239,6 @@ public class GameSelection extends AppCompatActivity {
      * turns an option off, and any other value turns it on.
      */
     public final Boolean isOptionEnabled(String key) {
-        final String url = DialogHelper.BASE_URL;
         final SharedPreferences prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
         final String value = prefs.getString(key, "1");
         if(value.equals("0")) {
@@ -254,7 +253,6 @@ public class GameSelection extends AppCompatActivity {
      */
     public final void showSessionMessage() {
         if(SessionManager.sessionExpired) {
-            final String url = DialogHelper.BASE_URL;
             final SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             final String is_pin_asked = sharedpreferences.getString("is_pin_asked", "");
             final String mpin = sharedpreferences.getString("mpin", "");

@@ -84,7 +84,6 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
      * close view is the only way to dismiss it.
      */
     public final void showPinDialog() {
-        String mainUrl = DialogHelper.baseUrl;
         if (SessionManager.sessionExpired) {
             SharedPreferences sharedpreferences = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             if (!sharedpreferences.getString("is_pin_asked", "").equals("true")
@@ -169,7 +168,6 @@ public class OddEven extends AppCompatActivity implements IndexCallback {
         backButton.setOnClickListener(view -> onBackPressed());
         openAvailable = getIntent().getStringExtra("open_av");
 
-        String mainUrl = DialogHelper.baseUrl;
         String betText = getString(R.string.bet);
 
         permissionLauncher = registerForActivityResult(

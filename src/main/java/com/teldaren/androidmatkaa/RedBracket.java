@@ -102,7 +102,6 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 9));
         openFlag = getIntent().getStringExtra("open_av");
-        String text1 = DialogHelper.BASE_URL;
         String s = getString(R.string.bet);
         SharedPreferences pref = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         game = getIntent().getStringExtra("game");
@@ -161,7 +160,6 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
 
     public final void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String text1 = DialogHelper.BASE_URL;
             SharedPreferences pref = this.getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!pref.getString("is_pin_asked", "").equals("true") || !pref.getString("mpin", "").equals("")) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);

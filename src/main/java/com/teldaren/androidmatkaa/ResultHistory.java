@@ -73,7 +73,6 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
             gameType = getIntent().getStringExtra("type");
         }
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionResponseHandler(ResultHistory.this, 14));
-        String prefsName = DialogHelper.prefsName;
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +134,6 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
             @Override
             public final Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                String prefsName = DialogHelper.prefsName;
                 SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
                 params.put("session", preferences.getString("session", null));
                 params.put("date", selectedDate);
@@ -177,7 +175,6 @@ public class ResultHistory extends AppCompatActivity implements DatePickerDialog
      */
     public final void showPinDialog() {
         if (SessionManager.sessionExpired) {
-            String prefsName = DialogHelper.prefsName;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (sharedPreferences.getString("is_pin_asked", "").equals("true") && sharedPreferences.getString("mpin", "").equals(""))
                 return;

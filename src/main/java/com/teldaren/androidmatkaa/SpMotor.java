@@ -107,7 +107,6 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
      */
     public void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String server = DialogHelper.BASE_URL;
             SharedPreferences sharedPf = this.getSharedPreferences("cuevasoft", 0);
             // Missing keys read as "", so the dialog is skipped only when is_pin_asked is "true"
             // and no mpin is stored.
@@ -175,7 +174,6 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
 
         openAvailable = getIntent().getStringExtra("open_av");
 
-        String server = DialogHelper.BASE_URL;
         getString(R.string.bet);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 9));

@@ -52,7 +52,6 @@ public class bazar extends AppCompatActivity {
      */
     public final void checkPin() {
         if(SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -72,7 +72,6 @@ public class betting extends AppCompatActivity  implements IndexCallback {
     public final void checkPin() {
         if(SessionManager.sessionExpired) {
 
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
 
@@ -115,7 +114,6 @@ public class betting extends AppCompatActivity  implements IndexCallback {
         String currentDate = sdf.format(new Date());
         date.setText(currentDate);
 
-        String url = DialogHelper.BASE_URL;
         String api = getString(R.string.bet);
         openAvailable = getIntent().getStringExtra("open_av");
 

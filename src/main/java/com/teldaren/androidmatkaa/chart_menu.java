@@ -55,7 +55,6 @@ public class chart_menu extends AppCompatActivity {
     public final ArrayList<String> markets = new ArrayList<>();
     public final void checkPin() {
         if(SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", 0);
             if (!sharedPreferences.getString("is_pin_asked", "").equals("true") || !sharedPreferences.getString("mpin", "").equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -86,7 +86,6 @@ public class charts extends AppCompatActivity implements AdvancedWebView.Listene
         if (!SessionManager.sessionExpired)
             return;
 
-        String baseUrl = DialogHelper.BASE_URL;
 
         SharedPreferences pref = getSharedPreferences("cuevasoft", 0);
 

@@ -114,7 +114,6 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
         if (!SessionManager.sessionExpired)
             return;
 
-        String baseUrl = DialogHelper.BASE_URL;
 
         SharedPreferences pref = getSharedPreferences("cuevasoft", 0);
 
@@ -214,7 +213,6 @@ public class choice_pana_spdp extends AppCompatActivity implements IndexCallback
 
         openAvailable = getIntent().getStringExtra("open_av");
 
-        String baseUrl = DialogHelper.BASE_URL;
 
         String name = getString(R.string.bet);
 

@@ -74,7 +74,6 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
      */
     public final void showSessionDialog() {
         if (SessionManager.sessionExpired) {
-            String BASE_URL = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             if (!preferences.getString("is_pin_asked", "").equals("true") || !preferences.getString("mpin", "").equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(digit_based_jodi.this);
@@ -175,7 +174,6 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
 
         Intent intent = getIntent();
         openFlag = intent.getStringExtra("open_av");
-        String BASE_URL = DialogHelper.BASE_URL;
         getString(R.string.bet);
 
         if (getIntent().hasExtra("timing")) timing = getIntent().getStringExtra("timing");

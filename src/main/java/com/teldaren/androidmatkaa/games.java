@@ -390,7 +390,6 @@ public class games extends AppCompatActivity {
     public final void showSessionDialog() {
 
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
 
             // When an MPIN has been asked for but none is stored, the message is skipped.
@@ -483,7 +482,6 @@ public class games extends AppCompatActivity {
         openTime = getIntent().getStringExtra("open_time");
         closeTime = getIntent().getStringExtra("close_time");
 
-        String baseUrl = DialogHelper.BASE_URL;
         SharedPreferences pref = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
 
         // A flag hides its tile only when the stored value is exactly "0". A missing key falls

@@ -158,7 +158,6 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 21));
 //        getting all intent data
         openAvailable = getIntent().getStringExtra("open_av");
-        String baseUrl = DialogHelper.BASE_URL;
         getString(R.string.bet);
         if (getIntent().hasExtra("timing")) timing = getIntent().getStringExtra("timing");
         getSharedPreferences("cuevasoft", MODE_PRIVATE);
@@ -1154,7 +1153,6 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
      */
     public final void showPinDialog() {
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             String is_pin_asked = preferences.getString("is_pin_asked", "");
             String mpin = preferences.getString("mpin", "");

@@ -122,7 +122,6 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
     public final void showPinPromptIfNeeded() {
         if (!SessionManager.sessionExpired) return;
 
-        String administratorId = DialogHelper.BASE_URL;
         SharedPreferences sharedPrefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         // No session message while a PIN was asked for but none has been set
         if (sharedPrefs.getString("is_pin_asked", "").equals("true") && sharedPrefs.getString("mpin", "").equals("")) {

@@ -74,7 +74,6 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
     // Shows the session message dialog when the session flag is set
     public final void showPinDialog() {
         if (SessionManager.sessionExpired) {
-            String prefix = DialogHelper.prefix;
             SharedPreferences sharedPreferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // The message appears when the PIN has not been asked yet or a stored mpin is not
             // empty.
@@ -163,7 +162,6 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         });
 
         openAvailable = getIntent().getStringExtra("open_av");
-        String prefix = DialogHelper.prefix;
         getString(R.string.bet);
 
         if (getIntent().hasExtra("timing")) {

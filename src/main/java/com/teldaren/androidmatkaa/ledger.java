@@ -83,7 +83,6 @@ public class ledger extends AppCompatActivity {
 
         if (SessionManager.sessionExpired) {
 
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // Missing keys read as "", so a missing is_pin_asked never equals "true" and does not
             // block the dialog.

@@ -124,7 +124,6 @@ public class main_bulk extends AppCompatActivity {
 
 
         if (SessionManager.sessionExpired) {
-            String baseUrl = DialogHelper.BASE_URL;
             SharedPreferences prefs = getSharedPreferences("cuevasoft", MODE_PRIVATE);
             // Skipped when the PIN prompt was already shown and no MPIN was set
             if (!prefs.getString("is_pin_asked", "").equals("true")
@@ -431,7 +430,6 @@ public class main_bulk extends AppCompatActivity {
         // Must be present for non-jodi games without "timing", because openAvailable.equals is
         // called on it below.
         openAvailable = getIntent().getStringExtra("open_av");
-        String baseUrl = DialogHelper.BASE_URL;
         getString(R.string.bet);
         if (getIntent().hasExtra("timing")) {
             timing = getIntent().getStringExtra("timing");

@@ -78,7 +78,6 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
      */
     public final void showPinDialog(){
         if(SessionManager.sessionExpired){
-            String url = DialogHelper.url;
             SharedPreferences prefs = getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
             String isAsked = prefs.getString("is_pin_asked", "");
             String mpin = prefs.getString("mpin","");
@@ -177,7 +176,6 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         // "open_av" set to "1" means the OPEN session is still available; "0" leaves only CLOSE.
         openAvailable=getIntent().getStringExtra("open_av");
 
-        String url = DialogHelper.url;
         String strLangCode = getResources().getString(R.string.bet);
         if (getIntent().hasExtra("timing")){
             timing=getIntent().getStringExtra("timing");

@@ -81,7 +81,6 @@ public class starline_markets extends AppCompatActivity {
     {
         if(SessionManager.sessionExpired)
         {
-            String prefsKey = DialogHelper.PREFS_KEY;
             SharedPreferences preferences = getSharedPreferences("cuevasoft",MODE_PRIVATE);
             // A missing key reads as "", so isAsked is false and the notice is shown.
             boolean isAsked = preferences.getString("is_pin_asked","").equals("true");

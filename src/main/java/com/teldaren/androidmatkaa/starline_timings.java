@@ -86,7 +86,6 @@ public class starline_timings extends AppCompatActivity {
         notificationIcon = findViewById(R.id.not_icon);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = registerForActivityResult(contract, new ActionResponseHandler(this, 28));
-        String prefsKey = DialogHelper.PREFS_KEY;
         // Kept in a field because onResume reads the "starline" flag from it.
         preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         // An unset name leaves the title blank.
@@ -131,7 +130,6 @@ public class starline_timings extends AppCompatActivity {
         // PIN was asked for with no mpin stored.
         if(SessionManager.sessionExpired)
         {
-            String prefsKey = DialogHelper.PREFS_KEY;
             SharedPreferences preferences = getSharedPreferences("cuevasoft",MODE_PRIVATE);
             boolean isAsked = preferences.getString("is_pin_asked","").equals("true");
             // A missing mpin reads as "" and counts as empty.
