@@ -84,7 +84,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 4:
                 GameHistory gameHistory = (GameHistory) target;
-                int i3 = GameHistory.DEFAULT_VALUE;
                 gameHistory.getClass();
                 dialog.dismiss();
                 // Unlike the other lock screen branches, this one also finishes the history screen
@@ -95,7 +94,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 5:
                 OddEven oddEven = (OddEven) target;
-                int i4 = OddEven.defaultIndex;
                 oddEven.getClass();
                 dialog.dismiss();
                 Intent intent3 = new Intent(oddEven, LockScreen.class);
@@ -134,7 +132,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 9:
                 chart_menu chartMenu = (chart_menu) target;
-                int i7 = chart_menu.ZERO;
                 chartMenu.getClass();
                 dialog.dismiss();
                 Intent intent5 = new Intent(chartMenu, LockScreen.class);
@@ -142,7 +139,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 10:
                 games gameActivity = (games) target;
-                int i8 = games.DEFAULT_CODE;
                 gameActivity.getClass();
                 dialog.dismiss();
                 Intent intent6 = new Intent(gameActivity, LockScreen.class);
@@ -150,7 +146,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 11:
                 halfsangam halfSangam = (halfsangam) target;
-                int i9 = halfsangam.DEFAULT_TOTAL;
                 halfSangam.getClass();
                 dialog.dismiss();
                 Intent intent7 = new Intent(halfSangam, LockScreen.class);
@@ -158,7 +153,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 12:
                 jodi_bulk jodiBulk = (jodi_bulk) target;
-                int i10 = jodi_bulk.DEFAULT_VALUE;
                 jodiBulk.getClass();
                 dialog.dismiss();
                 // The joined numbers go into pendingTiming, and pendingMarket is passed as the
@@ -170,7 +164,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 return;
             case 13:
                 my_bids myBidsActivity = (my_bids) target;
-                int i11 = my_bids.DEFAULT_INDEX;
                 myBidsActivity.getClass();
                 dialog.dismiss();
                 Intent intent8 = new Intent(myBidsActivity, LockScreen.class);

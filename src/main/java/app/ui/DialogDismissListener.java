@@ -4,14 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.teldaren.androidmatkaa.ChatList;
-import com.teldaren.androidmatkaa.LockScreenReset;
-import com.teldaren.androidmatkaa.MainActivity;
-import com.teldaren.androidmatkaa.PermissionScreen;
-import com.teldaren.androidmatkaa.RedBracket;
-import com.teldaren.androidmatkaa.choice_pana_spdp;
 import com.teldaren.androidmatkaa.games;
-import com.teldaren.androidmatkaa.group_jodi;
 import com.teldaren.androidmatkaa.single_panna_bulk;
 
 /**
@@ -53,7 +46,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 6:
-                int redBracketValue = RedBracket.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             case 7:
@@ -63,7 +55,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 9:
-                int choicePanaValue = choice_pana_spdp.initialValue;
                 dialog.dismiss();
                 return;
             case 10:
@@ -90,7 +81,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 16:
-                int groupJodiValue = group_jodi.defaultFlag;
                 dialog.dismiss();
                 return;
             default:

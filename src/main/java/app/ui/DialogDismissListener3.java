@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.teldaren.androidmatkaa.OddEven;
-import com.teldaren.androidmatkaa.digit_based_jodi;
 import com.teldaren.androidmatkaa.games;
 import com.teldaren.androidmatkaa.main_bulk;
 
@@ -31,7 +29,6 @@ public final class DialogDismissListener3 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    int requestCode = OddEven.requestCode;
                     dialog.dismiss();
                     return;
                 }
@@ -49,7 +46,6 @@ public final class DialogDismissListener3 implements View.OnClickListener {
                 }
             case 4:
                 {
-                    int requestCode = digit_based_jodi.INITIAL_VALUE;
                     dialog.dismiss();
                     return;
                 }

@@ -108,7 +108,6 @@ public final class GameCardClickListener implements View.OnClickListener {
             case 2:
                 // Case 2 only closes the games screen.
                 games screen = this.games;
-                int defaultValue = games.DEFAULT_CODE;
                 screen.finish();
                 return;
             case 3:

@@ -55,7 +55,6 @@ public final class JodiTabClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    int requestCode = jodi_bulk.DEFAULT_VALUE;
                     // finish() returns to the previous screen without setting a result.
                     activity.finish();
                     return;

@@ -82,7 +82,6 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
     public final ArrayList<String> betTypes = new ArrayList<>();
     public final ArrayList<String> betAmounts = new ArrayList<>();
 
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Nothing happens unless SessionManager.sessionExpired is set. This runs on every resume.

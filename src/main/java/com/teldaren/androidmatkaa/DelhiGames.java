@@ -17,7 +17,6 @@ import teldaren.online.play.R;
  * screen passes on to the bet.
  */
 public class DelhiGames extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     /** The numbers the chosen game takes, handed to its bet screen. */
     public final ArrayList<String> digits = new ArrayList<>();
     public String market;

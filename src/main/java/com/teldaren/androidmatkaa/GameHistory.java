@@ -61,7 +61,6 @@ import teldaren.online.play.R;
  * kept in fields and read by getParams when the request body is built.
  */
 public class GameHistory extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public String apiUrl;
     public String gameType = "";

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionClickListener;
 
-import app.ui.DialogHelper;
 import app.ui.DialogClickListener2;
 import app.ui.ItemAdapter;
 import app.ui.MarketItem;

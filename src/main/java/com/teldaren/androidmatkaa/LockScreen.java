@@ -24,7 +24,6 @@ import java.util.concurrent.Executor;
 
 import app.listeners.ActionClickListener;
 
-import app.ui.DialogHelper;
 import ui.BiometricClickListener;
 import ui.ForgotPinListener;
 import app.ui.SessionManager;

@@ -45,8 +45,6 @@ import teldaren.online.play.R;
  * each belongs to one bid.
  */
 public class OddEven extends AppCompatActivity implements IndexCallback {
-    public static final int defaultIndex = 0;
-    public static final int requestCode = 0;
 
     public android.widget.ImageView backButton;
     public EditText amountInput;

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.y0;
 import app.listeners.ClickListener2;
 
 import app.ui.DialogDismissListener;
-import app.ui.DialogHelper;
 
 import teldaren.online.play.R;
 

@@ -47,7 +47,6 @@ import app.ui.SessionManager;
 import teldaren.online.play.R;
 
 public class RedBracket extends AppCompatActivity implements IndexCallback {
-    public static final int DEFAULT_INDEX = 0;
     public String openFlag = "0";
     public RadioButton oddCheck;
     public latobold addButton;

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui.ActionClickListener2;
-import app.ui.DialogHelper;
 
 import tasks.DelayedRunnable;
 

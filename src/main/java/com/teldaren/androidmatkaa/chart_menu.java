@@ -45,7 +45,6 @@ public class chart_menu extends AppCompatActivity {
 
     public RecyclerView recycler;
     public EditText search;
-    public static final int ZERO = 0;
     public ProgressDialogHelper sessionHelper;
     public ActivityResultLauncher<Intent> resultLauncher;
     /**

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ClickHandler;
-import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 

@@ -53,7 +53,6 @@ import java.util.Locale;
  * three-digit numbers grouped by digit pattern.
  */
 public class choice_pana_spdp extends AppCompatActivity implements IndexCallback {
-    public static final int initialValue = 0;
     public Spinner spinner1;
 
     public EditText number, number2, number3, amount;

@@ -66,7 +66,6 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
     public final ArrayList<String> bidAmounts = new ArrayList<>();
     public final ArrayList<String> bidTypes = new ArrayList<>();
     public ActivityResultLauncher<Intent> resultLauncher;
-    public static final int INITIAL_VALUE = 0;
 
     /**
      * Shows the session message dialog under the same rule as the lock screen: lockRequired is

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import app.ui.DialogHelper;
 import app.ui.SessionManager;
 
 import teldaren.online.play.R;
@@ -31,11 +30,7 @@ public class games extends AppCompatActivity {
     public static final int initialValue = 0;
     public static final int requestCode = 0;
 
-    public static final int DEFAULT_CODE;
 
-    static {
-        DEFAULT_CODE = 0;
-    }
 
     /**
      * Game tiles; each gets a click listener in onCreate and is bound from activity_games, so

@@ -66,17 +66,12 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
      * spinner setup. When that extra is absent the field becomes null.
      */
     public String openAvailable = "0";
-    public String unusedValueOne;
-    public String unusedValueTwo;
-    // constants
-    public static final int defaultFlag = 0x00;
     // variables
     // by intent
     public String gameName;
     public String marketName;
     public ArrayList<String> selectedNumbers = new ArrayList<>();
     public ActivityResultLauncher<Intent> resultLauncher;
-    public String unusedValueThree;
 
     /**
      * Stays "" unless the "timing" extra is present. The presence of that extra, not its value,

@@ -58,7 +58,6 @@ import teldaren.online.play.R;
  * order.
  */
 public class halfsangam extends AppCompatActivity implements IndexCallback {
-    public static final int DEFAULT_TOTAL = 0;
     public String selectedNumbersCsv;
     public String selectedOptionsCsv;
     /**

@@ -42,7 +42,6 @@ import app.ui.JodiTabClickListener;
 import app.ui.SessionManager;
 
 public class jodi_bulk extends AppCompatActivity implements IndexCallback {
-    public static final int DEFAULT_VALUE = 0;
 
     public ImageView backButton;
     public Spinner typeSpinner;

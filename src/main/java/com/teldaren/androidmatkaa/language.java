@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.ui.DialogHelper;
 import app.ui.LocaleHelper;
 import app.ui.ActionResponseHandler;
 import teldaren.online.play.R;

@@ -42,7 +42,6 @@ public class ledger extends AppCompatActivity {
     public ProgressDialogHelper adapter;
     public ActivityResultLauncher<Intent> launcher;
     public String ledgerUrl;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

@@ -30,7 +30,6 @@ import teldaren.online.play.R;
  * balance at the top.
  */
 public class my_bids extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public static final int requestCode = 0;
 
     public ImageView backButton;

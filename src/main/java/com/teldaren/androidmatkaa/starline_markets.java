@@ -45,7 +45,6 @@ public class starline_markets extends AppCompatActivity {
     public ActivityResultLauncher resultLauncher;
     public ProgressDialogHelper dataLoader;
     public String url;
-    public static final int ZERO_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
