@@ -434,7 +434,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 final DelhiGames target19 = (DelhiGames) this.target;
-                target19.D();
+                target19.fillSingleDigits();
                 target19.startActivity(new Intent(target19, OddEven.class).putExtra("open_av", "1").putExtra("market", target19.market).putExtra("list", target19.digits).putExtra("game", "single").putExtra("timing", target19.timing).setFlags(268435456));
                 return;
             }

@@ -42,7 +42,7 @@ public class DelhiGames extends AppCompatActivity {
     }
 
     /** The single digits, "0" to "9", in place of whatever the list held. */
-    public final void D() {
+    public final void fillSingleDigits() {
         digits.clear();
         for (int i = 0; i <= 9; i++) {
             digits.add(String.valueOf(i));
