@@ -1,5 +1,6 @@
 package app;
 
+import app.ui.ListHelper;
 import com.android.volley.Response;
 
 import com.teldaren.androidmatkaa.bank_history;
@@ -35,7 +36,7 @@ public final class BankHistoryResponseListener implements Response.Listener<Stri
                 }
                 lists.add(list);
             }
-            androidx.activity.p_2.m(1, activity.recycler);
+            ListHelper.setColumns(1, activity.recycler);
             activity.recycler.setAdapter(new BankHistoryAdapter(activity, lists.get(0), lists.get(1), lists.get(2), lists.get(3), lists.get(4),
                     lists.get(5), lists.get(6), lists.get(7), lists.get(8), lists.get(9), lists.get(10)));
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app;
 
+import app.ui.ListHelper;
 import com.android.volley.Response;
 
 import com.teldaren.androidmatkaa.transactions;
@@ -19,7 +20,7 @@ public final class TransactionsSuccessListener implements Response.Listener<Stri
         activity.loader.dismiss();
         SingleBetsConfirmAdapter adapter = Rows.adapter(activity, response, "data", "date", "amount", "remark");
         if (adapter != null) {
-            androidx.activity.p_2.m(1, activity.recyclerView);
+            ListHelper.setColumns(1, activity.recyclerView);
             activity.recyclerView.setAdapter(adapter);
         }
     }

@@ -1,5 +1,6 @@
 package network;
 
+import app.ui.ListHelper;
 import com.android.volley.Response;
 
 import com.teldaren.androidmatkaa.ResultHistory;
@@ -23,7 +24,7 @@ public final class ResponseListener implements Response.Listener<String> {
         activity.helper.dismiss();
         SingleBetsConfirmAdapter adapter = Rows.adapter(activity, response, "data", "market", "result", "time");
         if (adapter != null) {
-            androidx.activity.p_2.m(1, activity.recyclerView);
+            ListHelper.setColumns(1, activity.recyclerView);
             activity.recyclerView.setAdapter(adapter);
         }
     }

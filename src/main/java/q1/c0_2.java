@@ -1,5 +1,6 @@
 package q1;
 
+import app.ui.ListHelper;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -40,7 +41,7 @@ public final class c0_2 implements Response.Listener<String>, Response.ErrorList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        androidx.activity.p_2.m(1, wallet.recycler);
+        ListHelper.setColumns(1, wallet.recycler);
         wallet.recycler.setAdapter(adapter);
     }
 

@@ -1,5 +1,6 @@
 package r0;
 
+import app.ui.ListHelper;
 import com.android.volley.Response;
 
 import com.teldaren.androidmatkaa.Videos;
@@ -43,7 +44,7 @@ public final class d_2 implements Response.Listener<String> {
         activity.adapter.dismiss();
         SingleBetsConfirmAdapter adapter = Rows.adapter(activity, response, "data", "date", "amount", "remark");
         if (adapter != null) {
-            androidx.activity.p_2.m(1, activity.recyclerView);
+            ListHelper.setColumns(1, activity.recyclerView);
             activity.recyclerView.setAdapter(adapter);
         }
     }

@@ -1,5 +1,6 @@
 package ui;
 
+import app.ui.ListHelper;
 import android.app.AlertDialog;
 
 import com.android.volley.Response;
@@ -41,7 +42,7 @@ public final class DepositResponseListener implements Response.Listener<String> 
                     pay.add(offers.getJSONObject(i).getString("pay"));
                     get.add(offers.getJSONObject(i).getString("get"));
                 }
-                androidx.activity.p_2.m(2, activity.recyclerView);
+                ListHelper.setColumns(2, activity.recyclerView);
                 activity.recyclerView.setAdapter(new OfferAdapter(activity, pay, get, activity));
                 return;
             }

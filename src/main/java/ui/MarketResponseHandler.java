@@ -1,5 +1,6 @@
 package ui;
 
+import app.ui.ListHelper;
 import com.android.volley.Response;
 
 import com.teldaren.androidmatkaa.starline_markets;
@@ -30,7 +31,7 @@ public final class MarketResponseHandler implements Response.Listener<String> {
             for (int i = 0; i < markets.length(); i++) {
                 names.add(markets.getString(i));
             }
-            androidx.activity.p_2.m(1, activity.marketList);
+            ListHelper.setColumns(1, activity.marketList);
             activity.marketList.setAdapter(new MarketListAdapter(activity, names));
         } catch (JSONException e) {
             e.printStackTrace();

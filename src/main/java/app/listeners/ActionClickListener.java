@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     allInOneObj.bidAmount.clear();
                     allInOneObj.bidType.clear();
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(allInOneObj.bidNumber, allInOneObj.bidAmount, allInOneObj.bidType, allInOneObj);
-                    p_2.m(1, allInOneObj.recyclerView);
+                    ListHelper.setColumns(1, allInOneObj.recyclerView);
                     allInOneObj.recyclerView.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     singleObjCr.bidAmounts.clear();
                     singleObjCr.resultTexts.clear();
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(singleObjCr.bidNumbers, singleObjCr.bidAmounts, singleObjCr.resultTexts, singleObjCr);
-                    p_2.m(1, singleObjCr.bidList);
+                    ListHelper.setColumns(1, singleObjCr.bidList);
                     singleObjCr.bidList.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OddEven oddObj = (OddEven) target;
                 // Only the minimum is checked here. maxAmount appears in the message but is not
                 // compared against the input.
-                if (p_2.s(oddObj.amountInput) || y0.j(oddObj.amountInput) < DialogHelper.minAmount) {
+                if (ListHelper.isEmpty(oddObj.amountInput) || y0.j(oddObj.amountInput) < DialogHelper.minAmount) {
                     oddObj.amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
                     return;
                 }
@@ -259,26 +259,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean checkchck = oddObj.oddCheck.isChecked();
                 String checkstr = checkchck ? "9" : "8";
                 if (checkchck) {
-                    p_2.r(oddObj.bidNumbers, "1", "3", "5", "7");
+                    ListHelper.addFour(oddObj.bidNumbers, "1", "3", "5", "7");
                 } else {
-                    p_2.r(oddObj.bidNumbers, "0", "2", "4", "6");
+                    ListHelper.addFour(oddObj.bidNumbers, "0", "2", "4", "6");
                 }
                 oddObj.bidNumbers.add(checkstr);
                 // Called five times, matching the five entries put into betDigits above. If the
                 // digit list changes, keep the number of calls in step with it.
-                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
-                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
-                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
-                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
-                p_2.o(oddObj.amountInput, oddObj.bidAmounts);
+                ListHelper.addText(oddObj.amountInput, oddObj.bidAmounts);
+                ListHelper.addText(oddObj.amountInput, oddObj.bidAmounts);
+                ListHelper.addText(oddObj.amountInput, oddObj.bidAmounts);
+                ListHelper.addText(oddObj.amountInput, oddObj.bidAmounts);
+                ListHelper.addText(oddObj.amountInput, oddObj.bidAmounts);
                 // sessionType 0 means "OPEN" and any other value means "CLOSE". The same label is
                 // added five times, once per digit.
                 String str2 = oddObj.selectedType == 0 ? "OPEN" : "CLOSE";
-                p_2.r(oddObj.bidTypes, str2, str2, str2, str2);
+                ListHelper.addFour(oddObj.bidTypes, str2, str2, str2, str2);
                 oddObj.bidTypes.add(str2);
 
                 BetsAdapter oddAdapter = new BetsAdapter(oddObj.bidNumbers, oddObj.bidAmounts, oddObj.bidTypes, oddObj);
-                p_2.m(1, oddObj.recyclerView);
+                ListHelper.setColumns(1, oddObj.recyclerView);
                 oddObj.recyclerView.setAdapter(oddAdapter);
                 y0.x(oddObj.bidNumbers, new StringBuilder(), "", oddObj.bidNumberText);
                 // The total is rebuilt from every stored amount rather than added to. For example,
@@ -290,13 +290,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     oddObj.totalBid += Integer.parseInt(oddObj.bidAmounts.get(k));
                     k++;
                 }
-                p_2.q(new StringBuilder(), oddObj.totalBid, "", oddObj.totalAmountText);
+                ListHelper.showNumber(new StringBuilder(), oddObj.totalBid, "", oddObj.totalAmountText);
                 break;
             }
 
             case 10: {
                 RedBracket redBracketObj = (RedBracket) target;
-                if (p_2.s(redBracketObj.amountInput) || y0.j(redBracketObj.amountInput) < DialogHelper.minAmount) {
+                if (ListHelper.isEmpty(redBracketObj.amountInput) || y0.j(redBracketObj.amountInput) < DialogHelper.minAmount) {
                     redBracketObj.amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
                     return;
                 }
@@ -304,37 +304,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Checked gives the ten pairs 05, 16, 27, 38, 49, 50, 61, 72, 83 and 94. Unchecked
                 // gives the ten doubles 00 through 99.
                 if (redBracketObj.oddCheck.isChecked()) {
-                    p_2.r(redBracketObj.betDigits, "05", "16", "27", "38");
-                    p_2.r(redBracketObj.betDigits, "49", "50", "61", "72");
+                    ListHelper.addFour(redBracketObj.betDigits, "05", "16", "27", "38");
+                    ListHelper.addFour(redBracketObj.betDigits, "49", "50", "61", "72");
                     redBracketObj.betDigits.add("83");
                     redBracketObj.betDigits.add("94");
                 } else {
-                    p_2.r(redBracketObj.betDigits, "00", "11", "22", "33");
-                    p_2.r(redBracketObj.betDigits, "44", "55", "66", "77");
+                    ListHelper.addFour(redBracketObj.betDigits, "00", "11", "22", "33");
+                    ListHelper.addFour(redBracketObj.betDigits, "44", "55", "66", "77");
                     redBracketObj.betDigits.add("88");
                     redBracketObj.betDigits.add("99");
                 }
 
                 // Ten calls, one for each of the ten pairs added above.
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
-                p_2.o(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
+                ListHelper.addText(redBracketObj.amountInput, redBracketObj.betAmounts);
                 // Ten empty session labels, again one per pair, so all three lists passed to the
                 // adapter have the same count.
-                p_2.r(redBracketObj.betSessions, "", "", "", "");
-                p_2.r(redBracketObj.betSessions, "", "", "", "");
+                ListHelper.addFour(redBracketObj.betSessions, "", "", "", "");
+                ListHelper.addFour(redBracketObj.betSessions, "", "", "", "");
                 redBracketObj.betSessions.add("");
                 redBracketObj.betSessions.add("");
 
                 RecyclerView.Adapter<BetsAdapter.BetViewHolder> rbPinList = new BetsAdapter(redBracketObj.betDigits, redBracketObj.betAmounts, redBracketObj.betSessions, redBracketObj);
-                p_2.m(1, redBracketObj.recyclerView);
+                ListHelper.setColumns(1, redBracketObj.recyclerView);
                 redBracketObj.recyclerView.setAdapter(rbPinList);
                 y0.x(redBracketObj.betDigits, new StringBuilder(), "", redBracketObj.bidNumberView);
                 // For example, ten entries of "5" give a total of 50.
@@ -342,7 +342,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int k = 0; k < redBracketObj.betAmounts.size(); k++) {
                     redBracketObj.total += Integer.parseInt(redBracketObj.betAmounts.get(k));
                 }
-                p_2.q(new StringBuilder(), redBracketObj.total, "", redBracketObj.totalAmountView);
+                ListHelper.showNumber(new StringBuilder(), redBracketObj.total, "", redBracketObj.totalAmountView);
                 break;
             }
 
@@ -466,7 +466,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the else branch shows a toast.
                 if (fsObj.validNumbers.contains(fsObj.secondInput.getText().toString()) &&
                         fsObj.validNumbers.contains(fsObj.openPanaInput.getText().toString())) {
-                    if (p_2.s(fsObj.amountInput)) {
+                    if (ListHelper.isEmpty(fsObj.amountInput)) {
                         fsObj.amountInput.setError("Enter valid amount");
                         return;
                     }
@@ -482,17 +482,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The bet is stored as "open - close", with one amount and one empty
                         // session added alongside it.
                         fsObj.bidNumbers.add(fsObj.openPanaInput.getText().toString() + " - " + fsObj.secondInput.getText().toString());
-                        p_2.o(fsObj.amountInput, fsObj.amounts);
+                        ListHelper.addText(fsObj.amountInput, fsObj.amounts);
                         fsObj.types.add("");
                         RecyclerView.Adapter<BetsAdapter.BetViewHolder> sangumAdapter = new BetsAdapter(fsObj.bidNumbers, fsObj.amounts, fsObj.types, fsObj);
-                        p_2.m(1, fsObj.bidList);
+                        ListHelper.setColumns(1, fsObj.bidList);
                         fsObj.bidList.setAdapter(sangumAdapter);
                         y0.x(fsObj.bidNumbers, new StringBuilder(), "", fsObj.bidNumbersView);
                         fsObj.totalAmount = 0;
                         for (int k = 0; k < fsObj.amounts.size(); k++) {
                             fsObj.totalAmount += Integer.parseInt(fsObj.amounts.get(k));
                         }
-                        p_2.q(new StringBuilder(), fsObj.totalAmount, "", fsObj.totalAmountView);
+                        ListHelper.showNumber(new StringBuilder(), fsObj.totalAmount, "", fsObj.totalAmountView);
                         // The inputs are cleared and focus moves back to the open pana, so the
                         // next pair can be typed straight away.
                         fsObj.amountInput.setText("");
@@ -525,7 +525,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int k = 0; k < gjObj.bidAmounts.size(); k++) {
                     gjObj.totalAmount += Integer.parseInt(gjObj.bidAmounts.get(k));
                 }
-                p_2.q(new StringBuilder(), gjObj.totalAmount, "", gjObj.totalAmountView);
+                ListHelper.showNumber(new StringBuilder(), gjObj.totalAmount, "", gjObj.totalAmountView);
 
                 break;
             }
@@ -570,7 +570,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     signObj.bid_amount.clear();
                     signObj.bid_type.clear();
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> singleObjRC = new BetsAdapter(signObj.bid_number_, signObj.bid_amount, signObj.bid_type, signObj);
-                    p_2.m(1, signObj.recyclerView);
+                    ListHelper.setColumns(1, signObj.recyclerView);
                     signObj.recyclerView.setAdapter(singleObjRC);
                     singleObjRC.notifyDataSetChanged();
                 }
@@ -617,7 +617,7 @@ public final class ActionClickListener implements View.OnClickListener {
   public final Object target;
 
     private static boolean amountOk(EditText amount) {
-        if (p_2.s(amount) || y0.j(amount) < DialogHelper.minAmount) {
+        if (ListHelper.isEmpty(amount) || y0.j(amount) < DialogHelper.minAmount) {
             amount.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
             return false;
         }

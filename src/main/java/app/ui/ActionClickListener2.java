@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
 import androidx.appcompat.widget.y0;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
@@ -99,14 +98,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (target2.number.getText().toString().isEmpty() || !target2.arrayList.contains(target2.number.getText().toString())) {
                     ok = target2.number;
                     text = "Enter valid number";
-                } else if (p_2.s(target2.amount) || y0.j(target2.amount) < DialogHelper.MAX_ATTEMPTS) {
+                } else if (ListHelper.isEmpty(target2.amount) || y0.j(target2.amount) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target2.amount;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                 } else {
                     // bidNumbers, bidAmounts and bidTypes are appended in step, so index i
                     // describes one bid in all three; jodi bids carry an empty type.
                     target2.bid_number_.add(target2.number.getText().toString());
-                    p_2.o(target2.amount, target2.bid_amount);
+                    ListHelper.addText(target2.amount, target2.bid_amount);
 
                     ArrayList<String> bidTypes = target2.bid_type;
                     if (target2.game.equals("jodi")) {
@@ -116,7 +115,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // The adapter is rebuilt over the same lists after each append.
                     final BetsAdapter adapter = new BetsAdapter(target2.bid_number_, target2.bid_amount, bidTypes, target2);
-                    p_2.m(1, target2.recyclerView);
+                    ListHelper.setColumns(1, target2.recyclerView);
                     target2.recyclerView.setAdapter(adapter);
                     y0.x(target2.bid_number_, new StringBuilder(), "", target2.bid_number);
                     // The total is recomputed from scratch each time, e.g. amounts "10" and "25"
@@ -125,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     for (int i = 0; i < target2.bid_amount.size(); ++i) {
                         target2.joint_sum += Integer.parseInt(target2.bid_amount.get(i));
                     }
-                    p_2.q(new StringBuilder(), target2.joint_sum, "", target2.totalText);
+                    ListHelper.showNumber(new StringBuilder(), target2.joint_sum, "", target2.totalText);
                     // Clearing both inputs and moving focus back to the number field readies the
                     // next entry.
                     target2.number.setText("");
@@ -140,14 +139,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final signup target3 = (signup) this.target;
                 // Mobile must be exactly 10 characters; checks run mobile, name, then password, so
                 // only the first failure is shown.
-                if (p_2.s(target3.mobile) || target3.mobile.getText().toString().length() != 10) {
+                if (ListHelper.isEmpty(target3.mobile) || target3.mobile.getText().toString().length() != 10) {
                     ok = target3.mobile;
                     text = "Enter valid mobile number";
-                } else if (p_2.s(target3.name)) {
+                } else if (ListHelper.isEmpty(target3.name)) {
                     ok = target3.name;
                     text = "Enter name";
                 } else {
-                    if (!p_2.s(target3.pass)) {
+                    if (!ListHelper.isEmpty(target3.pass)) {
                         final String base_URL = DialogHelper.BASE_URL;
                         // With otp_verification "1" registration waits for the OTP screen; any
                         // other value, including the default "0", registers immediately.
@@ -272,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 target9.bidAmounts.clear();
                 target9.bidTypes.clear();
                 final BetsAdapter adapter3 = new BetsAdapter(target9.bidNumbers, target9.bidAmounts, target9.bidTypes, target9);
-                p_2.m(1, target9.bidRecyclerView);
+                ListHelper.setColumns(1, target9.bidRecyclerView);
                 target9.bidRecyclerView.setAdapter(adapter3);
                 adapter3.notifyDataSetChanged();
                 // The bottom bar is hidden when there are no bids; after the clear above it is
@@ -283,7 +282,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 for (int j = 0; j < target9.bidAmounts.size(); ++j) {
                     target9.totalAmount += Integer.parseInt(target9.bidAmounts.get(j));
                 }
-                p_2.q(new StringBuilder(), target9.totalAmount, "", target9.totalAmountView);
+                ListHelper.showNumber(new StringBuilder(), target9.totalAmount, "", target9.totalAmountView);
                 return;
             }
             case 13: {
@@ -416,7 +415,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 final LoginUsername target18 = (LoginUsername) this.target;
-                if (p_2.s(target18.usernameField)) {
+                if (ListHelper.isEmpty(target18.usernameField)) {
                     ok = target18.usernameField;
                     text = "Enter username";
                     break;
@@ -441,7 +440,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 final CrossingJodi target20 = (CrossingJodi) this.target;
                 // The amount is checked before any checkbox is read, so a bad amount adds no bids.
-                if (p_2.s(target20.amountInput) || y0.j(target20.amountInput) < DialogHelper.MAX_ATTEMPTS) {
+                if (ListHelper.isEmpty(target20.amountInput) || y0.j(target20.amountInput) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target20.amountInput;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
@@ -507,20 +506,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 final AllinOne target23 = (AllinOne) this.target;
                 // The number must be non-empty and present in validNumbers.
-                if (p_2.s(target23.outerNumber) || !target23.dotList.contains(target23.outerNumber.getText().toString())) {
+                if (ListHelper.isEmpty(target23.outerNumber) || !target23.dotList.contains(target23.outerNumber.getText().toString())) {
                     ok = target23.outerNumber;
                     text = "Enter valid number";
                     break;
                 }
-                if (p_2.s(target23.outerAmount) || y0.j(target23.outerAmount) < DialogHelper.MAX_ATTEMPTS) {
+                if (ListHelper.isEmpty(target23.outerAmount) || y0.j(target23.outerAmount) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target23.outerAmount;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
                 }
                 // numbers, amounts and bidTypes are appended in step so one index describes one
                 // bid.
-                p_2.o(target23.outerNumber, target23.bidNumber);
-                p_2.o(target23.outerAmount, target23.bidAmount);
+                ListHelper.addText(target23.outerNumber, target23.bidNumber);
+                ListHelper.addText(target23.outerAmount, target23.bidAmount);
 
                 if (target23.game.equals("jodi")) {
                     target23.bidType.add("");
@@ -528,7 +527,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     target23.bidType.add((target23.game_type == 0) ? "OPEN" : "CLOSE");
                 }
                 final BetsAdapter adapter5 = new BetsAdapter(target23.bidNumber, target23.bidAmount, target23.bidType, target23);
-                p_2.m(1, target23.recyclerView);
+                ListHelper.setColumns(1, target23.recyclerView);
                 target23.recyclerView.setAdapter(adapter5);
                 y0.x(target23.bidNumber, new StringBuilder(), "", target23.bidNumberText);
                 // The total is summed again over all amounts; parseInt throws on a non-numeric
@@ -537,7 +536,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 for (int k = 0; k < target23.bidAmount.size(); ++k) {
                     target23.total += Integer.parseInt(target23.bidAmount.get(k));
                 }
-                p_2.q(new StringBuilder(), target23.total, "", target23.textTotal);
+                ListHelper.showNumber(new StringBuilder(), target23.total, "", target23.textTotal);
                 target23.outerNumber.setText("");
                 target23.outerAmount.setText("");
                 return;

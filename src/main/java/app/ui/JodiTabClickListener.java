@@ -48,7 +48,7 @@ public final class JodiTabClickListener implements View.OnClickListener {
                     // stays blank until new bids are added.
                     RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter =
                             new BetsAdapter(bidNumbers, bidAmounts, bidTypes, activity);
-                    androidx.activity.p_2.m(1, activity.bidList);
+                    ListHelper.setColumns(1, activity.bidList);
                     activity.bidList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

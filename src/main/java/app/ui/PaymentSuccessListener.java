@@ -19,7 +19,7 @@ public final class PaymentSuccessListener implements Response.Listener<String> {
         activity.loader.dismiss();
         SingleBetsConfirmAdapter adapter = Rows.adapter(activity, response, "data", "date", "amount", "status");
         if (adapter != null) {
-            androidx.activity.p_2.m(1, activity.recyclerView);
+            ListHelper.setColumns(1, activity.recyclerView);
             activity.recyclerView.setAdapter(adapter);
         }
     }

@@ -26,13 +26,13 @@ public final class SinglePannaBetClickListener implements View.OnClickListener {
                 if (activity.numberInput.getText().toString().isEmpty() ||
                         !activity.bidNumbers.contains(activity.numberInput.getText().toString())){
                     activity.numberInput.setError("Enter valid number");
-                }else if (androidx.activity.p_2.s(activity.amountInput) || androidx.appcompat.widget.y0.j(activity.amountInput) < DialogHelper.MAX_ATTEMPTS){
+                }else if (ListHelper.isEmpty(activity.amountInput) || androidx.appcompat.widget.y0.j(activity.amountInput) < DialogHelper.MAX_ATTEMPTS){
                     activity.amountInput.setError("Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS);
                 }else {
                     // The three selected lists grow together, one entry per bet, so the adapter
                     // can read them by the same index.
                     activity.selectedNumbers.add(activity.numberInput.getText().toString());
-                    androidx.activity.p_2.o(activity.amountInput, activity.selectedAmounts);
+                    ListHelper.addText(activity.amountInput, activity.selectedAmounts);
                     if (activity.gameType.equals("jodi")){
                         // Jodi bets get an empty type instead of a session, which keeps the lists
                         // aligned.
@@ -44,7 +44,7 @@ public final class SinglePannaBetClickListener implements View.OnClickListener {
                     }
                     // A new adapter is set on every add, so the list is rebuilt in full each time.
                     BetsAdapter adapter = new BetsAdapter(activity.selectedNumbers, activity.selectedAmounts, activity.selectedTypes, activity);
-                    androidx.activity.p_2.m(1, activity.recyclerView);
+                    ListHelper.setColumns(1, activity.recyclerView);
                     activity.recyclerView.setAdapter(adapter);
                     androidx.appcompat.widget.y0.x(activity.selectedNumbers, new StringBuilder(), "", activity.bidNumberView);
 
@@ -54,7 +54,7 @@ public final class SinglePannaBetClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.selectedAmounts.size(); i++) {
                         activity.totalSum += Integer.parseInt(activity.selectedAmounts.get(i));
                     }
-                    androidx.activity.p_2.q(new StringBuilder(), activity.totalSum, "", activity.totalAmountView);
+                    ListHelper.showNumber(new StringBuilder(), activity.totalSum, "", activity.totalAmountView);
 
                     // Inputs are cleared only after a successful add. A rejected entry keeps its
                     // text so it can be corrected.

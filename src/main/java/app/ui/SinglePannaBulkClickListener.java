@@ -37,7 +37,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                     ArrayList remarks = bulk.selectedTypes;
                     remarks.clear();
                     BetsAdapter placeBetsAdapter = new BetsAdapter(dates, amounts, remarks, bulk);
-                    androidx.activity.p_2.m(1, bulk.recyclerView);
+                    ListHelper.setColumns(1, bulk.recyclerView);
                     bulk.recyclerView.setAdapter(placeBetsAdapter);
                     androidx.appcompat.widget.y0.x(dates, new StringBuilder(), "", bulk.bidNumberView);
                 }

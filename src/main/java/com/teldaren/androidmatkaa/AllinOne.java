@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,13 +224,13 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
         validate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(p_2.s(outerNumber)) {
+                if(ListHelper.isEmpty(outerNumber)) {
                     outerNumber.setError("Enter valid number");
                     return;
                 }
                 // Amounts below 10 are rejected here. Amounts above MAX_AMOUNT have already been
                 // clamped by the watcher.
-                if(p_2.s(outerAmount) || y0.j(outerAmount) < 10) {
+                if(ListHelper.isEmpty(outerAmount) || y0.j(outerAmount) < 10) {
                     outerAmount.setError("Enter amount between " + DialogHelper.AMOUNT_LIMIT + " - 10");
                     return;
                 }
@@ -259,7 +259,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
 
                 // Refresh RecyclerView and total
                 BetsAdapter betsAdapter = new BetsAdapter(bidNumber, bidAmount, bidType, AllinOne.this);
-                p_2.m(1, recyclerView);
+                ListHelper.setColumns(1, recyclerView);
                 recyclerView.setAdapter(betsAdapter);
 
                 y0.x(bidNumber, new StringBuilder(), "", bidNumberText);
@@ -269,7 +269,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 for (int j = 0; j < bidAmount.size(); j++) {
                     total += Integer.parseInt(bidAmount.get(j));
                 }
-                p_2.q(new StringBuilder(), total, "", textTotal);
+                ListHelper.showNumber(new StringBuilder(), total, "", textTotal);
 
                 // Clear inputs for next entry
                 outerNumber.setText("");
@@ -300,7 +300,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
             e.printStackTrace();
         }
         BetsAdapter betsAdapter = new BetsAdapter(mainBidNumber, mainBidAmount, mainBidType, AllinOne.this);
-        p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(betsAdapter);
         betsAdapter.notifyDataSetChanged();
         y0.x(mainBidNumber, new StringBuilder(), "", bidNumberText);
@@ -308,7 +308,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
         for (int i = 0; i < mainBidAmount.size(); i++) {
             total += Integer.parseInt(mainBidAmount.get(i));
         }
-        p_2.q(new StringBuilder(), total, "", textTotal);
+        ListHelper.showNumber(new StringBuilder(), total, "", textTotal);
     }
 
     @Override
@@ -351,12 +351,12 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
         // dropped.
         if (number.length() == 2 ? context.game_type == 0 : number.length() < 4 && !number.isEmpty()) {
             context.bidNumber.add(number);
-            context.bidAmount.add(p_2.s(context.outerAmount) ? "0" : context.outerAmount.getText().toString());
+            context.bidAmount.add(ListHelper.isEmpty(context.outerAmount) ? "0" : context.outerAmount.getText().toString());
             // Two-digit bets carry no session tag. All others are tagged with the session selected
             // when they were added.
             context.bidType.add(number.length() == 2 ? "" : (context.game_type == 0 ? "OPEN" : "CLOSE"));
             BetsAdapter betsAdapter = new BetsAdapter(context.bidNumber, context.bidAmount, context.bidType, context);
-            p_2.m(1, context.recyclerView);
+            ListHelper.setColumns(1, context.recyclerView);
             context.recyclerView.setAdapter(betsAdapter);
         }
     }

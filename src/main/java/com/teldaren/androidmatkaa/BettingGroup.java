@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +119,7 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
                 totalAmount = totalAmount+Integer.parseInt(tempAmounts.get(key));
             }
         }
-        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalAmount, "", totalAmountView);
 
     }
     public BetAdapter betAdapter;

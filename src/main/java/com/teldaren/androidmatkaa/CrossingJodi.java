@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -338,7 +338,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             // The left boxes are not consulted here; only the right column decides which bids are
             // added.
             if (checkBox != null && checkBox.isChecked()) {
-                bidNumbers.add(p_2.h(number).append(i - 1).toString());
+                bidNumbers.add(ListHelper.builder(number).append(i - 1).toString());
                 Log.e("add", number + "" + (i - 1));
                 bidAmounts.add(amountInput.getText().toString());
                 resultTexts.add("");
@@ -349,7 +349,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
         // their current contents.
         BetsAdapter betsAdapter = new BetsAdapter(bidNumbers, bidAmounts, resultTexts, CrossingJodi.this);
 
-        p_2.m(1, bidList);
+        ListHelper.setColumns(1, bidList);
 
         bidList.setAdapter(betsAdapter);
 
@@ -370,7 +370,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
         }
 
         TextView view = totalAmountView;
-        p_2.q(new StringBuilder(), total, "", view);
+        ListHelper.showNumber(new StringBuilder(), total, "", view);
     }
 
 
@@ -393,7 +393,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             e.printStackTrace();
         }
         BetsAdapter betsAdapter = new BetsAdapter(number, points, bidResults, CrossingJodi.this);
-        p_2.m(1, bidList);
+        ListHelper.setColumns(1, bidList);
         bidList.setAdapter(betsAdapter);
         betsAdapter.notifyDataSetChanged();
         if (number.size() > 0) {
@@ -411,7 +411,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
         }
 
         TextView view = totalAmountView;
-        p_2.q(new StringBuilder(), total, "", view);
+        ListHelper.showNumber(new StringBuilder(), total, "", view);
     }
 
 }

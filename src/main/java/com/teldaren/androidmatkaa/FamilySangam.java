@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -704,7 +704,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
         }
         BetsAdapter adapter = new BetsAdapter(mItems, mAmounts, mTypes, this);
         // A new adapter is attached on every removal so the list matches the shortened lists.
-        p_2.m(1, bidRecycler);
+        ListHelper.setColumns(1, bidRecycler);
         bidRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // The bottom bar with the total and submit is shown only while at least one bid remains.
@@ -725,7 +725,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
             totalAmount += Integer.parseInt(mAmounts.get(i));
         }
 
-        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalAmount, "", totalAmountView);
 
 
     }

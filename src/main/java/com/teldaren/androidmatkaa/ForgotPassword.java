@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -68,7 +68,7 @@ public class ForgotPassword extends AppCompatActivity {
         // The mobile field is checked on every press, in both steps. Its error takes precedence
         // over the password error.
         submitButton.setOnClickListener(view -> {
-            if(!p_2.s(mobileInput)) {
+            if(!ListHelper.isEmpty(mobileInput)) {
                 // Nothing in this class sets otpSent. While it stays false, each press creates
                 // another loader and sends another OTP request.
                 if(!otpSent){
@@ -83,7 +83,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                 } else {
                     // check password populated
-                    if(!p_2.s(passwordInput)){
+                    if(!ListHelper.isEmpty(passwordInput)){
                        loader = new ProgressDialogHelper(ForgotPassword.this);
                         loader.show();
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,7 +190,7 @@ public class GameHistory extends AppCompatActivity {
                     savedMarkets.add(new SelectionItem(selectionItem.name,selectionItem.selected));
                 }
 
-                p_2.m(1,recyclerView);
+                ListHelper.setColumns(1,recyclerView);
 
                 // The dialog list uses the same marketAdapter that getParams reads, so toggles
                 // there change the next request.
@@ -381,7 +381,7 @@ public class GameHistory extends AppCompatActivity {
 
                BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(dates, markets, amounts, numbers, times, ids, types, statuses);
 
-               p_2.m(1, recyclerView);
+               ListHelper.setColumns(1, recyclerView);
                recyclerView.setAdapter(bidHistoryAdapter);
                try {
                    DialogHelper.showErrorDialog(GameHistory.this, new JSONObject(response));

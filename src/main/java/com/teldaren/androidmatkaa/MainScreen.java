@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +96,7 @@ public class MainScreen extends AppCompatActivity {
                 // A non-empty query keeps the titles that contain it, ignoring case. For example,
                 // "black" keeps only "Why Some Physicists Think We Are Living Inside A Black
                 // Hole". An empty field shows the full list again.
-                if (!p_2.s(searchEdit)) {
+                if (!ListHelper.isEmpty(searchEdit)) {
                     final ArrayList<String> filteredList = new ArrayList<>();
                     final ArrayList<String> links = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +189,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
             e.printStackTrace();
         }
         BetsAdapter mMyAdapter = new BetsAdapter(betDigits, betAmounts, betSessions, this);
-        p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(mMyAdapter);
         mMyAdapter.notifyDataSetChanged();
         y0.x(betDigits, new StringBuilder(), "", bidNumberView);

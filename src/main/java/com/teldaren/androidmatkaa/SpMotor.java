@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
@@ -307,7 +307,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
 
         // A fresh adapter is built over the same lists after every removal.
         BetsAdapter adapter = new BetsAdapter(numberList, amountList, bidTypeList, SpMotor.this);
-        p_2.m(1, betList);
+        ListHelper.setColumns(1, betList);
         betList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -328,6 +328,6 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
             totalAmount = totalAmount + Integer.parseInt(amountList.get(i));
         }
 
-        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalAmount, "", totalAmountView);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
@@ -87,9 +87,9 @@ public class TransferCoin extends AppCompatActivity {
 
 
                 // Validate input
-                if (p_2.s(mobileInput) || mobileInput.getText().toString().length() != 10) {
+                if (ListHelper.isEmpty(mobileInput) || mobileInput.getText().toString().length() != 10) {
                     mobileInput.setError("Enter valid mobile number");
-                } else if (p_2.s(amountInput) || amountInput.getText().toString().equals("0")) {
+                } else if (ListHelper.isEmpty(amountInput) || amountInput.getText().toString().equals("0")) {
                     amountInput.setError("Enter valid fund");
                 } else if (!DialogHelper.hasSufficientBalance(TransferCoin.this, Integer.parseInt(amountInput.getText().toString().trim()))) {
                     amountInput.setError("You don't have enough balance");

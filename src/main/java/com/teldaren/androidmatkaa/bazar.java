@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,36 +94,36 @@ public class bazar extends AppCompatActivity {
             // Adds 120 three-digit entries, each made of three different digits, in the listed
             // order.
             case "singlepatti":
-                p_2.r(numbers,"128","137","146","236");
-                p_2.r(numbers,"245","290","380","470");
-                p_2.r(numbers,"489","560","678","579");
-                p_2.r(numbers,"129","138","147","156");
-                p_2.r(numbers,"237","246","345","390");
-                p_2.r(numbers,"480","570","679","120");
-                p_2.r(numbers,"139","148","157","238");
-                p_2.r(numbers,"247","256","346","490");
-                p_2.r(numbers,"580","670","689","130");
-                p_2.r(numbers,"149","158","167","239");
-                p_2.r(numbers,"248","257","347","356");
-                p_2.r(numbers,"590","680","789","140");
-                p_2.r(numbers,"159","168","230","249");
-                p_2.r(numbers,"258","267","348","357");
-                p_2.r(numbers,"456","690","780","123");
-                p_2.r(numbers,"150","169","178","240");
-                p_2.r(numbers,"259","268","349","358");
-                p_2.r(numbers,"457","367","790","124");
-                p_2.r(numbers,"160","179","250","269");
-                p_2.r(numbers,"278","340","359","368");
-                p_2.r(numbers,"458","467","890","125");
-                p_2.r(numbers,"134","170","189","260");
-                p_2.r(numbers,"279","350","369","378");
-                p_2.r(numbers,"459","567","468","126");
-                p_2.r(numbers,"135","180","234","270");
-                p_2.r(numbers,"289","360","379","450");
-                p_2.r(numbers,"469","478","568","127");
-                p_2.r(numbers,"136","145","190","235");
-                p_2.r(numbers,"280","370","479","460");
-                p_2.r(numbers,"569","389","578","589");
+                ListHelper.addFour(numbers,"128","137","146","236");
+                ListHelper.addFour(numbers,"245","290","380","470");
+                ListHelper.addFour(numbers,"489","560","678","579");
+                ListHelper.addFour(numbers,"129","138","147","156");
+                ListHelper.addFour(numbers,"237","246","345","390");
+                ListHelper.addFour(numbers,"480","570","679","120");
+                ListHelper.addFour(numbers,"139","148","157","238");
+                ListHelper.addFour(numbers,"247","256","346","490");
+                ListHelper.addFour(numbers,"580","670","689","130");
+                ListHelper.addFour(numbers,"149","158","167","239");
+                ListHelper.addFour(numbers,"248","257","347","356");
+                ListHelper.addFour(numbers,"590","680","789","140");
+                ListHelper.addFour(numbers,"159","168","230","249");
+                ListHelper.addFour(numbers,"258","267","348","357");
+                ListHelper.addFour(numbers,"456","690","780","123");
+                ListHelper.addFour(numbers,"150","169","178","240");
+                ListHelper.addFour(numbers,"259","268","349","358");
+                ListHelper.addFour(numbers,"457","367","790","124");
+                ListHelper.addFour(numbers,"160","179","250","269");
+                ListHelper.addFour(numbers,"278","340","359","368");
+                ListHelper.addFour(numbers,"458","467","890","125");
+                ListHelper.addFour(numbers,"134","170","189","260");
+                ListHelper.addFour(numbers,"279","350","369","378");
+                ListHelper.addFour(numbers,"459","567","468","126");
+                ListHelper.addFour(numbers,"135","180","234","270");
+                ListHelper.addFour(numbers,"289","360","379","450");
+                ListHelper.addFour(numbers,"469","478","568","127");
+                ListHelper.addFour(numbers,"136","145","190","235");
+                ListHelper.addFour(numbers,"280","370","479","460");
+                ListHelper.addFour(numbers,"569","389","578","589");
                 break;
             case "triplepatti":
                 fillSameDigitNumbers();
@@ -134,8 +134,8 @@ public class bazar extends AppCompatActivity {
                 break;
             case "single":
                 // Ten single digits, "0" through "9".
-                p_2.r(numbers,"0","1","2","3");
-                p_2.r(numbers,"4","5","6","7");
+                ListHelper.addFour(numbers,"0","1","2","3");
+                ListHelper.addFour(numbers,"4","5","6","7");
                 numbers.add("8");
                 numbers.add("9");
                 break;
@@ -146,28 +146,28 @@ public class bazar extends AppCompatActivity {
             // or "227".
             case "doublepatti":
 
-                p_2.r(numbers,"100","119","155","227");
-                p_2.r(numbers,"335","344","399","588");
-                p_2.r(numbers,"669","200","110","228");
-                p_2.r(numbers,"255","336","499","660");
-                p_2.r(numbers,"688","778","300","166");
-                p_2.r(numbers,"229","337","355","445");
-                p_2.r(numbers,"599","779","788","400");
-                p_2.r(numbers,"112","220","266","338");
-                p_2.r(numbers,"446","455","699","770");
-                p_2.r(numbers,"500","113","122","177");
-                p_2.r(numbers,"339","366","447","799");
-                p_2.r(numbers,"889","600","114","277");
-                p_2.r(numbers,"330","448","466","556");
-                p_2.r(numbers,"880","899","700","115");
-                p_2.r(numbers,"133","188","223","377");
-                p_2.r(numbers,"449","557","566","800");
-                p_2.r(numbers,"116","224","233","288");
-                p_2.r(numbers,"440","477","558","990");
-                p_2.r(numbers,"900","117","144","199");
-                p_2.r(numbers,"225","388","559","577");
-                p_2.r(numbers,"667","550","668","244");
-                p_2.r(numbers,"299","226","488","677");
+                ListHelper.addFour(numbers,"100","119","155","227");
+                ListHelper.addFour(numbers,"335","344","399","588");
+                ListHelper.addFour(numbers,"669","200","110","228");
+                ListHelper.addFour(numbers,"255","336","499","660");
+                ListHelper.addFour(numbers,"688","778","300","166");
+                ListHelper.addFour(numbers,"229","337","355","445");
+                ListHelper.addFour(numbers,"599","779","788","400");
+                ListHelper.addFour(numbers,"112","220","266","338");
+                ListHelper.addFour(numbers,"446","455","699","770");
+                ListHelper.addFour(numbers,"500","113","122","177");
+                ListHelper.addFour(numbers,"339","366","447","799");
+                ListHelper.addFour(numbers,"889","600","114","277");
+                ListHelper.addFour(numbers,"330","448","466","556");
+                ListHelper.addFour(numbers,"880","899","700","115");
+                ListHelper.addFour(numbers,"133","188","223","377");
+                ListHelper.addFour(numbers,"449","557","566","800");
+                ListHelper.addFour(numbers,"116","224","233","288");
+                ListHelper.addFour(numbers,"440","477","558","990");
+                ListHelper.addFour(numbers,"900","117","144","199");
+                ListHelper.addFour(numbers,"225","388","559","577");
+                ListHelper.addFour(numbers,"667","550","668","244");
+                ListHelper.addFour(numbers,"299","226","488","677");
                 numbers.add("118");
                 numbers.add("334");
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +129,7 @@ public class betting extends AppCompatActivity  implements IndexCallback {
         if(getIntent().hasExtra("timing"))
             timing = getIntent().getStringExtra("timing");
         betAdapter = new BetAmountAdapter(numbers, this);
-        p_2.m(2, recycler);
+        ListHelper.setColumns(2, recycler);
         recycler.setAdapter(betAdapter);
 
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,12 +110,12 @@ public class chart_menu extends AppCompatActivity {
 
             }
 
-            // This runs after every edit. When p_2.s(search) is false, it keeps markets whose
+            // This runs after every edit. When ListHelper.isEmpty(search) is false, it keeps markets whose
             // lowercased name contains the lowercased text, so "ma" matches "Main" and "Kamal".
             // Otherwise it shows the full list.
             @Override
             public void afterTextChanged(Editable s) {
-                if(!p_2.s(search)) {
+                if(!ListHelper.isEmpty(search)) {
 
                    ArrayList<String> filterMarkets = new ArrayList<>();
                    for(int i=0; i< markets.size(); i++)

@@ -16,7 +16,7 @@ import app.ui.DepositOptionListener;
 import app.ui.DepositOptionListener2;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -214,7 +214,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
         String errorMessage = null;
 
         // A field holding exactly "0" gets "Enter points" rather than the minimum message.
-        if (p_2.s(amountInput) || amountInput.getText().toString().equals("0")) {
+        if (ListHelper.isEmpty(amountInput) || amountInput.getText().toString().equals("0")) {
             errorMessage = "Enter points";
         } else {
             int rawValue = y0.j(amountInput);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,7 +105,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
             e2.printStackTrace();
         }
         BetsAdapter adapter = new BetsAdapter(numbers, amounts, types, this);
-        p_2.m(1, bidRecyclerView);
+        ListHelper.setColumns(1, bidRecyclerView);
         bidRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -123,7 +123,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
         for (int i = 0; i < amounts.size(); i++) {
             totalAmount = totalAmount + Integer.parseInt(amounts.get(i));
         }
-        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalAmount, "", totalAmountView);
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1210,7 +1210,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         // A fresh adapter over the same lists replaces the old one, instead of notifying a single
         // removal.
         RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, group_jodi.this);
-        p_2.m(1, bidRecyclerView);
+        ListHelper.setColumns(1, bidRecyclerView);
         bidRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
@@ -1222,6 +1222,6 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
             totalAmount += Integer.parseInt(bidAmounts.get(i));
 
 
-        p_2.q(new StringBuilder(), totalAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalAmount, "", totalAmountView);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,7 +162,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         // A new adapter is built on every removal instead of updating the old one, so it always
         // sees the current lists.
         RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter  = new BetsAdapter(bidNumbers,bidAmounts,bidOptions,this);
-        p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         y0.x(bidNumbers,new StringBuilder(),"",bidNumberView);
@@ -173,7 +173,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
             bid_total += Integer.parseInt(bidAmounts.get(i));
         }
         totalBid = bid_total;
-        p_2.q(new StringBuilder(),bid_total,"",totalAmountView);
+        ListHelper.showNumber(new StringBuilder(),bid_total,"",totalAmountView);
     }
 
     @Override

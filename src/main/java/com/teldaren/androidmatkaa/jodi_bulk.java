@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -103,7 +103,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         }
 
         RecyclerView.Adapter<BetsAdapter.BetViewHolder> adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, this);
-        p_2.m(1, bidList);
+        ListHelper.setColumns(1, bidList);
         bidList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -114,7 +114,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         for (int i = 0; i < bidAmounts.size(); i++) {
             totalBidAmount += Integer.parseInt(bidAmounts.get(i));
         }
-        p_2.q(new StringBuilder(), totalBidAmount, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalBidAmount, "", totalAmountView);
     }
 
     // On create, setup views and listeners
@@ -238,13 +238,13 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
             public void afterTextChanged(Editable e) {
                 // A bid is added only when the whole typed text is one of the allowed numbers, so
                 // a partial entry like "1" waits for the next digit.
-                if (!p_2.s(numberInput) && allowedNumbers.contains(numberInput.getText().toString())) {
-                    if (!p_2.s(amountInput) && y0.j(amountInput) >= DialogHelper.minAmount) {
+                if (!ListHelper.isEmpty(numberInput) && allowedNumbers.contains(numberInput.getText().toString())) {
+                    if (!ListHelper.isEmpty(amountInput) && y0.j(amountInput) >= DialogHelper.minAmount) {
                         // The amount field is left as it is, so it carries over to each following
                         // number. For example, amount 50 with "12" and then "34" typed gives two
                         // bids and a total of 100.
-                        p_2.o(numberInput, bidNumbers);
-                        p_2.o(amountInput, bidAmounts);
+                        ListHelper.addText(numberInput, bidNumbers);
+                        ListHelper.addText(amountInput, bidAmounts);
                         if (gameType.equals("jodi")) {
                             // Jodi bids carry no session, but an empty entry is still added so the
                             // three lists stay the same length.
@@ -255,14 +255,14 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
                             bidTypes.add(selectedSession == 0 ? "OPEN" : "CLOSE");
                         }
                         BetsAdapter adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, jodi_bulk.this);
-                        p_2.m(1, bidList);
+                        ListHelper.setColumns(1, bidList);
                         bidList.setAdapter(adapter);
                         y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
                         totalBidAmount = 0;
                         for (int i = 0; i < bidAmounts.size(); i++) {
                             totalBidAmount += Integer.parseInt(bidAmounts.get(i));
                         }
-                        p_2.q(new StringBuilder(), totalBidAmount, "", totalAmountView);
+                        ListHelper.showNumber(new StringBuilder(), totalBidAmount, "", totalAmountView);
                         // Clearing the number runs this watcher again with empty text, which adds
                         // nothing, and leaves the field ready for the next number.
                         numberInput.setText("");

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,7 +160,7 @@ public class main_bulk extends AppCompatActivity {
             // Amounts are stored as decimal strings and parsed back for arithmetic.
             int oldAmount = Integer.parseInt(selectedAmounts.get(index));
             // A rejected amount leaves the digit's bid as it was.
-            if (!p_2.s(amountField) && y0.j(amountField) >= DialogHelper.MIN_AMOUNT) {
+            if (!ListHelper.isEmpty(amountField) && y0.j(amountField) >= DialogHelper.MIN_AMOUNT) {
                 selectedNumbers.remove(index);
                 selectedAmounts.remove(index);
                 selectedTypes.remove(index);
@@ -182,7 +182,7 @@ public class main_bulk extends AppCompatActivity {
                 for (int i = 0; i < selectedAmounts.size(); i++) {
                     totalPoints += Integer.parseInt(selectedAmounts.get(i));
                 }
-                p_2.q(new StringBuilder(), totalPoints, "", totalAmountView);
+                ListHelper.showNumber(new StringBuilder(), totalPoints, "", totalAmountView);
                 bidCountView.setText(selectedNumbers.size() + "");
 
                 // Only "0" to "9" have a display cell. Any other string changes the lists and
@@ -233,12 +233,12 @@ public class main_bulk extends AppCompatActivity {
         } else {
             // For a new digit, a rejected amount shows the range error and nothing is added to any
             // list.
-            if (p_2.s(amountField) || y0.j(amountField) < DialogHelper.MIN_AMOUNT) {
+            if (ListHelper.isEmpty(amountField) || y0.j(amountField) < DialogHelper.MIN_AMOUNT) {
                 amountField.setError("Enter amount between " + DialogHelper.MIN_AMOUNT + " - " + DialogHelper.MAX_AMOUNT);
                 return;
             }
             selectedNumbers.add(number);
-            p_2.o(amountField, selectedAmounts);
+            ListHelper.addText(amountField, selectedAmounts);
             if (timing.equals("")) {
                 if (openOrClose == 0)
                     selectedTypes.add("OPEN");
@@ -251,7 +251,7 @@ public class main_bulk extends AppCompatActivity {
             for (int i = 0; i < selectedAmounts.size(); i++) {
                 totalPoints += Integer.parseInt(selectedAmounts.get(i));
             }
-            p_2.q(new StringBuilder(), totalPoints, "", totalAmountView);
+            ListHelper.showNumber(new StringBuilder(), totalPoints, "", totalAmountView);
             bidCountView.setText(selectedNumbers.size() + "");
             // A first bid shows the field text unchanged in the digit's cell.
             switch (number) {
@@ -344,7 +344,7 @@ public class main_bulk extends AppCompatActivity {
             for (int i = 0; i < selectedAmounts.size(); i++) {
                 totalPoints += Integer.parseInt(selectedAmounts.get(i));
             }
-            p_2.q(new StringBuilder(), totalPoints, "", totalAmountView);
+            ListHelper.showNumber(new StringBuilder(), totalPoints, "", totalAmountView);
             bidCountView.setText(selectedNumbers.size() + "");
         }
 

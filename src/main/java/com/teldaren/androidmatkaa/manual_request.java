@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 
 import com.bumptech.glide.Glide;
 import net.AppRetryPolicy;
@@ -72,11 +72,11 @@ public class manual_request extends AppCompatActivity {
             public void onClick(View view) {
                 // Amount and transaction id are both required. The first empty one gets an error
                 // and nothing is sent.
-                if (p_2.s(amountField)) {
+                if (ListHelper.isEmpty(amountField)) {
                     amountField.setError("Enter Points");
                     return;
                 }
-                if (p_2.s(transactionField)) {
+                if (ListHelper.isEmpty(transactionField)) {
                     transactionField.setError("Enter transaction id");
                     return;
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 
 import app.ui.DialogHelper;
 import app.ui.ProfileErrorListener;
@@ -105,10 +105,10 @@ public ProgressDialogHelper prog;
         submit.setOnClickListener(view -> {
             // Checks run in order and only the first failing field gets an error. Mobile is never
             // checked here.
-            if (p_2.s(name)) {
+            if (ListHelper.isEmpty(name)) {
                 name.setError( "Enter name");
             }
-            else if (p_2.s(email)) {
+            else if (ListHelper.isEmpty(email)) {
                 email.setError( "Enter email");
             }else {
                 prog=new ProgressDialogHelper(this);
@@ -122,9 +122,9 @@ public ProgressDialogHelper prog;
             }
         });
         submit2.setOnClickListener(view -> {
-            if (p_2.s(password)) {
+            if (ListHelper.isEmpty(password)) {
                 password.setError( "Enter password");
-            }else if (p_2.s(confirm)) {
+            }else if (ListHelper.isEmpty(confirm)) {
                 confirm.setError( "Confirm password");
             }
             else if (!password.getText().toString().equals(confirm.getText().toString())) {

@@ -1,5 +1,6 @@
 package com.teldaren.androidmatkaa;
 
+import app.ui.ListHelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -374,7 +375,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
 
         BetsAdapter adapter = new BetsAdapter(bid_number_, bid_amount, bid_type, this);
 
-        androidx.activity.p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         TextView bidTxt = bid_number, amountTxt = totalText;
@@ -385,6 +386,6 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
             // Every stored amount must be a plain integer string, or parseInt throws here.
             joint_sum = joint_sum + Integer.parseInt(bid_amount.get(i));
         }
-        androidx.activity.p_2.q(new StringBuilder(), joint_sum, "", amountTxt);
+        ListHelper.showNumber(new StringBuilder(), joint_sum, "", amountTxt);
     }
 }

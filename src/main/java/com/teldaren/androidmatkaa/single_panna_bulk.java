@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -265,7 +265,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
      * empty or below DialogHelper.minAmount.
      */
     public final void filterByDigit(String value) {
-        if (p_2.s(amountInput) || y0.j(amountInput) < DialogHelper.minAmount) {
+        if (ListHelper.isEmpty(amountInput) || y0.j(amountInput) < DialogHelper.minAmount) {
             amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
             return;
         }
@@ -282,7 +282,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
             String lastDigit = totalSum <= 9 ? String.valueOf(totalSum) : ""+String.valueOf(totalSum).charAt(1);
             if (lastDigit.equals(value)) {
                 selectedNumbers.add(bidNumbers.get(i));
-                p_2.o(amountInput, selectedAmounts);
+                ListHelper.addText(amountInput, selectedAmounts);
 
                 // The three selection lists grow together, one entry per bet, so an index in one
                 // always matches the others.
@@ -295,7 +295,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         }
 
         BetsAdapter adapter = new BetsAdapter(selectedNumbers, selectedAmounts, selectedTypes, single_panna_bulk.this);
-        p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
 
         y0.x(selectedNumbers, new StringBuilder(), "", bidNumberView);
@@ -416,7 +416,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         }
 
         BetsAdapter adapter = new BetsAdapter(selectedNumbers, selectedAmounts, selectedTypes, single_panna_bulk.this);
-        p_2.m(1, recyclerView);
+        ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -426,7 +426,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         for (int i = 0; i < selectedAmounts.size(); i++) {
             totalSum += Integer.parseInt(selectedAmounts.get(i));
         }
-        p_2.q(new StringBuilder(), totalSum, "", totalAmountView);
+        ListHelper.showNumber(new StringBuilder(), totalSum, "", totalAmountView);
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import app.ui.ListHelper;
 import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -153,7 +153,7 @@ public class withdraw extends AppCompatActivity {
         findViewById(R.id.submit).setOnClickListener(view -> {
             // The literal "0" check works on the raw text. Below-minimum amounts are caught by the
             // next check.
-            if (p_2.s(amountField)||amountField.getText().toString().equals("0")) {
+            if (ListHelper.isEmpty(amountField)||amountField.getText().toString().equals("0")) {
                 amountField.setError("Enter valid coins");
                 return;
             }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /** The app's small list and field helpers, shared by its bet screens. */
-public final class p_2 {
-    private p_2() {
+public final class ListHelper {
+    private ListHelper() {
     }
 
     /** Adds the four values to the list. */
-    public static void r(ArrayList<String> list, String first, String second, String third, String fourth) {
+    public static void addFour(ArrayList<String> list, String first, String second, String third, String fourth) {
         list.add(first);
         list.add(second);
         list.add(third);
@@ -22,26 +22,26 @@ public final class p_2 {
     }
 
     /** Lays the list out in the given number of columns. */
-    public static void m(int columns, RecyclerView list) {
+    public static void setColumns(int columns, RecyclerView list) {
         list.setLayoutManager(new GridLayoutManager(list.getContext(), columns));
     }
 
     /** Whether the field is empty. */
-    public static boolean s(EditText field) {
+    public static boolean isEmpty(EditText field) {
         return field.getText().toString().isEmpty();
     }
 
     /** Adds the field's text to the list. */
-    public static void o(EditText field, ArrayList<String> list) {
+    public static void addText(EditText field, ArrayList<String> list) {
         list.add(field.getText().toString());
     }
 
     /** Shows the number, followed by the text. */
-    public static void q(StringBuilder builder, int number, String text, TextView textView) {
+    public static void showNumber(StringBuilder builder, int number, String text, TextView textView) {
         textView.setText(builder.append(number).append(text).toString());
     }
 
-    public static StringBuilder h(String text) {
+    public static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }
 }
