@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                         return;
                     }
                     e.loadingDialog.show();
-                    ProfileRequest request = new ProfileRequest(e, e.applyReferUrl, new q1.d0_2(22, e), new ReferCodeErrorListener(e));
+                    ProfileRequest request = new ProfileRequest(e, e.applyReferUrl, new app.ReferralResponseListener(22, e), new ReferCodeErrorListener(e));
                     request.setRetryPolicy(new AppRetryPolicy());
                     Volley.newRequestQueue(e.getApplicationContext()).add(request);
                 } else {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
 import net.AppRetryPolicy;
 import com.android.volley.toolbox.Volley;
-import s.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -425,7 +424,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(target18);
                 progressDialogHelper.show();
                 final RequestQueue queue = Volley.newRequestQueue(target18.getApplicationContext());
-                final LoginRequest request = new LoginRequest(target18, g_2.b(new StringBuilder(), DialogHelper.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
+                final LoginRequest request = new LoginRequest(target18, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "login_username.php"), new ResponseListener(target18, 7, progressDialogHelper), new ErrorListener(target18, 9, progressDialogHelper));
                 // The retry policy is set before queue.add so it applies to this request.
                 request.setRetryPolicy(new AppRetryPolicy());
                 queue.add(request);

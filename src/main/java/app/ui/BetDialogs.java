@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.VolleyError;
-import s.g_2;
 import net.AppRetryPolicy;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
@@ -39,7 +38,7 @@ public final class BetDialogs {
         final ProgressDialogHelper progress = new ProgressDialogHelper((AppCompatActivity) context);
         progress.show();
         RequestQueue queue = Volley.newRequestQueue(context);
-        Request<String> request = new StringRequest(1, g_2.b(new StringBuilder(), DialogHelper.API_URL, "place-bet"),
+        Request<String> request = new StringRequest(1, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "place-bet"),
                 new listeners.ProgressResponseListener(progress, 8, context),
                 new Response.ErrorListener() {
                     @Override

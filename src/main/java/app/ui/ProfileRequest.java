@@ -23,7 +23,7 @@ public final class ProfileRequest extends StringRequest {
         return hashMap;
     }
 
-    public ProfileRequest(earn earnScreen, String str, q1.d0_2 responseListener, ReferCodeErrorListener errorListener) {
+    public ProfileRequest(earn earnScreen, String str, app.ReferralResponseListener responseListener, ReferCodeErrorListener errorListener) {
         super(1, str, responseListener, errorListener);
         this.activity = earnScreen;
     }

@@ -16,7 +16,7 @@ import net.AppRetryPolicy;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import com.android.volley.toolbox.Volley;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 
 
@@ -93,7 +93,7 @@ public class DepositHistory extends AppCompatActivity {
 
 
         // API_URL is joined to "payment-requests" with no separator between them.
-        DepositHistoryRequest stringRequest = new DepositHistoryRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "payment-requests"), new PaymentSuccessListener(this), new PaymentErrorListener(this));
+        DepositHistoryRequest stringRequest = new DepositHistoryRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "payment-requests"), new PaymentSuccessListener(this), new PaymentErrorListener(this));
         stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 

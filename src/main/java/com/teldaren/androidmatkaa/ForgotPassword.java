@@ -12,7 +12,7 @@ import net.AppRetryPolicy;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import com.android.volley.toolbox.Volley;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 
 
@@ -75,7 +75,7 @@ public class ForgotPassword extends AppCompatActivity {
                     loader = new ProgressDialogHelper(ForgotPassword.this);
                     loader.show();
 
-                    OtpRequest stringRequest = new OtpRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
+                    OtpRequest stringRequest = new OtpRequest(activity,TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "forgotOTP"), new OtpSuccessListener(activity), new OtpErrorListener(activity));
                     stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 
@@ -87,7 +87,7 @@ public class ForgotPassword extends AppCompatActivity {
                        loader = new ProgressDialogHelper(ForgotPassword.this);
                         loader.show();
 
-                        PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,g_2.b(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
+                        PasswordUpdateRequest stringRequest = new PasswordUpdateRequest(activity,TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "updatePassword"), new PasswordUpdateSuccessListener(activity), new ForgotPasswordErrorListener(activity));
                         stringRequest.setRetryPolicy(new AppRetryPolicy());
 
 

@@ -24,7 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -134,7 +134,7 @@ public class GameHistory extends AppCompatActivity {
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
 
-        apiUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, "games");
+        apiUrl = TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "games");
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import app.listeners.ClickListener2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 import teldaren.online.play.R;
 
@@ -75,7 +75,7 @@ public class ReoverAccount extends AppCompatActivity {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, g_2.b(new StringBuilder(), DialogHelper.API_URL, "send_otp.php"),
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "send_otp.php"),
 
                 new Response.Listener<String>() {
                     @Override

@@ -18,7 +18,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -102,7 +102,7 @@ public class TransferCoin extends AppCompatActivity {
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
                     // Create the transfer request
-                    Request<String> stringRequest = new TransferRequest(TransferCoin.this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "transfer.php"), new TransferResponseListener(TransferCoin.this), new TransferErrorListener(TransferCoin.this));
+                    Request<String> stringRequest = new TransferRequest(TransferCoin.this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "transfer.php"), new TransferResponseListener(TransferCoin.this), new TransferErrorListener(TransferCoin.this));
                     // Add the request to the RequestQueue
                     stringRequest.setRetryPolicy(new AppRetryPolicy());
                     requestQueue.add(stringRequest);

@@ -29,7 +29,7 @@ import im.delight.android.webview.AdvancedWebView;
 import app.listeners.ActionClickListener;
 
 
-import q1.c0_2;
+import app.WalletHistoryListener;
 import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
@@ -84,7 +84,7 @@ public class Videos extends AppCompatActivity {
         // The dialog is shown before the request is queued, so it covers the whole wait.
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new r0.d_2(10, this), new c0_2(17, this));
+        Request<String> videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new app.VideosLedgerResponseListener(10, this), new WalletHistoryListener(17, this));
         videosRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(videosRequest);
     }

@@ -35,12 +35,12 @@ import app.listeners.ActionClickListener;
 
 import app.ui.ActionResponseHandler;
 
-import q1.c0_2;
-import q1.d0_2;
+import app.ReferralResponseListener;
+import app.WalletHistoryListener;
 
 import teldaren.online.play.R;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 
 
@@ -104,7 +104,7 @@ public class Wallet extends AppCompatActivity {
         view.setText(getSharedPreferences("cuevasoft", 0).getString("wallet", "0"));
         this.deposit.setOnClickListener(new WalletNavListener(this, 0));
         this.withdraw.setOnClickListener(new ActionClickListener2(this, 11));
-        this.bid_history.setOnClickListener(new k3.d_2(12, this));
+        this.bid_history.setOnClickListener(new app.listeners.BidHistoryClickListener(12, this));
         this.winning_history.setOnClickListener(new WalletClickListener(this, 1));
         this.transaction_history.setOnClickListener(new ActionClickListener(13, this));
         this.transaction_history2.setOnClickListener(new WalletNavListener(this, 1));
@@ -118,7 +118,7 @@ public class Wallet extends AppCompatActivity {
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> walletRequest = new WalletRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "transaction_history.php"), new c0_2(18, this), new d0_2(20, this));
+        Request<String> walletRequest = new WalletRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "transaction_history.php"), new WalletHistoryListener(18, this), new ReferralResponseListener(20, this));
         walletRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(walletRequest);
         SessionManager.resumeSession();

@@ -1,5 +1,6 @@
 package com.teldaren.androidmatkaa;
 
+import app.ui.TextJoiner;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ import com.android.volley.toolbox.Volley;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.listeners.g_2;
+import app.listeners.PassbookClickListener;
 import app.listeners.ActionClickListener;
 
 import app.ui.ActionResponseHandler;
@@ -134,10 +135,10 @@ public class WithdrawDetails extends AppCompatActivity {
         this.branch = (EditText) findViewById(R.id.branch);
         TextView accountChangeRequest = (TextView) findViewById(R.id.account_change_request);
         this.home.setOnClickListener(new ActionClickListener(14, this));
-        this.passbook.setOnClickListener(new g_2(12, this));
+        this.passbook.setOnClickListener(new PassbookClickListener(12, this));
         this.myBids.setOnClickListener(new WithdrawClickListener(this, 1));
         this.funds.setOnClickListener(new WithdrawActionListener(this, 1));
-        this.support.setOnClickListener(new k3.e(14, this));
+        this.support.setOnClickListener(new app.listeners.SupportClickListener(14, this));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.launcher = registerForActivityResult(contract, new ActionResponseHandler(this, 17));
         this.back.setOnClickListener(new WithdrawClickListener(this, 0));
@@ -170,9 +171,7 @@ public class WithdrawDetails extends AppCompatActivity {
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        // s.g_2 is written fully qualified because app.listeners.g_2 is imported under the same
-        // simple name.
-        Request<String> withdrawDetailsRequest = new WithdrawDetailsRequest(this, s.g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
+        Request<String> withdrawDetailsRequest = new WithdrawDetailsRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "withdraw-details-get"), new WithdrawDetailsResponseListener(this), new WithdrawDetailsErrorListener(this));
         withdrawDetailsRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(withdrawDetailsRequest);
     }

@@ -34,7 +34,7 @@ import app.ui.ActionResponseHandler;
 
 import teldaren.online.play.R;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 
 
@@ -86,7 +86,7 @@ public class WithdrawRequests extends AppCompatActivity {
         this.progressDialog = new ProgressDialogHelper(this);
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> withdrawRequestsRequest = new WithdrawRequestsRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
+        Request<String> withdrawRequestsRequest = new WithdrawRequestsRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "withdraw-requests"), new WithdrawRequestsResponseListener(this), new WithdrawRequestsErrorListener(this));
         withdrawRequestsRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(withdrawRequestsRequest);
         super.onResume();

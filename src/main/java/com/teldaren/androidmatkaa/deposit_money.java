@@ -24,7 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -192,7 +192,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         PaymentOffersRequest offerRequest = new PaymentOffersRequest(this,
-                g_2.b(new StringBuilder(), DialogHelper.API_URL, "payment_offers"),
+                TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "payment_offers"),
                 new DepositResponseListener(this, 0),
                 new NetworkErrorListener(this, 0));
         offerRequest.setRetryPolicy(new AppRetryPolicy());
@@ -251,7 +251,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(Request.Method.POST,
-                g_2.b(new StringBuilder(), DialogHelper.API_URL, "start_direct_upi"),
+                TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "start_direct_upi"),
                 new DirectUpiListener(this, 9, gateway),
                 new NetworkErrorListener(this, 2)) {
             // Params are built when the queue sends the request, so they read the amount field,
@@ -314,7 +314,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         VerifyUpiRequest verifyRequest = new VerifyUpiRequest(this,
-                g_2.b(new StringBuilder(), DialogHelper.API_URL, "verify_direct_upi"),
+                TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "verify_direct_upi"),
                 new DepositResponseListener(this, 1),
                 new NetworkErrorListener(this, 1),
                 transactionId, referenceId);

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -108,7 +108,7 @@ public class earn extends AppCompatActivity {
         referCard = findViewById(R.id.refer_view);
 
         String CHECK_REFER_URL = y0.p(DialogHelper.API_URL, "check_refer.php");
-        applyReferUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, "apply_refer.php");
+        applyReferUrl = TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "apply_refer.php");
 
         // Shows an empty string when no code has been stored.
         codeView.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("code", ""));

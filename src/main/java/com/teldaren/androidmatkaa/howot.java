@@ -14,7 +14,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import net.AppRetryPolicy;
-import s.g_2;
+import app.ui.TextJoiner;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
@@ -95,7 +95,7 @@ public class howot extends AppCompatActivity {
         RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
         // The endpoint name is appended to DialogHelper.API_URL to build the request URL.
         String endpoint = "withdraw-details-get";
-        String requestUrl = g_2.b(new StringBuilder(), DialogHelper.API_URL, endpoint);
+        String requestUrl = TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, endpoint);
         // Success goes to ResponseCallback and failure to ErrorCallback, both bound to this
         // activity.
         Request<String> jsonRequest = new ActivityRequest(this,requestUrl,new ResponseCallback(22,this),new ErrorCallback(13,this));

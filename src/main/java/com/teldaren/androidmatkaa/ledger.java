@@ -27,7 +27,7 @@ import app.ui.LedgerRequest;
 import app.ui.ProgressDialogHelper;
 import app.ui.SessionManager;
 
-import q1.c0_2;
+import app.WalletHistoryListener;
 
 import teldaren.online.play.R;
 
@@ -69,7 +69,7 @@ public class ledger extends AppCompatActivity {
         adapter.show();
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The request gets this screen as context and two callbacks for its results.
-        Request<String> request = new LedgerRequest(ledger.this, ledgerUrl, new r0.d_2(14, this), new c0_2(25, this));
+        Request<String> request = new LedgerRequest(ledger.this, ledgerUrl, new app.VideosLedgerResponseListener(14, this), new WalletHistoryListener(25, this));
         request.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(request);
     }

@@ -20,7 +20,7 @@ import app.ui.ManualDepositResponseListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.SubmitClickListener;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 
 
@@ -51,7 +51,7 @@ public class manual_deposit extends AppCompatActivity {
         // network call.
         requestHelper.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> manualdepositRequest = new ManualDepositRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "manual-payment-details"), new ManualDepositResponseListener(this), new ManualDepositErrorListener(this));
+        Request<String> manualdepositRequest = new ManualDepositRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "manual-payment-details"), new ManualDepositResponseListener(this), new ManualDepositErrorListener(this));
         manualdepositRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(manualdepositRequest);
 

@@ -34,7 +34,7 @@ import app.ui.ManualDepositRequest2;
 import app.ui.ManualRequestErrorListener;
 import app.ui.ProgressDialogHelper;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 
 import teldaren.online.play.R;
@@ -84,7 +84,7 @@ public class manual_request extends AppCompatActivity {
                 requestHelper = new ProgressDialogHelper(manual_request.this);
                 requestHelper.show();
                 RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-                Request<String> manualdepositRequest = new ManualDepositRequest2(manual_request.this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "create-payment-request"), new DepositResponseListener(manual_request.this), new ManualRequestErrorListener(manual_request.this));
+                Request<String> manualdepositRequest = new ManualDepositRequest2(manual_request.this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "create-payment-request"), new DepositResponseListener(manual_request.this), new ManualRequestErrorListener(manual_request.this));
                 manualdepositRequest.setRetryPolicy(new AppRetryPolicy());
                 queue.add(manualdepositRequest);
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import teldaren.online.play.R;
 
-import s.g_2;
+import app.ui.TextJoiner;
 
 
 
@@ -181,7 +181,7 @@ public class withdraw extends AppCompatActivity {
         // its listeners receive this activity.
         loader.show();
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> jsonRequest = new WithdrawRequest(this, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"),
+        Request<String> jsonRequest = new WithdrawRequest(this, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "withdraw"),
                 new WithdrawSuccessListener(this), new WithdrawErrorListener(this));
         jsonRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(jsonRequest);
@@ -208,7 +208,7 @@ public class withdraw extends AppCompatActivity {
         loader = new ProgressDialogHelper(this);
         loader.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> request = new StringRequest(Request.Method.POST, g_2.b(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
+        Request<String> request = new StringRequest(Request.Method.POST, TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "withdraw"), response -> {
             loader.dismiss();
             Log.e("edsa", "efsdc" + response);
             try {

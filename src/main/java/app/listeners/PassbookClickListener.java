@@ -7,11 +7,11 @@ import com.teldaren.androidmatkaa.WithdrawDetails;
 import com.teldaren.androidmatkaa.passbook;
 
 /** WithdrawDetails' passbook entry: opens the passbook, whatever the id. */
-public final class g_2 implements View.OnClickListener {
+public final class PassbookClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public g_2(int id, Object target) {
+    public PassbookClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

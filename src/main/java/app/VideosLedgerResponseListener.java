@@ -1,4 +1,4 @@
-package r0;
+package app;
 
 import app.ui.ListHelper;
 import com.android.volley.Response;
@@ -9,16 +9,15 @@ import com.teldaren.androidmatkaa.ledger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.Rows;
 import app.ui.DialogHelper;
 import app.ui.SingleBetsConfirmAdapter;
 
 /** Request responses of several screens, picked by id: 10 Videos content, 14 ledger rows. */
-public final class d_2 implements Response.Listener<String> {
+public final class VideosLedgerResponseListener implements Response.Listener<String> {
     public final int id;
     public final Object target;
 
-    public d_2(int id, Object target) {
+    public VideosLedgerResponseListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

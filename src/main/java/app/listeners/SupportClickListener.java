@@ -1,4 +1,4 @@
-package k3;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,11 +7,11 @@ import com.teldaren.androidmatkaa.ChatScreen;
 import com.teldaren.androidmatkaa.WithdrawDetails;
 
 /** WithdrawDetails' support entry: opens the support chat, whatever the id. */
-public final class e implements View.OnClickListener {
+public final class SupportClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public e(int id, Object target) {
+    public SupportClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

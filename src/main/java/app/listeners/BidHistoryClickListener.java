@@ -1,4 +1,4 @@
-package k3;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,12 +6,12 @@ import android.view.View;
 import com.teldaren.androidmatkaa.GameHistory;
 import com.teldaren.androidmatkaa.Wallet;
 
-/** Click handlers of several screens, picked by id: 12 Wallet, the bid history. */
-public final class d_2 implements View.OnClickListener {
+/** Wallet's bid history entry: opens the bid history of the main markets, whatever the id. */
+public final class BidHistoryClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public d_2(int id, Object target) {
+    public BidHistoryClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package q1;
+package app;
 
 import android.view.View;
 import android.widget.Toast;
@@ -15,11 +15,11 @@ import org.json.JSONObject;
 import app.ui.DialogHelper;
 
 /** Request callbacks of several screens, picked by id: 20 Wallet history error, 22 earn referral applied. */
-public final class d0_2 implements Response.Listener<String>, Response.ErrorListener {
+public final class ReferralResponseListener implements Response.Listener<String>, Response.ErrorListener {
     public final int id;
     public final Object target;
 
-    public d0_2(int id, Object target) {
+    public ReferralResponseListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package q1;
+package app;
 
 import app.ui.ListHelper;
 import android.widget.Toast;
@@ -13,15 +13,14 @@ import com.teldaren.androidmatkaa.ledger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.Rows;
 import app.ui.SingleBetsConfirmAdapter;
 
 /** Request callbacks of several screens, picked by id: 17 Videos error, 18 Wallet history, 25 ledger error. */
-public final class c0_2 implements Response.Listener<String>, Response.ErrorListener {
+public final class WalletHistoryListener implements Response.Listener<String>, Response.ErrorListener {
     public final int id;
     public final Object target;
 
-    public c0_2(int id, Object target) {
+    public WalletHistoryListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }
