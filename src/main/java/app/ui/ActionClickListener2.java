@@ -146,7 +146,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     text = "Enter name";
                 } else {
                     if (!ListHelper.isEmpty(target3.pass)) {
-                        final String base_URL = DialogHelper.BASE_URL;
                         // With otp_verification "1" registration waits for the OTP screen; any
                         // other value, including the default "0", registers immediately.
                         if (target3.getSharedPreferences("cuevasoft", 0).getString("otp_verification", "0").equals("1")) {
@@ -245,7 +244,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 target8.getClass();
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                final String base_URL2 = DialogHelper.BASE_URL;
                 // The referral code is read with a null default, so the text contains "null" when
                 // no code is stored; share_link falls back to BASE_URL.
                 intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + target8.getSharedPreferences("cuevasoft", 0).getString("code", null) + " at signup, Download " + target8.getString(R.string.app_name) + " and earn money at home, Download link - " + target8.getSharedPreferences("cuevasoft", 0).getString("share_link", DialogHelper.BASE_URL));

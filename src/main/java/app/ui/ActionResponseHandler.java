@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One class serves several screens. kind picks the screen cast in c, while d always treats the
- * host as notice.
+ * One class serves several screens. kind picks the screen cast in onActivityResult, while
+ * onResponse always treats the host as notice.
  */
 public final class ActionResponseHandler implements Response.Listener<String>, ActivityResultCallback<ActivityResult> {
     public final int kind;
@@ -30,10 +30,9 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onResponse(String response) {
         // If the host is not a notice screen, this cast throws ClassCastException.
         notice activity = (notice) this.host;
-        String response = (String) result;
 
         activity.progressHelper.dismiss();
 
@@ -70,27 +69,24 @@ public final class ActionResponseHandler implements Response.Listener<String>, A
             // kind that does not match the host throws ClassCastException.
             case 1: {
                 single_bet activity = (single_bet) host;
-                ActivityResult activityResult = (ActivityResult) result;
                 // Only RESULT_OK opens the PIN dialog.
-                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.showPinDialog();
                 }
                 break;
             }
             case 2: {
                 single_panna_bulk activity = (single_panna_bulk) host;
-                ActivityResult activityResult = (ActivityResult) result;
 
-                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.showPinDialog();
                 }
                 break;
             }
             default: {
                 thankyou activity = (thankyou) host;
-                ActivityResult activityResult = (ActivityResult) result;
 
-                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.showSessionDialog();
                 }
                 break;

@@ -20,8 +20,7 @@ public final class ChartMenuResponseListener implements Response.Listener<String
     public final chart_menu chartMenu;
 
     @Override
-    public final void onResponse(String obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         Log.e("edsa", "efsdc" + response);
         chart_menu chartMenu = this.chartMenu;
         chartMenu.sessionHelper.dismiss();

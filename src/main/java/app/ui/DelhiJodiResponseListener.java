@@ -27,8 +27,7 @@ public final class DelhiJodiResponseListener implements Response.Listener<String
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         Log.e("response", response);
         DelhiJodiMarkets activity = this.activity;
         // The loader is hidden first, so it disappears whether parsing succeeds or fails.
@@ -64,7 +63,6 @@ public final class DelhiJodiResponseListener implements Response.Listener<String
         } catch (JSONException e) {
             e.printStackTrace();
             activity.historyLoader.dismiss();
-            Object str = DialogHelper.BASE_URL;
             // On a parse failure the body is parsed again for the error dialog. If that also
             // fails, the general error is shown.
             try {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.teldaren.androidmatkaa.games;
-import com.teldaren.androidmatkaa.single_panna_bulk;
 
 /**
  * One click handler shared by dialogs on many screens. The index set at construction only picks a
@@ -84,7 +83,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int singlePannaValue = single_panna_bulk.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
         }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.teldaren.androidmatkaa.games;
-import com.teldaren.androidmatkaa.main_bulk;
 
 /**
  * Several screens share this class. Any mode value above 11 falls to the default branch, which
@@ -87,7 +86,6 @@ public final class DialogDismissListener3 implements View.OnClickListener {
                 return;
             default:
                 {
-                    int requestCode = main_bulk.DEFAULT_INDEX;
                     dialog.dismiss();
                     return;
                 }

@@ -10,8 +10,8 @@ import java.util.Map;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Sends a jodi bet. m() reads the number, amount, market and total from the crossing screen at
- * send time.
+ * Sends a jodi bet. getParams() reads the number, amount, market and total from the crossing
+ * screen at send time.
  */
 public final class JodiBetRequest extends StringRequest {
     public final CrossingJodi activity;
@@ -33,7 +33,6 @@ public final class JodiBetRequest extends StringRequest {
         params.put("game", "jodi");
         // mobile and session are null when missing from preferences.
         params.put("mobile", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("mobile", null));
-        String sharedPref = DialogHelper.BASE_URL;
         params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
 
         return params;

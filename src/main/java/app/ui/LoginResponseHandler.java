@@ -21,8 +21,7 @@ public final class LoginResponseHandler implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         login activity = this.activity;
         ProgressDialogHelper helper = activity.helper;
 

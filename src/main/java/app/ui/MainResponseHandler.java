@@ -28,8 +28,8 @@ import org.json.JSONObject;
 import teldaren.online.play.R;
 
 /**
- * Handles the home screen's server response in d and an activity result in c. A missing required
- * key sends the whole update to the JSONException path.
+ * Handles the home screen's server response in onResponse and an activity result in
+ * onActivityResult. A missing required key sends the whole update to the JSONException path.
  */
 public final class MainResponseHandler implements Response.Listener<String>, ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
@@ -39,10 +39,7 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
     }
 
     @Override
-    public void onResponse(String result) {
-        // The result is cast to String. Any other type throws ClassCastException, which the catch
-        // below does not handle.
-        String response = (String) result;
+    public void onResponse(String response) {
         MainActivity activity = this.activity;
 
         Log.e("response", response);
@@ -211,11 +208,10 @@ public final class MainResponseHandler implements Response.Listener<String>, Act
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        ActivityResult activityResult = (ActivityResult) result;
         MainActivity activity = this.activity;
 
         // Only RESULT_OK leads to the session dialog. Any other result is ignored.
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.showSessionDialog();
         }
     }

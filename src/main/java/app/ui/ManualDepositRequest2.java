@@ -10,8 +10,8 @@ import java.util.Map;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Sends a manual deposit. m() reads amount, transaction id and note from the manual_request fields
- * when the request is sent.
+ * Sends a manual deposit. getParams() reads amount, transaction id and note from the
+ * manual_request fields when the request is sent.
  */
 public final class ManualDepositRequest2 extends StringRequest {
     public final manual_request activity;
@@ -26,7 +26,6 @@ public final class ManualDepositRequest2 extends StringRequest {
 
         Map<String, String> param = new HashMap<>();
 
-        String sharedPref = DialogHelper.BASE_URL;
         param.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
         param.put("amount", activity.amountField.getText().toString());
         param.put("transaction_id", activity.transactionField.getText().toString());

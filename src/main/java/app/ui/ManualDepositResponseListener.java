@@ -21,8 +21,7 @@ import org.json.JSONObject;
 public final class ManualDepositResponseListener implements Response.Listener<String> {
     public final manual_deposit manualDeposit;
     @Override
-    public final void onResponse(String obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         Log.e("edsa", "efsdc" + response);
         manual_deposit manualDeposit = this.manualDeposit;
         manualDeposit.requestHelper.dismiss();

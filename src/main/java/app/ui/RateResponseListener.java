@@ -17,8 +17,7 @@ public final class RateResponseListener implements Response.Listener<String> {
     public final rate screen;
 
     @Override // Response.Listener<String>
-    public final void onResponse(String obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         Log.e("response", response);
         // The loader is hidden before parsing, so it closes whether parsing succeeds or fails.
         this.screen.progressDialog.dismiss();

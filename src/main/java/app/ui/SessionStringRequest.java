@@ -27,7 +27,6 @@ public final class SessionStringRequest extends StringRequest {
         // A new map is built on every call; the token is read from the "cuevasoft" prefs then, and
         // is null when no session is stored.
         final HashMap<String, String> hashMap = new HashMap<>();
-        final String base_URL = DialogHelper.BASE_URL;
         hashMap.put("X-Session-Token", this.chatStart.getSharedPreferences("cuevasoft", 0).getString("session", null));
         return hashMap;
     }

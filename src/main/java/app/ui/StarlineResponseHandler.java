@@ -22,8 +22,7 @@ public final class StarlineResponseHandler implements Response.Listener<String> 
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         Log.e("response", response);
         starline_timings activity = this.activity;
         JSONObject data;

@@ -26,13 +26,11 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 {
-                    int requestCode = starline_timings.DEFAULT_CODE;
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    int requestCode = starline_timings.DEFAULT_CODE;
                     // API_URL must end with a slash for "chart/starline" to join into a valid
                     // address.
                     activity.startActivity(new Intent(activity, charts.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

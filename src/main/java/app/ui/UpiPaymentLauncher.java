@@ -25,7 +25,6 @@ public final class UpiPaymentLauncher {
         String packageName;
 
         String description;
-        String sharedPref = DialogHelper.BASE_URL;
         // The default branch does not replace this value, so an unrecognised upiApp still pays the
         // direct_phonepe_id payee.
         String VpaKey = depositActivity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("direct_phonepe_id", null);

@@ -30,7 +30,7 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
     public ArrayList<String> remarks = new ArrayList<>();
     public ArrayList<String> beforeDeductions = new ArrayList<>();
     public ArrayList<String> afterDeductions = new ArrayList<>();
-    public ArrayList<BidDetails> details = new ArrayList<>();
+    public ArrayList<BidDetails> details;
 
     /**
      * The caller's list objects are stored as they are, so later changes to them appear on the
