@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.ui.DialogUtils;
 import app.ui.IndexCallback;
 import teldaren.online.play.R;
 
@@ -46,7 +47,7 @@ public final class BetAmountAdapter extends RecyclerView.Adapter<BetAmountAdapte
     @NonNull
     @Override
     public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Row(androidx.appcompat.widget.y0.m(parent, R.layout.betlayout, parent, false));
+        return new Row(DialogUtils.inflate(parent, R.layout.betlayout, parent, false));
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.teldaren.androidmatkaa.TransferCoin;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.DialogUtils;
+
 /** Sends coins from the signed-in user to the typed mobile number; the password confirms it. */
 public final class TransferRequest extends StringRequest {
     public final TransferCoin activity;
@@ -21,9 +23,9 @@ public final class TransferRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
-        androidx.appcompat.widget.y0.s(activity.mobileInput, params, "mobile");
+        DialogUtils.putText(activity.mobileInput, params, "mobile");
         params.put("amount", activity.amountInput.getText().toString().trim());
-        androidx.appcompat.widget.y0.s(activity.passwordInput, params, "password");
+        DialogUtils.putText(activity.passwordInput, params, "password");
         return params;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.ui.ListHelper;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             View v_err = LayoutInflater.from(lockObj).inflate(R.layout.msg_dialog_error, null);
                             TextView closeBtn = (TextView) v_err.findViewById(R.id.close);
                             TextView ermsg = (TextView) v_err.findViewById(R.id.msg);
-                            AlertDialog alertDialog = y0.l(ermsg, "MPin does not match !!", ae, v_err, false);
+                            AlertDialog alertDialog = DialogUtils.createDialogWithText(ermsg, "MPin does not match !!", ae, v_err, false);
                             closeBtn.setOnClickListener(new DialogDismissListener(alertDialog, 4));
                             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             alertDialog.show();
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OddEven oddObj = (OddEven) target;
                 // Only the minimum is checked here. maxAmount appears in the message but is not
                 // compared against the input.
-                if (ListHelper.isEmpty(oddObj.amountInput) || y0.j(oddObj.amountInput) < DialogHelper.minAmount) {
+                if (ListHelper.isEmpty(oddObj.amountInput) || DialogUtils.parseInt(oddObj.amountInput) < DialogHelper.minAmount) {
                     oddObj.amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
                     return;
                 }
@@ -280,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BetsAdapter oddAdapter = new BetsAdapter(oddObj.bidNumbers, oddObj.bidAmounts, oddObj.bidTypes, oddObj);
                 ListHelper.setColumns(1, oddObj.recyclerView);
                 oddObj.recyclerView.setAdapter(oddAdapter);
-                y0.x(oddObj.bidNumbers, new StringBuilder(), "", oddObj.bidNumberText);
+                DialogUtils.setSizeText(oddObj.bidNumbers, new StringBuilder(), "", oddObj.bidNumberText);
                 // The total is rebuilt from every stored amount rather than added to. For example,
                 // five entries of "10" give 50. parseInt throws NumberFormatException on any
                 // non-numeric entry, and the int sum wraps past Integer.MAX_VALUE.
@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 10: {
                 RedBracket redBracketObj = (RedBracket) target;
-                if (ListHelper.isEmpty(redBracketObj.amountInput) || y0.j(redBracketObj.amountInput) < DialogHelper.minAmount) {
+                if (ListHelper.isEmpty(redBracketObj.amountInput) || DialogUtils.parseInt(redBracketObj.amountInput) < DialogHelper.minAmount) {
                     redBracketObj.amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
                     return;
                 }
@@ -336,7 +336,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecyclerView.Adapter<BetsAdapter.BetViewHolder> rbPinList = new BetsAdapter(redBracketObj.betDigits, redBracketObj.betAmounts, redBracketObj.betSessions, redBracketObj);
                 ListHelper.setColumns(1, redBracketObj.recyclerView);
                 redBracketObj.recyclerView.setAdapter(rbPinList);
-                y0.x(redBracketObj.betDigits, new StringBuilder(), "", redBracketObj.bidNumberView);
+                DialogUtils.setSizeText(redBracketObj.betDigits, new StringBuilder(), "", redBracketObj.bidNumberView);
                 // For example, ten entries of "5" give a total of 50.
                 redBracketObj.total = 0;
                 for (int k = 0; k < redBracketObj.betAmounts.size(); k++) {
@@ -395,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         View v_err = LayoutInflater.from(jodiObj).inflate(R.layout.msg_dialog_error, null);
                         TextView closeBtn = (TextView) v_err.findViewById(R.id.close);
                         TextView ermsg = (TextView) v_err.findViewById(R.id.msg);
-                        AlertDialog alertDialog1 = y0.k(ae, v_err, false);
+                        AlertDialog alertDialog1 = DialogUtils.createDialog(ae, v_err, false);
                         closeBtn.setOnClickListener(new DialogDismissListener(alertDialog1, 3));
 
                         alertDialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -487,7 +487,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         RecyclerView.Adapter<BetsAdapter.BetViewHolder> sangumAdapter = new BetsAdapter(fsObj.bidNumbers, fsObj.amounts, fsObj.types, fsObj);
                         ListHelper.setColumns(1, fsObj.bidList);
                         fsObj.bidList.setAdapter(sangumAdapter);
-                        y0.x(fsObj.bidNumbers, new StringBuilder(), "", fsObj.bidNumbersView);
+                        DialogUtils.setSizeText(fsObj.bidNumbers, new StringBuilder(), "", fsObj.bidNumbersView);
                         fsObj.totalAmount = 0;
                         for (int k = 0; k < fsObj.amounts.size(); k++) {
                             fsObj.totalAmount += Integer.parseInt(fsObj.amounts.get(k));
@@ -520,7 +520,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 gjObj.openGameView.setTextColor(gjObj.getResources().getColor(R.color.md_white_1000));
                 gjObj.openGameView.setBackground(gjObj.getResources().getDrawable(R.drawable.button_gray_round));
 
-                y0.x(gjObj.bidNumbers, new StringBuilder(), "", gjObj.bidNumberView);
+                DialogUtils.setSizeText(gjObj.bidNumbers, new StringBuilder(), "", gjObj.bidNumberView);
                 gjObj.totalAmount = 0;
                 for (int k = 0; k < gjObj.bidAmounts.size(); k++) {
                     gjObj.totalAmount += Integer.parseInt(gjObj.bidAmounts.get(k));
@@ -617,7 +617,7 @@ public final class ActionClickListener implements View.OnClickListener {
   public final Object target;
 
     private static boolean amountOk(EditText amount) {
-        if (ListHelper.isEmpty(amount) || y0.j(amount) < DialogHelper.minAmount) {
+        if (ListHelper.isEmpty(amount) || DialogUtils.parseInt(amount) < DialogHelper.minAmount) {
             amount.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
             return false;
         }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y0;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
 import net.AppRetryPolicy;
@@ -97,7 +96,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (target2.number.getText().toString().isEmpty() || !target2.arrayList.contains(target2.number.getText().toString())) {
                     ok = target2.number;
                     text = "Enter valid number";
-                } else if (ListHelper.isEmpty(target2.amount) || y0.j(target2.amount) < DialogHelper.MAX_ATTEMPTS) {
+                } else if (ListHelper.isEmpty(target2.amount) || DialogUtils.parseInt(target2.amount) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target2.amount;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                 } else {
@@ -116,7 +115,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final BetsAdapter adapter = new BetsAdapter(target2.bid_number_, target2.bid_amount, bidTypes, target2);
                     ListHelper.setColumns(1, target2.recyclerView);
                     target2.recyclerView.setAdapter(adapter);
-                    y0.x(target2.bid_number_, new StringBuilder(), "", target2.bid_number);
+                    DialogUtils.setSizeText(target2.bid_number_, new StringBuilder(), "", target2.bid_number);
                     // The total is recomputed from scratch each time, e.g. amounts "10" and "25"
                     // give 35; parseInt throws on a non-numeric entry.
                     target2.joint_sum = 0;
@@ -194,7 +193,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final View inflate = LayoutInflater.from(target7).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView = (TextView) inflate.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate.findViewById(R.id.msg);
-                    final AlertDialog k = y0.k(builder, inflate, false);
+                    final AlertDialog k = DialogUtils.createDialog(builder, inflate, false);
                     textView.setOnClickListener(new DialogDismissListener(k, 14));
                     k.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k.show();
@@ -274,7 +273,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The bottom bar is hidden when there are no bids; after the clear above it is
                 // always GONE and the total is 0.
                 target9.bottomBar.setVisibility((target9.bidNumbers.size() > 0) ? View.VISIBLE : View.GONE);
-                y0.x(target9.bidNumbers, new StringBuilder(), "", target9.bidNumberView);
+                DialogUtils.setSizeText(target9.bidNumbers, new StringBuilder(), "", target9.bidNumberView);
                 target9.totalAmount = 0;
                 for (int j = 0; j < target9.bidAmounts.size(); ++j) {
                     target9.totalAmount += Integer.parseInt(target9.bidAmounts.get(j));
@@ -295,7 +294,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final View inflate3 = LayoutInflater.from(target10).inflate(R.layout.msg_dialog_error, null);
                     final TextView textView9 = (TextView) inflate3.findViewById(R.id.close);
                     final TextView msgView = (TextView) inflate3.findViewById(R.id.msg);
-                    final AlertDialog k2 = y0.k(builder3, inflate3, false);
+                    final AlertDialog k2 = DialogUtils.createDialog(builder3, inflate3, false);
                     textView9.setOnClickListener(new DialogDismissListener(k2, 10));
                     k2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     k2.show();
@@ -437,7 +436,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 final CrossingJodi target20 = (CrossingJodi) this.target;
                 // The amount is checked before any checkbox is read, so a bad amount adds no bids.
-                if (ListHelper.isEmpty(target20.amountInput) || y0.j(target20.amountInput) < DialogHelper.MAX_ATTEMPTS) {
+                if (ListHelper.isEmpty(target20.amountInput) || DialogUtils.parseInt(target20.amountInput) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target20.amountInput;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
@@ -508,7 +507,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     text = "Enter valid number";
                     break;
                 }
-                if (ListHelper.isEmpty(target23.outerAmount) || y0.j(target23.outerAmount) < DialogHelper.MAX_ATTEMPTS) {
+                if (ListHelper.isEmpty(target23.outerAmount) || DialogUtils.parseInt(target23.outerAmount) < DialogHelper.MAX_ATTEMPTS) {
                     ok = target23.outerAmount;
                     text = "Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS;
                     break;
@@ -526,7 +525,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final BetsAdapter adapter5 = new BetsAdapter(target23.bidNumber, target23.bidAmount, target23.bidType, target23);
                 ListHelper.setColumns(1, target23.recyclerView);
                 target23.recyclerView.setAdapter(adapter5);
-                y0.x(target23.bidNumber, new StringBuilder(), "", target23.bidNumberText);
+                DialogUtils.setSizeText(target23.bidNumber, new StringBuilder(), "", target23.bidNumberText);
                 // The total is summed again over all amounts; parseInt throws on a non-numeric
                 // entry.
                 target23.total = 0;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public final class BetAdapter extends RecyclerView.Adapter<BetAdapter.BetViewHol
 
     @Override
     public final BetAdapter.BetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = y0.m(parent, R.layout.betlayout, parent, false);
+        View view = DialogUtils.inflate(parent, R.layout.betlayout, parent, false);
         return new BetViewHolder(view);
     }
 

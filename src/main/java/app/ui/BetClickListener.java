@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +50,7 @@ public final class BetClickListener implements View.OnClickListener {
                         View inflate = LayoutInflater.from(main_bulkVar).inflate(R.layout.msg_dialog_error, (ViewGroup) null);
                         TextView textView = (TextView) inflate.findViewById(R.id.close);
                         TextView msgTv = (TextView) inflate.findViewById(R.id.msg);
-                        AlertDialog msgDialog = y0.k(builder, inflate, false);
+                        AlertDialog msgDialog = DialogUtils.createDialog(builder, inflate, false);
                         textView.setOnClickListener(new DialogDismissListener3(msgDialog, 12));
                         msgDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         msgDialog.show();

@@ -115,7 +115,7 @@ public final class BetDialogs {
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
             TextView cancel = (TextView) dialogView.findViewById(R.id.close);
             TextView text = (TextView) dialogView.findViewById(R.id.msg);
-            AlertDialog dialog = androidx.appcompat.widget.y0.k(alert, dialogView, false);
+            AlertDialog dialog = DialogUtils.createDialog(alert, dialogView, false);
             text.setText("Insufficient balance");
             cancel.setOnClickListener(new DialogDismissListener(dialog, 3));
 
@@ -138,14 +138,14 @@ public final class BetDialogs {
         if (!DialogHelper.hasSufficientBalance(activity, total)) {
             View view = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
             ((TextView) view.findViewById(R.id.msg)).setText("Insufficient balance");
-            AlertDialog dialog = androidx.appcompat.widget.y0.k(new AlertDialog.Builder(activity), view, false);
+            AlertDialog dialog = DialogUtils.createDialog(new AlertDialog.Builder(activity), view, false);
             view.findViewById(R.id.close).setOnClickListener(new DialogDismissListener(dialog, 3));
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.bet_confirm, null);
-        AlertDialog dialog = androidx.appcompat.widget.y0.k(new AlertDialog.Builder(activity), view, true);
+        AlertDialog dialog = DialogUtils.createDialog(new AlertDialog.Builder(activity), view, true);
         String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
         ((TextView) view.findViewById(R.id.title)).setText(market + " - " + date);
         ((TextView) view.findViewById(R.id.total_bid)).setText("" + numbers.size());

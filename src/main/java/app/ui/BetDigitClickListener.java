@@ -27,7 +27,7 @@ public class BetDigitClickListener implements View.OnClickListener {
                 group.mapView5, group.mapView6, group.mapView7, group.mapView8, group.mapView9};
         for (int i = 0; i < buttons.length; i++) {
             int drawable = String.valueOf(i).equals(digit) ? R.drawable.button_low_low_green : R.drawable.button_low_low;
-            androidx.appcompat.widget.y0.t(group, drawable, buttons[i]);
+            DialogUtils.setBackground(group, drawable, buttons[i]);
         }
     }
 }

@@ -23,15 +23,15 @@ public final class BetDigitSixClickListener implements View.OnClickListener {
 
         // selectDigit runs first. The backgrounds below only mirror that selection.
         group.updateAllowedNumbers("6");
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low_green, group.mapView6);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView2);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView3);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView1);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView5);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView4);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView7);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView8);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView9);
-        androidx.appcompat.widget.y0.t(group, R.drawable.button_low_low, group.mapView0);
+        DialogUtils.setBackground(group, R.drawable.button_low_low_green, group.mapView6);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView2);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView3);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView1);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView5);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView4);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView7);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView8);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView9);
+        DialogUtils.setBackground(group, R.drawable.button_low_low, group.mapView0);
     }
 }

@@ -35,7 +35,7 @@ public final class BetsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = androidx.appcompat.widget.y0.m(parent, R.layout.single_bets, parent, false);
+        View inflate = DialogUtils.inflate(parent, R.layout.single_bets, parent, false);
         return new BetViewHolder(inflate);
     }
 

@@ -18,16 +18,16 @@ public final class BettingGroupClickListener implements View.OnClickListener {
         // buttonFive gets the green drawable and the other nine get the plain one. If a button is
         // added, it must be reset here too.
         bettingGroup.updateAllowedNumbers("5");
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low_green, bettingGroup.mapView5);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView2);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView3);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView1);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView4);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView6);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView7);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView8);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView9);
-        androidx.appcompat.widget.y0.t(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView0);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low_green, bettingGroup.mapView5);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView2);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView3);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView1);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView4);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView6);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView7);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView8);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView9);
+        DialogUtils.setBackground(bettingGroup, R.drawable.button_low_low, bettingGroup.mapView0);
     }
 
     public BettingGroupClickListener(BettingGroup bettingGroup) {

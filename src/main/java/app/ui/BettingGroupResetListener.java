@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y0;
-
 import com.teldaren.androidmatkaa.BettingGroup;
 
 import teldaren.online.play.R;
@@ -24,17 +22,17 @@ public final class BettingGroupResetListener implements View.OnClickListener {
         BettingGroup activity = this.activity;
         activity.updateAllowedNumbers("0");
         // Highlight the "0" button and reset all the others
-        y0.t(activity, R.drawable.button_low_low_green, activity.mapView0);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low_green, activity.mapView0);
         // A new digit button needs its own reset line here, or it will keep its highlight after
         // "0" is chosen.
-        y0.t(activity, R.drawable.button_low_low, activity.mapView2);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView3);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView4);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView5);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView6);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView7);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView8);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView9);
-        y0.t(activity, R.drawable.button_low_low, activity.mapView1);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView2);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView3);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView4);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView5);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView6);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView7);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView8);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView9);
+        DialogUtils.setBackground(activity, R.drawable.button_low_low, activity.mapView1);
     }
 }

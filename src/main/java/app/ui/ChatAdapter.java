@@ -170,7 +170,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        return new ChatViewHolder(androidx.appcompat.widget.y0.m(recyclerView, R.layout.chat_item, recyclerView, false));
+        return new ChatViewHolder(DialogUtils.inflate(recyclerView, R.layout.chat_item, recyclerView, false));
     }
 
     /**

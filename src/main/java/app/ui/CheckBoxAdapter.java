@@ -67,7 +67,7 @@ public final class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.
     @NonNull
     @Override
     public final CheckBoxAdapter.CheckBoxViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.y0.m(parent, R.layout.item_checkbox, parent, false);
+        View view = DialogUtils.inflate(parent, R.layout.item_checkbox, parent, false);
         return new CheckBoxAdapter.CheckBoxViewHolder(view);
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<Conversation
 
     @Override
     public final ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = y0.m(parent, R.layout.conversation_layout, parent, false);
+        View view = DialogUtils.inflate(parent, R.layout.conversation_layout, parent, false);
         return new ConversationViewHolder(view);
     }
 

@@ -22,8 +22,8 @@ import com.teldaren.androidmatkaa.LockScreen;
 import teldaren.online.play.R;
 
 public final class DialogHelper {
-    public static final String BASE_URL = androidx.appcompat.widget.y0.y("https://", "service.example");
-    public static final String API_URL = androidx.appcompat.widget.y0.p(BASE_URL, "/api/");
+    public static final String BASE_URL = DialogUtils.buildUrl("https://", "service.example");
+    public static final String API_URL = DialogUtils.buildUrl(BASE_URL, "/api/");
     public static final int READ_TIMEOUT_MS = 10000; // 10 seconds
     public static final int CONNECT_TIMEOUT_MS = 10000; // 10 seconds
     public static final int MAX_RETRIES = 5;

@@ -67,7 +67,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 openBid.setText(game.openTime);
                 closeBazar.setText(game.closeTime);
 
-                final AlertDialog dialog1 = androidx.appcompat.widget.y0.l(closeBid, game.closeTime, b, v1, true);
+                final AlertDialog dialog1 = DialogUtils.createDialogWithText(closeBid, game.closeTime, b, v1, true);
                 // Transparent background so the rounded layout is not drawn on the default dialog
                 // frame.
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -108,7 +108,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 openBid2.setText(game.openTime);
                 closeBazar2.setText(game.closeTime);
 
-                final AlertDialog dialog2 = androidx.appcompat.widget.y0.l(closeBid2, game.closeTime, b2, v2, true);
+                final AlertDialog dialog2 = DialogUtils.createDialogWithText(closeBid2, game.closeTime, b2, v2, true);
                 dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog2.show();
 
@@ -145,7 +145,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 openBid3.setText(game.openTime);
                 closeBazar3.setText(game.closeTime);
 
-                final AlertDialog dialog3 = androidx.appcompat.widget.y0.l(closeBid3, game.closeTime, b3, v3, true);
+                final AlertDialog dialog3 = DialogUtils.createDialogWithText(closeBid3, game.closeTime, b3, v3, true);
                 dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog3.show();
 
@@ -179,7 +179,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 openBid4.setText(game.openTime);
                 closeBazar4.setText(game.closeTime);
 
-                final AlertDialog dialog4 = androidx.appcompat.widget.y0.l(closeBid4, game.closeTime, b4, v4, true);
+                final AlertDialog dialog4 = DialogUtils.createDialogWithText(closeBid4, game.closeTime, b4, v4, true);
                 dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog4.show();
 
@@ -217,7 +217,7 @@ public final class GameTypeClickListener implements View.OnClickListener {
                 openBid5.setText(game.openTime);
                 closeBazar5.setText(game.closeTime);
 
-                final AlertDialog dialog5 = androidx.appcompat.widget.y0.l(closeBid5, game.closeTime, b5, v5, true);
+                final AlertDialog dialog5 = DialogUtils.createDialogWithText(closeBid5, game.closeTime, b5, v5, true);
                 dialog5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog5.show();
 

@@ -48,7 +48,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewInflate = androidx.appcompat.widget.y0.m(parent, R.layout.layout_item, parent, false);
+        View viewInflate = DialogUtils.inflate(parent, R.layout.layout_item, parent, false);
         return new ItemViewHolder(viewInflate);
     }
 

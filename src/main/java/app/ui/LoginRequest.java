@@ -28,7 +28,7 @@ public final class LoginRequest extends StringRequest {
         // A mobile number that was never saved is sent as an empty string, not null.
         String phone = activity.getSharedPreferences("cuevasoft", 0).getString("mobile", "");
         params.put("mobile", phone);
-        androidx.appcompat.widget.y0.s(activity.usernameField, params, "name");
+        DialogUtils.putText(activity.usernameField, params, "name");
         return params;
     }
 }

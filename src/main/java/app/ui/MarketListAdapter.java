@@ -43,7 +43,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        return new MarketViewHolder(androidx.appcompat.widget.y0.m(recyclerView, R.layout.market_starline_layout, recyclerView, false));
+        return new MarketViewHolder(DialogUtils.inflate(recyclerView, R.layout.market_starline_layout, recyclerView, false));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class MarketTimingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new MarketViewHolder(androidx.appcompat.widget.y0.m(parent, R.layout.market_timing_layout, parent, false));
+        return new MarketViewHolder(DialogUtils.inflate(parent, R.layout.market_timing_layout, parent, false));
     }
 
     @Override

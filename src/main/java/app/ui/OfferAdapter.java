@@ -48,7 +48,7 @@ public final class OfferAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = androidx.appcompat.widget.y0.m(parent, R.layout.offer_layout, parent, false);
+        View inflate = DialogUtils.inflate(parent, R.layout.offer_layout, parent, false);
         return new OfferViewHolder(inflate);
     }
 

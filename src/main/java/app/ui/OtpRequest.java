@@ -19,7 +19,7 @@ public final class OtpRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        androidx.appcompat.widget.y0.s(activity.mobileInput, params, "mobile");
+        DialogUtils.putText(activity.mobileInput, params, "mobile");
         return params;
     }
 }

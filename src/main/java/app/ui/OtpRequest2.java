@@ -15,7 +15,7 @@ public final class OtpRequest2 extends StringRequest {
     @Override
     protected final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        androidx.appcompat.widget.y0.s(activity.otpInput, params, "otp");
+        DialogUtils.putText(activity.otpInput, params, "otp");
         // A repeated key in a HashMap replaces the earlier value, so "mobile" appears only once.
         params.put("mobile", activity.mobile);
         return params;

@@ -19,8 +19,8 @@ public final class PasswordUpdateRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        androidx.appcompat.widget.y0.s(activity.mobileInput, params, "mobile");
-        androidx.appcompat.widget.y0.s(activity.passwordInput, params, "password");
+        DialogUtils.putText(activity.mobileInput, params, "mobile");
+        DialogUtils.putText(activity.passwordInput, params, "password");
         return params;
     }
 }

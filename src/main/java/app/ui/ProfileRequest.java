@@ -16,7 +16,7 @@ public final class ProfileRequest extends StringRequest {
     @Override
     protected final Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
-        androidx.appcompat.widget.y0.s(this.activity.applyReferInput, hashMap, "code");
+        DialogUtils.putText(this.activity.applyReferInput, hashMap, "code");
         String str = DialogHelper.BASE_URL;
         // "mobile" is null if no number was saved.
         hashMap.put("mobile", this.activity.getSharedPreferences("cuevasoft", 0).getString("mobile", null));

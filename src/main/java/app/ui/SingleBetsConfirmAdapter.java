@@ -34,7 +34,7 @@ public final class SingleBetsConfirmAdapter extends RecyclerView.Adapter<SingleB
 
     @Override
     public SingleBetsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SingleBetsViewHolder(androidx.appcompat.widget.y0.m(parent,R.layout.single_bets_confirm,parent,false));
+        return new SingleBetsViewHolder(DialogUtils.inflate(parent,R.layout.single_bets_confirm,parent,false));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SinglePannaBetClickListener implements View.OnClickListener {
                 if (activity.numberInput.getText().toString().isEmpty() ||
                         !activity.bidNumbers.contains(activity.numberInput.getText().toString())){
                     activity.numberInput.setError("Enter valid number");
-                }else if (ListHelper.isEmpty(activity.amountInput) || androidx.appcompat.widget.y0.j(activity.amountInput) < DialogHelper.MAX_ATTEMPTS){
+                }else if (ListHelper.isEmpty(activity.amountInput) || DialogUtils.parseInt(activity.amountInput) < DialogHelper.MAX_ATTEMPTS){
                     activity.amountInput.setError("Enter amount between " + DialogHelper.MAX_ATTEMPTS + " - " + DialogHelper.READ_TIMEOUT_MS);
                 }else {
                     // The three selected lists grow together, one entry per bet, so the adapter
@@ -46,7 +46,7 @@ public final class SinglePannaBetClickListener implements View.OnClickListener {
                     BetsAdapter adapter = new BetsAdapter(activity.selectedNumbers, activity.selectedAmounts, activity.selectedTypes, activity);
                     ListHelper.setColumns(1, activity.recyclerView);
                     activity.recyclerView.setAdapter(adapter);
-                    androidx.appcompat.widget.y0.x(activity.selectedNumbers, new StringBuilder(), "", activity.bidNumberView);
+                    DialogUtils.setSizeText(activity.selectedNumbers, new StringBuilder(), "", activity.bidNumberView);
 
                     // The total is recomputed from every stored amount. Each amount must parse as
                     // an int, or this throws NumberFormatException.

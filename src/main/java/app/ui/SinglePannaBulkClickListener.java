@@ -39,7 +39,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                     BetsAdapter placeBetsAdapter = new BetsAdapter(dates, amounts, remarks, bulk);
                     ListHelper.setColumns(1, bulk.recyclerView);
                     bulk.recyclerView.setAdapter(placeBetsAdapter);
-                    androidx.appcompat.widget.y0.x(dates, new StringBuilder(), "", bulk.bidNumberView);
+                    DialogUtils.setSizeText(dates, new StringBuilder(), "", bulk.bidNumberView);
                 }
                 break;
             }

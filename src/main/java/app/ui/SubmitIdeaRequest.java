@@ -31,7 +31,7 @@ public final class SubmitIdeaRequest extends StringRequest {
         final HashMap<String, String> params = new HashMap<>();
         final String baseUrl = DialogHelper.BASE_URL;
         params.put("session", submitIdea.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
-        androidx.appcompat.widget.y0.s(submitIdea.ideaInput, params, "idea");
+        DialogUtils.putText(submitIdea.ideaInput, params, "idea");
         return params;
     }
 }

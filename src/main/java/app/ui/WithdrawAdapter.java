@@ -49,7 +49,7 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
 
     @Override
     public PassbookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PassbookViewHolder(androidx.appcompat.widget.y0.m(parent,R.layout.passbook,parent,false));
+        return new PassbookViewHolder(DialogUtils.inflate(parent,R.layout.passbook,parent,false));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class WithdrawDialogListener implements Response.Listener<String> {
             }
             View view = LayoutInflater.from(activity).inflate(R.layout.msg_dialog_error, null);
             ((TextView) view.findViewById(R.id.msg)).setText(reply.getString("msg"));
-            AlertDialog dialog = androidx.appcompat.widget.y0.k(new AlertDialog.Builder(activity), view, false);
+            AlertDialog dialog = DialogUtils.createDialog(new AlertDialog.Builder(activity), view, false);
             view.findViewById(R.id.close).setOnClickListener(new DialogConfirmListener(this, dialog, 8));
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();

@@ -20,14 +20,14 @@ public final class WithdrawRequest extends StringRequest {
         hashMap.put("session", this.screen.preferences.getString("session", null));
         // The keys the server receives are the string arguments. They do not follow the input
         // field names.
-        androidx.appcompat.widget.y0.s(this.screen.mobile, hashMap, "ifsc");
-        androidx.appcompat.widget.y0.s(this.screen.email, hashMap, "name");
-        androidx.appcompat.widget.y0.s(this.screen.acno, hashMap, "acno");
-        androidx.appcompat.widget.y0.s(this.screen.bank, hashMap, "bank");
-        androidx.appcompat.widget.y0.s(this.screen.branch, hashMap, "branch");
-        androidx.appcompat.widget.y0.s(this.screen.paytm_num, hashMap, "paytm");
-        androidx.appcompat.widget.y0.s(this.screen.phonepe_num, hashMap, "phonepe");
-        androidx.appcompat.widget.y0.s(this.screen.gpay_num, hashMap, "gpay");
+        DialogUtils.putText(this.screen.mobile, hashMap, "ifsc");
+        DialogUtils.putText(this.screen.email, hashMap, "name");
+        DialogUtils.putText(this.screen.acno, hashMap, "acno");
+        DialogUtils.putText(this.screen.bank, hashMap, "bank");
+        DialogUtils.putText(this.screen.branch, hashMap, "branch");
+        DialogUtils.putText(this.screen.paytm_num, hashMap, "paytm");
+        DialogUtils.putText(this.screen.phonepe_num, hashMap, "phonepe");
+        DialogUtils.putText(this.screen.gpay_num, hashMap, "gpay");
         // "upi" is read straight from vpaInput. "mode" is always "bank", whichever wallet fields
         // are filled.
         hashMap.put("upi", this.screen.upi.getText().toString());

@@ -85,7 +85,7 @@ public final class WithdrawRequestsAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.y0.m(parent, R.layout.withdraw_requests, parent, false);
+        View view = DialogUtils.inflate(parent, R.layout.withdraw_requests, parent, false);
 
         return new WithdrawViewHolder(view);
     }

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActionClickListener;
@@ -230,7 +230,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 }
                 // Amounts below 10 are rejected here. Amounts above MAX_AMOUNT have already been
                 // clamped by the watcher.
-                if(ListHelper.isEmpty(outerAmount) || y0.j(outerAmount) < 10) {
+                if(ListHelper.isEmpty(outerAmount) || DialogUtils.parseInt(outerAmount) < 10) {
                     outerAmount.setError("Enter amount between " + DialogHelper.AMOUNT_LIMIT + " - 10");
                     return;
                 }
@@ -262,7 +262,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
                 ListHelper.setColumns(1, recyclerView);
                 recyclerView.setAdapter(betsAdapter);
 
-                y0.x(bidNumber, new StringBuilder(), "", bidNumberText);
+                DialogUtils.setSizeText(bidNumber, new StringBuilder(), "", bidNumberText);
                 // The total is rebuilt from every stored amount rather than adjusted, so it stays
                 // correct after both additions and removals.
                 total = 0;
@@ -303,7 +303,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
         ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(betsAdapter);
         betsAdapter.notifyDataSetChanged();
-        y0.x(mainBidNumber, new StringBuilder(), "", bidNumberText);
+        DialogUtils.setSizeText(mainBidNumber, new StringBuilder(), "", bidNumberText);
         total = 0;
         for (int i = 0; i < mainBidAmount.size(); i++) {
             total += Integer.parseInt(mainBidAmount.get(i));
@@ -336,7 +336,7 @@ public class AllinOne extends AppCompatActivity implements IndexCallback {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialog = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
             TextView close = dialog.findViewById(R.id.close);
-            Dialog dialog2 = y0.k(builder, dialog, false);
+            Dialog dialog2 = DialogUtils.createDialog(builder, dialog, false);
             close.setOnClickListener(new DialogClickListener2(this, dialog2, DEFAULT_VALUE));
             dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog2.show();

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -308,7 +308,7 @@ public class BettingGroup extends AppCompatActivity implements IndexCallback {
                 TextView close = dialogView.findViewById(R.id.close);
                 TextView message = dialogView.findViewById(R.id.msg);
                 // Build the dialog
-                alert = y0.k(builder, dialogView, false);
+                alert = DialogUtils.createDialog(builder, dialogView, false);
 
                 close.setOnClickListener(new DialogDismissListener(alert, 0));
 

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActionResponseHandler;
@@ -110,7 +110,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
 
                 TextView close = dialogLayout.findViewById(R.id.close);
 
-                AlertDialog alertDialog = y0.k(builder, dialogLayout, false);
+                AlertDialog alertDialog = DialogUtils.createDialog(builder, dialogLayout, false);
 
                 close.setOnClickListener(new DialogClickListener(this, DEFAULT_VALUE, alertDialog));
 
@@ -360,7 +360,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             bottomBar.setVisibility(View.GONE);
         }
         TextView bidNumberView = CrossingJodi.this.bidNumberView;
-        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
 
         // The total is summed again from scratch rather than kept up to date, so it always matches
         // the amounts list. For example, amounts "10" and "25" give 35.
@@ -402,7 +402,7 @@ public class CrossingJodi extends AppCompatActivity implements IndexCallback {
             bottomBar.setVisibility(View.GONE);
         }
         TextView textView2 = bidNumberView;
-        y0.x(number, new StringBuilder(), "", textView2);
+        DialogUtils.setSizeText(number, new StringBuilder(), "", textView2);
 
         // The total is computed again after removal, so an emptied list gives 0.
         total = 0;

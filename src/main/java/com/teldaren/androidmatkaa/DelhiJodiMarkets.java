@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActionResponseHandler;
@@ -74,7 +74,7 @@ public class DelhiJodiMarkets extends AppCompatActivity {
 
                 TextView close = dialogLayout.findViewById(R.id.close);
 
-                AlertDialog alertDialog = y0.k(builder, dialogLayout, false);
+                AlertDialog alertDialog = DialogUtils.createDialog(builder, dialogLayout, false);
 
                 close.setOnClickListener(new DialogClickListener2(this, alertDialog, DEFAULT_VALUE));
 
@@ -149,7 +149,7 @@ public class DelhiJodiMarkets extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
 
         // The market list is requested from API_URL with "jackpot" appended.
-        String url2 = y0.p(url, "jackpot");
+        String url2 = DialogUtils.buildUrl(url, "jackpot");
         DelhiJodiResponseListener response = new DelhiJodiResponseListener(this);
         DelhiJodiErrorListener error = new DelhiJodiErrorListener(this);
         SessionRequest2 jsonObjectRequest = new SessionRequest2(this, url2, response, error);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +59,7 @@ public class DepositHistory extends AppCompatActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView close = view.findViewById(R.id.close);
                 // create the dialog from the builder with the inflated view
-                AlertDialog dialog = y0.k(builder, view, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, view, false);
                 // This screen passes 2 to DialogConfirmListener; GameHistory passes 4.
                 close.setOnClickListener(new DialogConfirmListener(DepositHistory.this, dialog, 2));
                 // A transparent window background leaves only the inflated layout's own background

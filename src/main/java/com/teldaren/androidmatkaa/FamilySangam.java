@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
@@ -288,7 +288,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
 
                     // Create the AlertDialog
                     AlertDialog dialog;
-                    dialog = y0.k(builder, new_version, false);
+                    dialog = DialogUtils.createDialog(builder, new_version, false);
 
                     cancel.setOnClickListener(new DialogDismissListener(dialog, 3));
 
@@ -659,7 +659,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
             TextView cancel = new_version.findViewById(R.id.close);
 
             // Create the AlertDialog
-            AlertDialog dialog = y0.k(builder, new_version, false);
+            AlertDialog dialog = DialogUtils.createDialog(builder, new_version, false);
 
             cancel.setOnClickListener(new ClickHandler(this, 1, dialog));
 
@@ -715,7 +715,7 @@ public class FamilySangam extends AppCompatActivity implements IndexCallback {
 
             bottomBar.setVisibility(View.GONE);
         }
-        y0.x(mItems, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(mItems, new StringBuilder(), "", bidNumberView);
         totalAmount = ZERO;
         // The total is summed again from the remaining amounts, not adjusted by the removed one.
         // For example, amounts "10" and "25" give 35. Each amount must be integer text or parseInt

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +91,7 @@ public class GameHistory extends AppCompatActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView close = view.findViewById(R.id.close);
                 // create the dialog from the builder with the inflated view
-                AlertDialog dialog = y0.k(builder, view, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, view, false);
                 // 4 is passed to DialogConfirmListener; DepositHistory passes 2.
                 close.setOnClickListener(new DialogConfirmListener(GameHistory.this, dialog, 4));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -261,7 +261,7 @@ public class GameSelection extends AppCompatActivity {
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View firstLoginMessageView = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView close = (TextView) firstLoginMessageView.findViewById(R.id.close);
-                final AlertDialog dialog = y0.k(alertDialogBuilder, firstLoginMessageView, false);
+                final AlertDialog dialog = DialogUtils.createDialog(alertDialogBuilder, firstLoginMessageView, false);
                 close.setOnClickListener(new DialogClickListener2(this, dialog, 1));
                 // Transparent window background so only the inflated layout's own shape is
                 // visible.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 

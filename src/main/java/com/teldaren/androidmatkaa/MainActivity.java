@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
             TextView yesView = dialogView.findViewById(R.id.yes);
             TextView noView = dialogView.findViewById(R.id.no);
 
-            AlertDialog dialog = y0.k(builder, dialogView, true);
+            AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, true);
             // Clearing the window background means only the inflated layout's own background is
             // drawn.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity {
                 View view = layoutInflater.inflate(R.layout.session_msg, null);
                 TextView close = (TextView) view.findViewById(R.id.close);
                 AlertDialog dialog;
-                (dialog = y0.k(builder1, view, false)).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                (dialog = DialogUtils.createDialog(builder1, view, false)).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
                 close.setOnClickListener(v -> {
                     dialog.dismiss();

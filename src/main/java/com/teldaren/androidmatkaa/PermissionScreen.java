@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.listeners.ClickListener2;
 
@@ -39,7 +39,7 @@ public class PermissionScreen extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.msg_dialog_error, (ViewGroup) null);
                 TextView close = inflate.findViewById(R.id.close);
-                AlertDialog create = y0.l((TextView) inflate.findViewById(R.id.msg), "We require permission to send notification, Please allow permission", alertDialogBuilder, inflate, false);
+                AlertDialog create = DialogUtils.createDialogWithText((TextView) inflate.findViewById(R.id.msg), "We require permission to send notification, Please allow permission", alertDialogBuilder, inflate, false);
                 close.setOnClickListener(new DialogDismissListener(create, 5));
                 create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 create.show();

@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -164,7 +164,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, (ViewGroup) null);
                 TextView close = inflate.findViewById(R.id.close);
-                Dialog create = y0.k(alertDialogBuilder, inflate, false);
+                Dialog create = DialogUtils.createDialog(alertDialogBuilder, inflate, false);
                 close.setOnClickListener(new ClickHandler(this, 4, create));
                 create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 create.show();
@@ -192,7 +192,7 @@ public class RedBracket extends AppCompatActivity implements IndexCallback {
         ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(mMyAdapter);
         mMyAdapter.notifyDataSetChanged();
-        y0.x(betDigits, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(betDigits, new StringBuilder(), "", bidNumberView);
 
         total = 0;
         for (int i = 0; i < betAmounts.size(); i++)

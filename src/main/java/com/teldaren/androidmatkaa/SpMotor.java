@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -116,7 +116,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
                 @SuppressLint("InflateParams") final View view = factory.inflate(R.layout.session_msg, null);
 
                 final TextView close = view.findViewById(R.id.close);
-                final Dialog dialog = y0.k(builder, view, false);
+                final Dialog dialog = DialogUtils.createDialog(builder, view, false);
                 close.setOnClickListener(new DialogDismissListener2(SpMotor.this, 4, dialog));
                 dialog.getWindow()
                         .setBackgroundDrawableResource(android.R.color.transparent);
@@ -318,7 +318,7 @@ public class SpMotor extends AppCompatActivity implements IndexCallback {
             bottomBar.setVisibility(View.GONE);
         }
 
-        y0.x(numberList, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(numberList, new StringBuilder(), "", bidNumberView);
 
 
         // The total is recomputed from scratch. For example, amounts "10" and "25" give 35. Every

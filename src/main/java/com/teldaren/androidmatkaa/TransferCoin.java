@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -126,7 +126,7 @@ public class TransferCoin extends AppCompatActivity {
                 @SuppressLint("InflateParams") final View view = factory.inflate(R.layout.session_msg, null);
 
                 final TextView close = view.findViewById(R.id.close);
-                final Dialog dialog = y0.k(builder, view, false);
+                final Dialog dialog = DialogUtils.createDialog(builder, view, false);
                 close.setOnClickListener(new ClickHandler(this,5,dialog));
                 dialog.getWindow()
                         .setBackgroundDrawableResource(android.R.color.transparent);

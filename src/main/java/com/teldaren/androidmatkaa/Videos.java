@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
@@ -60,7 +60,7 @@ public class Videos extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
-                AlertDialog dialog = y0.k(builder, inflate, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, inflate, false);
                 textView.setOnClickListener(new DialogClickListener2(this, dialog, 4));
                 // A transparent window background lets only the inflated session_msg layout show,
                 // without the default dialog frame.
@@ -84,7 +84,7 @@ public class Videos extends AppCompatActivity {
         // The dialog is shown before the request is queued, so it covers the whole wait.
         this.progressDialog.show();
         RequestQueue newRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> videosRequest = new VideosRequest(this, y0.p(str, "withdraw-details-get"), new app.VideosLedgerResponseListener(10, this), new WalletHistoryListener(17, this));
+        Request<String> videosRequest = new VideosRequest(this, DialogUtils.buildUrl(str, "withdraw-details-get"), new app.VideosLedgerResponseListener(10, this), new WalletHistoryListener(17, this));
         videosRequest.setRetryPolicy(new AppRetryPolicy());
         newRequestQueue.add(videosRequest);
     }

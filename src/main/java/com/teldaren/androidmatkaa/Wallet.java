@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActionClickListener2;
@@ -74,7 +74,7 @@ public class Wallet extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
-                Dialog dialog = y0.k(builder, inflate, false);
+                Dialog dialog = DialogUtils.createDialog(builder, inflate, false);
                 textView.setOnClickListener(new ClickHandler(this, 6, dialog));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();

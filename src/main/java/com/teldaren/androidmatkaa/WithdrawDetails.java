@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.ui.DialogHelper;
 import app.ui.DialogClickListener2;
@@ -91,7 +91,7 @@ public class WithdrawDetails extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
-                Dialog dialog = y0.k(builder, inflate, false);
+                Dialog dialog = DialogUtils.createDialog(builder, inflate, false);
                 textView.setOnClickListener(new DialogClickListener2(this, dialog, 5));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();

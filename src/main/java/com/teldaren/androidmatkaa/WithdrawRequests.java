@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActionClickListener2;
@@ -58,7 +58,7 @@ public class WithdrawRequests extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.close);
-                Dialog dialog = y0.k(builder, inflate, false);
+                Dialog dialog = DialogUtils.createDialog(builder, inflate, false);
                 textView.setOnClickListener(new DialogClickListener(this, 5, dialog));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();

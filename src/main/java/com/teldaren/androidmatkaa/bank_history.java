@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BankHistoryErrorListener;
@@ -53,7 +53,7 @@ public class bank_history extends AppCompatActivity {
                 View dialogError = layoutInflater.inflate(R.layout.session_msg, null);
                 TextView close = (TextView) dialogError.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogError, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogError, false);
 
                 // Close here calls DialogHelper.switchScreen before dismissing, unlike the same
                 // dialog on the other screens.
@@ -83,7 +83,7 @@ public class bank_history extends AppCompatActivity {
         pinChecker.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        BankHistoryRequest bankHistoryRequest = new BankHistoryRequest(this, y0.p(API_URL, "bank_history.php"),
+        BankHistoryRequest bankHistoryRequest = new BankHistoryRequest(this, DialogUtils.buildUrl(API_URL, "bank_history.php"),
                 new BankHistoryResponseListener(this),
                 new BankHistoryErrorListener(this));
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DialogHelper;
@@ -59,7 +59,7 @@ public class bazar extends AppCompatActivity {
                 View dialogError = layoutInflater.inflate(R.layout.session_msg, null);
                 TextView close = (TextView) dialogError.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogError, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogError, false);
 
                 close.setOnClickListener(v -> {
                     dialog.dismiss();

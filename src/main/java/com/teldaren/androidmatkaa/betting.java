@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BetAmountAdapter;
@@ -228,7 +228,7 @@ public class betting extends AppCompatActivity  implements IndexCallback {
                         TextView msg = (TextView) dialogError.findViewById(R.id.msg);
 
 
-                        AlertDialog dialog = y0.k(builder, dialogError, false);
+                        AlertDialog dialog = DialogUtils.createDialog(builder, dialogError, false);
 
                         close.setOnClickListener(v0 -> {
                             dialog.dismiss();

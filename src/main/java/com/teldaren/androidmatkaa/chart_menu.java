@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +61,7 @@ public class chart_menu extends AppCompatActivity {
                 View dialogError = layoutInflater.inflate(R.layout.session_msg, null);
                 TextView close = (TextView) dialogError.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogError, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogError, false);
 
                 close.setOnClickListener(v -> {
                     dialog.dismiss();
@@ -90,7 +90,7 @@ public class chart_menu extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Requests "market-list" under DialogHelper.API_URL, with the progress dialog already
         // showing.
-        ChartMenuRequest chartMenuRequest = new ChartMenuRequest(this, y0.p(url, "market-list"),
+        ChartMenuRequest chartMenuRequest = new ChartMenuRequest(this, DialogUtils.buildUrl(url, "market-list"),
                 new ChartMenuResponseListener(this),
                 new ChartMenuErrorListener(this));
 

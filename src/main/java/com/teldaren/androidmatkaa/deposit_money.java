@@ -17,7 +17,7 @@ import app.ui.DepositOptionListener2;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -202,7 +202,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
     /** The ways to pay: a UPI app, the gateway page or a manual request. */
     public final void showPaymentOptions() {
         View view = LayoutInflater.from(this).inflate(R.layout.payment_options, null);
-        AlertDialog dialog = y0.k(new AlertDialog.Builder(this), view, true);
+        AlertDialog dialog = DialogUtils.createDialog(new AlertDialog.Builder(this), view, true);
         view.findViewById(R.id.phonepe).setOnClickListener(new ClickHandler(this, 9, dialog));
         view.findViewById(R.id.paytm).setOnClickListener(new DepositOptionListener(this, dialog, 0));
         view.findViewById(R.id.gateway).setOnClickListener(new DepositOptionListener2(this, dialog, 0));
@@ -217,7 +217,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
         if (ListHelper.isEmpty(amountInput) || amountInput.getText().toString().equals("0")) {
             errorMessage = "Enter points";
         } else {
-            int rawValue = y0.j(amountInput);
+            int rawValue = DialogUtils.parseInt(amountInput);
             // A missing preference defaults to 10. A stored value that is not an integer makes
             // parseInt throw.
             int minDeposit = Integer.parseInt(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_deposit", "10"));
@@ -260,7 +260,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
-                y0.s(amountInput, params, "amount");
+                DialogUtils.putText(amountInput, params, "amount");
                 params.put("hash_key", hashKey);
                 params.put("type", gateway);
                 return params;
@@ -293,7 +293,7 @@ public class deposit_money extends AppCompatActivity implements PaymentCallback,
             public final Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
-                y0.s(amountInput, params, "amount");
+                DialogUtils.putText(amountInput, params, "amount");
                 return params;
             }
         };

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -78,7 +78,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
                 AlertDialog.Builder builder = new AlertDialog.Builder(digit_based_jodi.this);
                 View view = LayoutInflater.from(digit_based_jodi.this).inflate(R.layout.session_msg, null);
                 TextView tvClose = view.findViewById(R.id.close);
-                AlertDialog dialog = y0.k(builder, view, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, view, false);
                 tvClose.setOnClickListener(new DialogClickListener2(this, dialog, 7));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
@@ -116,7 +116,7 @@ public class digit_based_jodi extends AppCompatActivity implements IndexCallback
             bottomBar.setVisibility(View.GONE);
         }
 
-        y0.x(numbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(numbers, new StringBuilder(), "", bidNumberView);
         // Summed from scratch rather than adjusted; amounts "10" and "25" give 35. A non-numeric
         // amount makes parseInt throw.
         totalAmount = 0;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
@@ -107,7 +107,7 @@ public class earn extends AppCompatActivity {
         applyReferInput = findViewById(R.id.apply);
         referCard = findViewById(R.id.refer_view);
 
-        String CHECK_REFER_URL = y0.p(DialogHelper.API_URL, "check_refer.php");
+        String CHECK_REFER_URL = DialogUtils.buildUrl(DialogHelper.API_URL, "check_refer.php");
         applyReferUrl = TextJoiner.join(new StringBuilder(), DialogHelper.API_URL, "apply_refer.php");
 
         // Shows an empty string when no code has been stored.

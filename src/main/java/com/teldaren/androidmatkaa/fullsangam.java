@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
@@ -144,7 +144,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
         bidList.setAdapter(adap);
         adap.notifyDataSetChanged();
         TextView bidText=bidNumbersView;
-        y0.x(bidNumbers, new StringBuilder(), "", bidText);
+        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidText);
         // The total is recomputed from scratch instead of subtracting, so it cannot drift from the
         // amounts list. Every amount must be a plain integer string or parseInt throws here. For
         // amounts "10", "25" and "5" the total becomes 40, and with an empty list it is 0.
@@ -410,7 +410,7 @@ public class fullsangam extends AppCompatActivity implements IndexCallback {
                     View promptView1 = promptinflater1.inflate(R.layout.msg_dialog_error, null);
                     TextView close = promptView1.findViewById(R.id.close);
                     TextView msg = promptView1.findViewById(R.id.msg);
-                    AlertDialog alertDialog = y0.k(promptBuilder1,promptView1,false);
+                    AlertDialog alertDialog = DialogUtils.createDialog(promptBuilder1,promptView1,false);
                     close.setOnClickListener(v -> {
                             alertDialog.dismiss();
                     });

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -1161,7 +1161,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
                 @SuppressLint("InflateParams") int layout = R.layout.session_msg;
                 @SuppressLint("InflateParams") View dialogView = inflater.inflate(layout, null);
                 TextView tv = dialogView.findViewById(R.id.close);
-                Dialog alertDialog = y0.k(dialogBuilder, dialogView, false);
+                Dialog alertDialog = DialogUtils.createDialog(dialogBuilder, dialogView, false);
                 tv.setOnClickListener(v -> {
                     alertDialog.dismiss();
 
@@ -1213,7 +1213,7 @@ public class group_jodi extends AppCompatActivity implements IndexCallback {
         ListHelper.setColumns(1, bidRecyclerView);
         bidRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
         // The total is summed from scratch rather than adjusted. For example, amounts "10" and
         // "25" left after a removal give 35. Every stored amount must be an integer string for
         // parseInt.

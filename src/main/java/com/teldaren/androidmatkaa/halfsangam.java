@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +132,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         TextView btnClose = dialogView.findViewById(R.id.close);
 
         // The false argument is passed with the builder and the view when the dialog is built.
-        AlertDialog alertDialog = y0.k(builder, dialogView, false);
+        AlertDialog alertDialog = DialogUtils.createDialog(builder, dialogView, false);
 
         btnClose.setOnClickListener(new DialogConfirmListener(this, alertDialog, 11));
 
@@ -165,7 +165,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
         ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        y0.x(bidNumbers,new StringBuilder(),"",bidNumberView);
+        DialogUtils.setSizeText(bidNumbers,new StringBuilder(),"",bidNumberView);
         // Amounts must be plain integer strings; parseInt throws on anything else and this loop
         // does not catch it. Example: amounts "10" and "25" give a total of 35.
         int bid_total = 0;
@@ -625,7 +625,7 @@ public class halfsangam extends AppCompatActivity implements IndexCallback {
                     View dialogView = LayoutInflater.from(halfsangam.this).inflate(R.layout.msg_dialog_error, null);
                     TextView closeButton = dialogView.findViewById(R.id.close);
                     TextView messageText = dialogView.findViewById(R.id.msg);
-                    AlertDialog dialog = y0.k(builder, dialogView, false);
+                    AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, false);
                     closeButton.setOnClickListener(new DialogDismissListener3(dialog, 11));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
@@ -73,7 +73,7 @@ public class howot extends AppCompatActivity {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
             TextView closeButton = dialogView.findViewById(R.id.close);
 
-            AlertDialog dialog = y0.k(builder, dialogView, false);
+            AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, false);
 
             closeButton.setOnClickListener(new DialogDismissListener2(this, 9, dialog));
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

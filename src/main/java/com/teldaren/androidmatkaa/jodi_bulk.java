@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
@@ -80,7 +80,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView closeButton = view.findViewById(R.id.close);
-                Dialog dialog = y0.k(builder, view, false);
+                Dialog dialog = DialogUtils.createDialog(builder, view, false);
                 closeButton.setOnClickListener(new DialogClickListener(this, 11, dialog));
                 // A transparent window background leaves only the inflated layout's own background
                 // visible.
@@ -107,7 +107,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
         bidList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
         // The total is rebuilt from every remaining amount rather than adjusted by the removed
         // one, so it always matches the list shown.
         totalBidAmount = 0;
@@ -239,7 +239,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
                 // A bid is added only when the whole typed text is one of the allowed numbers, so
                 // a partial entry like "1" waits for the next digit.
                 if (!ListHelper.isEmpty(numberInput) && allowedNumbers.contains(numberInput.getText().toString())) {
-                    if (!ListHelper.isEmpty(amountInput) && y0.j(amountInput) >= DialogHelper.minAmount) {
+                    if (!ListHelper.isEmpty(amountInput) && DialogUtils.parseInt(amountInput) >= DialogHelper.minAmount) {
                         // The amount field is left as it is, so it carries over to each following
                         // number. For example, amount 50 with "12" and then "34" typed gives two
                         // bids and a total of 100.
@@ -257,7 +257,7 @@ public class jodi_bulk extends AppCompatActivity implements IndexCallback {
                         BetsAdapter adapter = new BetsAdapter(bidNumbers, bidAmounts, bidTypes, jodi_bulk.this);
                         ListHelper.setColumns(1, bidList);
                         bidList.setAdapter(adapter);
-                        y0.x(bidNumbers, new StringBuilder(), "", bidNumberView);
+                        DialogUtils.setSizeText(bidNumbers, new StringBuilder(), "", bidNumberView);
                         totalBidAmount = 0;
                         for (int i = 0; i < bidAmounts.size(); i++) {
                             totalBidAmount += Integer.parseInt(bidAmounts.get(i));

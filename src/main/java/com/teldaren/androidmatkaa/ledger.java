@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -95,7 +95,7 @@ public class ledger extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View dialogView = inflater.inflate(R.layout.session_msg, null);
                 TextView close = dialogView.findViewById(R.id.close);
-                final AlertDialog alertDialog = y0.k(dialogBuilder, dialogView, false);
+                final AlertDialog alertDialog = DialogUtils.createDialog(dialogBuilder, dialogView, false);
                 close.setOnClickListener(new DialogClickListener2(ledger.this, alertDialog, 10));
                 // The transparent window background keeps the default dialog frame from showing
                 // behind the session_msg layout.

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -131,7 +131,7 @@ public class main_bulk extends AppCompatActivity {
                 AlertDialog.Builder alertDialog_builder = new AlertDialog.Builder(this);
                 View alert_layout = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
                 TextView close_button = alert_layout.findViewById(R.id.close);
-                AlertDialog alert_dialog_box = y0.k(alertDialog_builder, alert_layout, false);
+                AlertDialog alert_dialog_box = DialogUtils.createDialog(alertDialog_builder, alert_layout, false);
                 close_button.setOnClickListener(v -> {
 
                     alert_dialog_box.dismiss();
@@ -160,7 +160,7 @@ public class main_bulk extends AppCompatActivity {
             // Amounts are stored as decimal strings and parsed back for arithmetic.
             int oldAmount = Integer.parseInt(selectedAmounts.get(index));
             // A rejected amount leaves the digit's bid as it was.
-            if (!ListHelper.isEmpty(amountField) && y0.j(amountField) >= DialogHelper.MIN_AMOUNT) {
+            if (!ListHelper.isEmpty(amountField) && DialogUtils.parseInt(amountField) >= DialogHelper.MIN_AMOUNT) {
                 selectedNumbers.remove(index);
                 selectedAmounts.remove(index);
                 selectedTypes.remove(index);
@@ -233,7 +233,7 @@ public class main_bulk extends AppCompatActivity {
         } else {
             // For a new digit, a rejected amount shows the range error and nothing is added to any
             // list.
-            if (ListHelper.isEmpty(amountField) || y0.j(amountField) < DialogHelper.MIN_AMOUNT) {
+            if (ListHelper.isEmpty(amountField) || DialogUtils.parseInt(amountField) < DialogHelper.MIN_AMOUNT) {
                 amountField.setError("Enter amount between " + DialogHelper.MIN_AMOUNT + " - " + DialogHelper.MAX_AMOUNT);
                 return;
             }

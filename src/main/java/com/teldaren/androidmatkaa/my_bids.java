@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.ui.DialogHelper;
 import app.ui.SessionManager;
@@ -57,7 +57,7 @@ public class my_bids extends AppCompatActivity {
                 View dialogView = inflater.inflate(R.layout.session_msg, null);
                 TextView close = dialogView.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogView, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, false);
 
                 close.setOnClickListener(view -> {
                     // Close the dialog

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.ui.DialogHelper;
 import app.ui.ProgressDialogHelper;
@@ -62,7 +62,7 @@ public class notice extends AppCompatActivity {
                 View dialogView = inflater.inflate(R.layout.session_msg, null);
                 TextView close = dialogView.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogView, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, false);
 
                 close.setOnClickListener(view -> {
                     // Close the dialog
@@ -131,7 +131,7 @@ public class notice extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        Request<String> jsonRequest = new ActivityRequest(this, y0.p(apiUrl,
+        Request<String> jsonRequest = new ActivityRequest(this, DialogUtils.buildUrl(apiUrl,
             "withdraw-details-get"), response -> {
             try {
                 // parsing json response

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,7 +217,7 @@ public class passbook extends AppCompatActivity {
                 View dialogView = inflater.inflate(R.layout.session_msg, null);
                 TextView close = dialogView.findViewById(R.id.close);
 
-                AlertDialog dialog = y0.k(builder, dialogView, false);
+                AlertDialog dialog = DialogUtils.createDialog(builder, dialogView, false);
 
                 close.setOnClickListener(view -> {
                     // Close the dialog

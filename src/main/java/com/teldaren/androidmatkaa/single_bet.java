@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -118,7 +118,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
                     View dialogView =inflater.inflate(R.layout.session_msg, null);
 
                     TextView cancel = (TextView) dialogView.findViewById(R.id.close);
-                    final Dialog dialog = y0.k(builder, dialogView, false);
+                    final Dialog dialog = DialogUtils.createDialog(builder, dialogView, false);
                     cancel.setOnClickListener(new DialogDismissListener2(this, 12, dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
@@ -380,7 +380,7 @@ public class single_bet extends AppCompatActivity implements IndexCallback {
         adapter.notifyDataSetChanged();
         TextView bidTxt = bid_number, amountTxt = totalText;
 
-        y0.x(bid_number_, new StringBuilder(), "", bidTxt);
+        DialogUtils.setSizeText(bid_number_, new StringBuilder(), "", bidTxt);
         // Recompute the total of the remaining bids
         for (int i = 0; i < bid_amount.size(); i++) {
             // Every stored amount must be a plain integer string, or parseInt throws here.

@@ -20,7 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -89,7 +89,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
             View view = LayoutInflater.from(single_panna_bulk.this).inflate(R.layout.session_msg,
                     null);
             TextView close = view.findViewById(R.id.close);
-            Dialog alertDialog = y0.k(builder, view, false);
+            Dialog alertDialog = DialogUtils.createDialog(builder, view, false);
             close.setOnClickListener(v -> alertDialog.dismiss());
 
             // A transparent window background lets the session_msg layout's own shape show without
@@ -265,7 +265,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
      * empty or below DialogHelper.minAmount.
      */
     public final void filterByDigit(String value) {
-        if (ListHelper.isEmpty(amountInput) || y0.j(amountInput) < DialogHelper.minAmount) {
+        if (ListHelper.isEmpty(amountInput) || DialogUtils.parseInt(amountInput) < DialogHelper.minAmount) {
             amountInput.setError("Enter amount between " + DialogHelper.minAmount + " - " + DialogHelper.maxAmount);
             return;
         }
@@ -298,7 +298,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         ListHelper.setColumns(1, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        y0.x(selectedNumbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(selectedNumbers, new StringBuilder(), "", bidNumberView);
 
         // The total is rebuilt from every stored amount, including bets added on earlier taps, not
         // just the ones added now.
@@ -420,7 +420,7 @@ public class single_panna_bulk extends AppCompatActivity implements IndexCallbac
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        y0.x(selectedNumbers, new StringBuilder(), "", bidNumberView);
+        DialogUtils.setSizeText(selectedNumbers, new StringBuilder(), "", bidNumberView);
 
         totalSum = 0;
         for (int i = 0; i < selectedAmounts.size(); i++) {

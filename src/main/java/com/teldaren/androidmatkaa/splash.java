@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import net.AppRetryPolicy;
@@ -103,7 +103,7 @@ public class splash extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         // The config endpoint is "get_config" joined to DialogHelper.apiUrl. ConfigSuccessListener
         // and SplashListener receive the result.
-        String finalUrl = y0.p(url,"get_config");
+        String finalUrl = DialogUtils.buildUrl(url,"get_config");
         Request<String> jsonObjectRequest = new ConfigRequest(splash.this, finalUrl, new ConfigSuccessListener(splash.this), new SplashListener(splash.this));
         jsonObjectRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(jsonObjectRequest);

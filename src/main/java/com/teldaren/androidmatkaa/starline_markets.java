@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import net.AppRetryPolicy;
@@ -95,7 +95,7 @@ public class starline_markets extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View v = inflater.inflate(R.layout.session_msg,null);
             TextView close = v.findViewById(R.id.close);
-            AlertDialog sessionMsgDialog = y0.k(msgBuilder,v,false);
+            AlertDialog sessionMsgDialog = DialogUtils.createDialog(msgBuilder,v,false);
             close.setOnClickListener(view -> sessionMsgDialog.dismiss());
             // The transparent window lets only the session_msg layout's own background be drawn.
             sessionMsgDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -102,7 +102,7 @@ public class starline_timings extends AppCompatActivity {
         dataLoader = new ProgressDialogHelper(this);
         dataLoader.show();
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request stringRequest = new StarlineTimingsRequest(this, y0.p(url, "starline"),new StarlineResponseHandler(this),new StarlineErrorHandler(this));
+        Request stringRequest = new StarlineTimingsRequest(this, DialogUtils.buildUrl(url, "starline"),new StarlineResponseHandler(this),new StarlineErrorHandler(this));
         stringRequest.setRetryPolicy(new AppRetryPolicy());
         queue.add(stringRequest);
     }
@@ -145,7 +145,7 @@ public class starline_timings extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View v = inflater.inflate(R.layout.session_msg,null);
             TextView close = v.findViewById(R.id.close);
-            AlertDialog sessionMsgDialog = y0.k(msgBuilder,v,false);
+            AlertDialog sessionMsgDialog = DialogUtils.createDialog(msgBuilder,v,false);
             close.setOnClickListener(view -> sessionMsgDialog.dismiss());
             sessionMsgDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             sessionMsgDialog.show();

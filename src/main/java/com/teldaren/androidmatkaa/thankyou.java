@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 
 import app.ui.SessionManager;
 
@@ -41,7 +41,7 @@ public class thankyou extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogView = inflater.inflate(R.layout.session_msg, null);
             TextView tvClose = dialogView.findViewById(R.id.close);
-            Dialog dialog = y0.k(builder, dialogView, false);
+            Dialog dialog = DialogUtils.createDialog(builder, dialogView, false);
             tvClose.setOnClickListener(view -> {
 
                 dialog.dismiss();

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DialogHelper;
@@ -52,7 +52,7 @@ public class transactions extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogView = inflater.inflate(R.layout.session_msg, null);
             TextView tvClose = dialogView.findViewById(R.id.close);
-            Dialog dialog = y0.k(builder, dialogView, false);
+            Dialog dialog = DialogUtils.createDialog(builder, dialogView, false);
             tvClose.setOnClickListener(view -> {
 
                 dialog.dismiss();
@@ -85,7 +85,7 @@ public class transactions extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The URL is built from DialogHelper.API_URL and "deposit-history"; the "transaction"
         // string read above is not part of it.
-        Request<String> jsonRequest = new TransactionsRequest(this, y0.p(apiUrl, "deposit-history"),
+        Request<String> jsonRequest = new TransactionsRequest(this, DialogUtils.buildUrl(apiUrl, "deposit-history"),
                 new TransactionsSuccessListener(this), new TransactionsErrorListener(this));
         jsonRequest.setRetryPolicy(new AppRetryPolicy());
         requestQueue.add(jsonRequest);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.ListHelper;
-import androidx.appcompat.widget.y0;
+import app.ui.DialogUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DialogHelper;
@@ -73,7 +73,7 @@ public class withdraw extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogView = inflater.inflate(R.layout.session_msg, null);
             TextView tvClose = dialogView.findViewById(R.id.close);
-            Dialog dialog = y0.k(builder, dialogView, false);
+            Dialog dialog = DialogUtils.createDialog(builder, dialogView, false);
             tvClose.setOnClickListener(view -> {
 
                 dialog.dismiss();
@@ -159,7 +159,7 @@ public class withdraw extends AppCompatActivity {
             }
             // The minimum comes from "min_withdraw", defaulting to 1000 when absent. A stored
             // value that is not an integer makes parseInt throw.
-            if (y0.j(amountField)<Integer.parseInt(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_withdraw","1000"))){
+            if (DialogUtils.parseInt(amountField)<Integer.parseInt(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_withdraw","1000"))){
                 amountField.setError("coins must be more than "+getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("min_withdraw",String.valueOf(DialogHelper.RETRY_DELAY_MS)));
                 return;
             }
