@@ -54,6 +54,8 @@ import java.util.Random;
 
 import app.ui.ActionClickListener2;
 import app.ui.ChatAdapter;
+import app.ui.ChatHistoryErrorListener;
+import app.ui.ChatHistoryResponseListener;
 import app.ui.ChatMessage;
 import app.ui.ChatScreenRequest;
 import app.ui.DialogHelper;
@@ -63,9 +65,6 @@ import app.ui.UploadCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-
-import r1.ErrorListener;
 
 import teldaren.online.play.R;
 
@@ -262,8 +261,8 @@ public class ChatScreen extends AppCompatActivity {
             progressDialog.show();
             RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
             ChatScreenRequest stringRequest = new ChatScreenRequest(this, conversationsUrl,
-                    new r1.ResponseListener(this,4, progressDialog),
-                    new ErrorListener(this,7, progressDialog)
+                    new ChatHistoryResponseListener(this,4, progressDialog),
+                    new ChatHistoryErrorListener(this,7, progressDialog)
             );
             stringRequest.setRetryPolicy(new AppRetryPolicy());
             queue.add(stringRequest);

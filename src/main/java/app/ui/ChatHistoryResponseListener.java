@@ -1,5 +1,4 @@
-package r1;
-
+package app.ui;
 
 import com.android.volley.Response;
 import com.teldaren.androidmatkaa.ChatScreen;
@@ -8,20 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.ChatMessage;
-import app.ui.DialogHelper;
-import app.ui.ProgressDialogHelper;
-
 /**
  * ChatScreen (4): the conversation's history. Its messages are listed, the conversation's id and
  * title kept, and the chat socket opened.
  */
-public final class ResponseListener implements Response.Listener<String> {
+public final class ChatHistoryResponseListener implements Response.Listener<String> {
     public final ChatScreen chatScreen;
     public final int id;
     public final ProgressDialogHelper progress;
 
-    public ResponseListener(ChatScreen chatScreen, int id, ProgressDialogHelper progress) {
+    public ChatHistoryResponseListener(ChatScreen chatScreen, int id, ProgressDialogHelper progress) {
         this.chatScreen = chatScreen;
         this.id = id;
         this.progress = progress;

@@ -1,4 +1,4 @@
-package r1;
+package app.ui;
 
 import android.widget.Toast;
 
@@ -6,15 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.teldaren.androidmatkaa.ChatScreen;
 
-import app.ui.ProgressDialogHelper;
-
 /** ChatScreen (7): the history could not be loaded. */
-public final class ErrorListener implements Response.ErrorListener {
+public final class ChatHistoryErrorListener implements Response.ErrorListener {
     public final ChatScreen chatScreen;
     public final int id;
     public final ProgressDialogHelper progress;
 
-    public ErrorListener(ChatScreen chatScreen, int id, ProgressDialogHelper progress) {
+    public ChatHistoryErrorListener(ChatScreen chatScreen, int id, ProgressDialogHelper progress) {
         this.chatScreen = chatScreen;
         this.id = id;
         this.progress = progress;
